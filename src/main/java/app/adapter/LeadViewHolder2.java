@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.recycler.BaseViewHolder;
+
+/**
+ * The constructor leaves every view null; LeadsAdapter2.onCreateViewHolder assigns them, so use
+ * them only after that.
+ */
+public final class LeadViewHolder2 extends BaseViewHolder {
+
+    public ImageView whatsappButton;
+    public ImageView shareButton;
+    public ImageView callButton;
+    public ImageView deleteButton;
+    public CardView cardView;
+    public TextView nameView;
+    public TextView addressView;
+    public TextView mobileView;
+    public TextView locationView;
+    public TextView keywordView;
+    public TextView dateView;
+
+    public LeadViewHolder2(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,541 @@
+package app.contacts.task;
+
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import app.adapter.BulkSmsAdapter;
+import app.compat.DispatchingItemSelectedListener;
+import app.dialog.AlertBuilder;
+import app.dialog.AlertParams;
+import app.dialog.BaseActivity;
+import app.media.dummy.DummyMediaHelper;
+
+import articulate.mitra.message.activity.DialogClickListener2;
+import articulate.mitra.message.editor.EventFormat;
+import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.whatsappro.DeleteContactsActivity;
+import articulate.mitra.message.whatsappro.ImportContactsActivity;
+import articulate.mitra.message.whatsappro.ImportManuallyActivity;
+import articulate.mitra.message.whatsappro.ImportTextFileActivity;
+
+import logging.ErrorLogger;
+
+import imaging.ViewBridge;
+
+import model.ContactItem2;
+
+import theming.PaletteTarget;
+
+/**
+ * Background task whose behaviour is selected by mode: 0 builds a colour scheme from a ViewBridge,
+ * 1 deletes selected contacts, 2 imports selected contacts, 3 and 4 load the group list into a
+ * spinner. host and state change meaning with mode.
+ */
+public final class ContactTask extends AsyncTask {
+
+    public int mode;
+    public final Object host;
+    /**
+     * Holds the fragment in mode 0; in modes 1 to 4 onPreExecute replaces it with the
+     * ProgressDialog that every later step casts it to.
+     */
+    public Object state;
+
+    // ViewBridge mode
+    public ContactTask(ViewBridge bridge, androidx.fragment.app.f_2 fragment) {
+        super();
+        this.mode = 0;
+        this.host = bridge;
+        this.state = fragment;
+    }
+
+    public ContactTask(DeleteContactsActivity activity) {
+        // The BaseActivity cast picks the (BaseActivity, int) overload instead of recursing into
+        // this constructor.
+        this((BaseActivity) activity, 1);
+        mode = 1;
+    }
+
+    public ContactTask(ImportContactsActivity activity) {
+        this((BaseActivity) activity, 2);
+        mode = 2;
+    }
+
+    public ContactTask(ImportManuallyActivity activity) {
+        this((BaseActivity) activity, 3);
+        mode = 3;
+    }
+
+    public ContactTask(ImportTextFileActivity activity) {
+        this((BaseActivity) activity, 4);
+        mode = 4;
+    }
+
+    /**
+     * state stays null here until onPreExecute creates the dialog, so mode 1 to 4 tasks must be
+     * started through execute.
+     */
+    public ContactTask(BaseActivity activity, int i) {
+        super();
+        this.mode = i;
+        this.host = activity;
+    }
+
+    // Background work: deletes or imports the selected contacts, or loads the group list
+    public final void runTask() {
+        // Modes other than 1, 2 and 3 fall to default, which assumes an ImportTextFileActivity
+        // host.
+        switch (mode) {
+            case 1:
+                try {
+                    int batchSize = 1000;
+                    int currentCount = 0;
+                    int deletedCount = 0;
+                    StringBuilder idsBuilder = new StringBuilder();
+                    for (int i = 0; i < BulkSmsAdapter.contactItems.size(); i++) {
+                        ContactItem2 item = (ContactItem2) BulkSmsAdapter.contactItems.get(i);
+                        if (item.selected) {
+                            // currentCount grows only when a comma is added, so the first id of
+                            // each batch is not counted; a batch is sent once it holds 1001 ids.
+                            if (idsBuilder.length() > 0) {
+                                idsBuilder.append(",");
+                                currentCount++;
+                            }
+                            idsBuilder.append(item.id);
+                            if (currentCount >= batchSize) {
+                                if (idsBuilder.length() > 0) {
+                                    // Ids are joined directly into the IN list, so each item.id
+                                    // must be numeric text.
+                                    String sql = "DELETE FROM Wcontacts_details WHERE contact_id IN (" + idsBuilder.toString() + ")";
+                                    DeleteContactsActivity.executeDeleteQuery((DeleteContactsActivity) host, sql);
+                                    deletedCount += currentCount;
+                                    publishProgress(new Integer[]{deletedCount});
+                                }
+                                currentCount = 0;
+                                idsBuilder = new StringBuilder();
+                            }
+                        }
+                    }
+                    // Sends the final partial batch; nothing is sent when no item is selected.
+                    if (idsBuilder.length() > 0) {
+                        String sql = "DELETE FROM Wcontacts_details WHERE contact_id IN (" + idsBuilder.toString() + ")";
+                        DeleteContactsActivity.executeDeleteQuery((DeleteContactsActivity) host, sql);
+                        publishProgress(new Integer[]{deletedCount + currentCount});
+                    }
+                } catch (Exception e) {}
+                break;
+
+            case 2:
+                ((ImportContactsActivity) host).database.beginTransaction();
+                try {
+                    for (int i = 0; i < BulkSmsAdapter.contactItems.size(); i++) {
+                        ContactItem2 item = (ContactItem2) BulkSmsAdapter.contactItems.get(i);
+                        if (item.selected) {
+                            ContentValues cv = new ContentValues();
+                            cv.put("contact_name", item.name);
+                            cv.put("contact_number", item.number);
+                            cv.put("contact_group_id", ((ImportContactsActivity) host).groupIdText);
+                            cv.put("contact_group_name", ((ImportContactsActivity) host).groupNameText);
+                            cv.put("contact_add_datetime", DatabaseHelper.getCurrentDateTime());
+                            ((ImportContactsActivity) host).database.insert("Wcontacts_details", null, cv);
+                            // i is the index in the full contact list, not the count of inserted
+                            // rows, matching the dialog max set to contactItems.size(); unselected
+                            // rows at a multiple of 100 publish nothing.
+                            if (i % 100 == 0) {
+                                publishProgress(new Integer[]{i});
+                            }
+                        }
+                    }
+                    ((ImportContactsActivity) host).database.setTransactionSuccessful();
+                } catch (Exception e) {} finally {
+                    ((ImportContactsActivity) host).database.endTransaction();
+                }
+                break;
+
+            case 3:
+                try {
+                    Cursor cursor = ((ImportManuallyActivity) host).database.query("Wgroup_details",
+                            new String[]{"group_id", "group_name", "group_add_datetime"}, null, null, null, null, null);
+                    // Moves onto the first row before the loop; on an empty result getCount is 0
+                    // and the loop is skipped.
+                    cursor.moveToNext();
+                    try {
+                        ((ImportManuallyActivity) host).names.clear();
+                        ((ImportManuallyActivity) host).numbers.clear();
+                        ((ImportManuallyActivity) host).pending.clear();
+                        ((ImportManuallyActivity) host).names.add("0");
+                        ((ImportManuallyActivity) host).numbers.add("Select Group");
+                        ((ImportManuallyActivity) host).pending.add("All Contacts");
+                    } catch (Exception e) {}
+                    // Index 0 of the three lists is the placeholder entry seeded just above, so
+                    // group rows start at index 1.
+                    if (cursor.getCount() > 0) {
+                        ((ProgressDialog) state).setProgress(0);
+                        int max = cursor.getCount();
+                        ((ProgressDialog) state).setMax(max);
+                        int pos = 0;
+                        while (!cursor.isAfterLast()) {
+                            try {
+                                ((ImportManuallyActivity) host).names.add("" + cursor.getString(cursor.getColumnIndex("group_id")));
+                                ((ImportManuallyActivity) host).numbers.add("" + cursor.getString(cursor.getColumnIndex("group_name")));
+                                ((ImportManuallyActivity) host).pending.add("" + cursor.getString(cursor.getColumnIndex("group_name")));
+                            } catch (Exception e) {}
+                            int next = pos + 1;
+                            // Publishes the zero-based row index, so the bar stops one short of
+                            // max after the last row.
+                            publishProgress(new Integer[]{pos});
+                            cursor.moveToNext();
+                            pos = next;
+                        }
+                    }
+                } catch (Exception e) {
+                    ErrorLogger.log(e, new StringBuilder(""), "doInBackground!!!");
+                }
+                break;
+
+            default:
+                try {
+                    Cursor cursor = ((ImportTextFileActivity) host).database.query("Wgroup_details",
+                            new String[]{"group_id", "group_name", "group_add_datetime"}, null, null, null, null, null);
+                    // Same flow as mode 3, but filling pending, errors and skipped on an
+                    // ImportTextFileActivity.
+                    cursor.moveToNext();
+                    try {
+                        ((ImportTextFileActivity) host).pending.clear();
+                        ((ImportTextFileActivity) host).errors.clear();
+                        ((ImportTextFileActivity) host).skipped.clear();
+                        ((ImportTextFileActivity) host).pending.add("0");
+                        ((ImportTextFileActivity) host).errors.add("Select Group");
+                        ((ImportTextFileActivity) host).skipped.add("All Contacts");
+                    } catch (Exception e) {}
+                    if (cursor.getCount() > 0) {
+                        ((ProgressDialog) state).setProgress(0);
+                        int max = cursor.getCount();
+                        ((ProgressDialog) state).setMax(max);
+                        int pos = 0;
+                        while (!cursor.isAfterLast()) {
+                            try {
+                                ((ImportTextFileActivity) host).pending.add("" + cursor.getString(cursor.getColumnIndex("group_id")));
+                                ((ImportTextFileActivity) host).errors.add("" + cursor.getString(cursor.getColumnIndex("group_name")));
+                                ((ImportTextFileActivity) host).skipped.add("" + cursor.getString(cursor.getColumnIndex("group_name")));
+                            } catch (Exception e) {}
+                            int next = pos + 1;
+                            publishProgress(new Integer[]{pos});
+                            cursor.moveToNext();
+                            pos = next;
+                        }
+                    }
+                } catch (Exception e) {
+                    ErrorLogger.log(e, new StringBuilder(""), "doInBackground!!!");
+                }
+                break;
+        }
+    }
+
+    // Mode-specific post-processing
+    public final void handleResult(String result) {
+        switch (mode) {
+            case 1:
+                super.onPostExecute(result);
+                try {
+                    ((ProgressDialog) state).dismiss();
+                    Toast.makeText(((DeleteContactsActivity) host).context, "Contacts deleted successfully", 0).show();
+                    ((DeleteContactsActivity) host).finish();
+                } catch (Exception e) {}
+                break;
+
+            case 2:
+                super.onPostExecute(result);
+                try {
+                    ((ProgressDialog) state).dismiss();
+                    Toast.makeText(((ImportContactsActivity) host).activity, "Contacts imported successfully", 0).show();
+                    ((ImportContactsActivity) host).finish();
+                } catch (Exception e) {}
+                break;
+
+            case 3:
+                super.onPostExecute(result);
+                try {
+                    ((ProgressDialog) state).dismiss();
+                    // The spinner is bound to pending, not to names; names is checked only to
+                    // decide between the spinner and the dialog.
+                    if (!((ImportManuallyActivity) host).names.isEmpty()) {
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(((ImportManuallyActivity) host).activity,
+                                                                                android.R.layout.simple_spinner_item, ((ImportManuallyActivity) host).pending);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        ((ImportManuallyActivity) host).groupSpinner.setAdapter(adapter);
+                        ((ImportManuallyActivity) host).groupSpinner.setOnItemSelectedListener(new DispatchingItemSelectedListener(this, 7));
+                    } else {
+                        showNoGroupDialog();
+                    }
+                } catch (Exception e) {}
+                break;
+
+            default:
+                super.onPostExecute(result);
+                try {
+                    ((ProgressDialog) state).dismiss();
+                    // The spinner is bound to skipped, which holds the group names.
+                    if (!((ImportTextFileActivity) host).pending.isEmpty()) {
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(((ImportTextFileActivity) host).activity,
+                                                                                android.R.layout.simple_spinner_item, ((ImportTextFileActivity) host).skipped);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        ((ImportTextFileActivity) host).groupSpinner.setAdapter(adapter);
+                        ((ImportTextFileActivity) host).groupSpinner.setOnItemSelectedListener(new DispatchingItemSelectedListener(this, 8));
+                    } else {
+                        showNoGroupDialog();
+                    }
+                } catch (Exception e) {}
+                break;
+        }
+    }
+
+    /**
+     * Non-cancelable dialog, so the only way out is the OK button and its listener.
+     */
+    public final void showNoGroupDialog() {
+        switch (mode) {
+            case 3:
+                try {
+                    AlertBuilder builder = new AlertBuilder(((ImportManuallyActivity) host).activity);
+                    AlertParams p = builder.params;
+                    p.cancelable = false;
+                    builder.setTitle("No Group Found!!!");
+                    p.message = "Please create a group first";
+                    builder.setPositiveButton("OK", new DialogClickListener2(this, 22));
+                    builder.create().show();
+                } catch (Exception e) {
+                    Toast.makeText(((ImportManuallyActivity) host).activity, "" + e.getMessage(), 0).show();
+                }
+                break;
+
+            default:
+                try {
+                    AlertBuilder builder = new AlertBuilder(((ImportTextFileActivity) host).activity);
+                    AlertParams p = builder.params;
+                    p.cancelable = false;
+                    builder.setTitle("No Group Found!!!");
+                    p.message = "Please create a group first";
+                    builder.setPositiveButton("OK", new DialogClickListener2(this, 23));
+                    builder.create().show();
+                } catch (Exception e) {
+                    Toast.makeText(((ImportTextFileActivity) host).activity, "" + e.getMessage(), 0).show();
+                }
+                break;
+        }
+    }
+
+    public final void updateProgress(Integer... values) {
+        switch (mode) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                ((ProgressDialog) state).setProgress(values[0]);
+                break;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch (mode) {
+            case 0:
+                // ViewBridge mode
+                Bitmap[] bitmaps = (Bitmap[]) params;
+                SwatchSet result;
+                try {
+                    // Any exception is logged and turned into a null result, which onPostExecute
+                    // answers with the default format.
+                    result = ((ViewBridge) host).generate();
+                } catch (Exception e) {
+                    Log.e("Palette", "Exception thrown during async generate", e);
+                    result = null;
+                }
+                return result;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                String[] strs = (String[]) params;
+                runTask();
+                return null;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (mode) {
+            case 0:
+                // ViewBridge mode
+                SwatchSet palette = (SwatchSet) result;
+                androidx.fragment.app.f_2 fragment = (androidx.fragment.app.f_2) this.state;
+                DummyMediaHelper helper = (DummyMediaHelper) fragment.b;
+                PaletteTarget cache = (PaletteTarget) fragment.c;
+                {
+                    // A null palette means generation failed.
+                    if (palette == null) {
+                        cache.apply(EventFormat.createDefault());
+                    } else {
+                        ContactEntry softSwatch = firstNonNull(new ContactEntry[]{
+                            palette.getSwatch(CardStyle.LIGHT_VIBRANT),
+                            palette.getSwatch(CardStyle.VIBRANT),
+                            palette.getSwatch(CardStyle.LIGHT_MUTED)
+                        });
+                        ContactEntry richSwatch = firstNonNull(new ContactEntry[]{
+                            palette.getSwatch(CardStyle.DARK_VIBRANT),
+                            palette.getSwatch(CardStyle.MUTED),
+                            palette.getSwatch(CardStyle.DARK_MUTED)
+                        });
+                        // The dominant swatch, when present, takes the place of the first
+                        // available light swatch; the fixed pale grey is used only when both are
+                        // missing.
+                        int baseColor = softSwatch != null ? softSwatch.color : Color.rgb(236, 239, 241);
+                        if (palette.dominant != null) baseColor = palette.dominant.color;
+                        double rs = DummyMediaHelper.srgbToLinear(Color.red(baseColor) / 255.0);
+                        double gs = DummyMediaHelper.srgbToLinear(Color.green(baseColor) / 255.0);
+                        double bs = DummyMediaHelper.srgbToLinear(Color.blue(baseColor) / 255.0);
+                        // Relative luminance with the Rec. 709 weights on the values returned by
+                        // srgbToLinear; below 0.48 the card takes a dark treatment with light
+                        // text.
+                        double luminance = 0.2126 * rs + 0.7152 * gs + 0.0722 * bs;
+                        boolean dark = luminance < 0.48;
+                        int card;
+                        int title;
+                        int body;
+                        int divider;
+                        if (dark) {
+                            int mixedDark = DummyMediaHelper.blendColor(0.38f, baseColor, Color.BLACK);
+                            // Alpha 242 of 255 leaves the dark card about 95% opaque; the light
+                            // card below uses 248, about 97%.
+                            card = Color.argb(242, Color.red(mixedDark), Color.green(mixedDark), Color.blue(mixedDark));
+                            title = Color.WHITE;
+                            body = Color.rgb(220, 228, 231);
+                            divider = Color.argb(90, 255, 255, 255);
+                        } else {
+                            int mixedLight = DummyMediaHelper.blendColor(0.82f, baseColor, Color.WHITE);
+                            card = Color.argb(248, Color.red(mixedLight), Color.green(mixedLight), Color.blue(mixedLight));
+                            title = Color.rgb(18, 42, 51);
+                            body = Color.rgb(80, 101, 110);
+                            divider = Color.argb(50, 0, 0, 0);
+                        }
+                        // The accent comes from the first available dark or muted swatch, falling
+                        // back to the base colour.
+                        int accentSeed = richSwatch != null ? richSwatch.color : baseColor;
+                        float[] hsv = new float[3];
+                        Color.colorToHSV(accentSeed, hsv);
+                        // Saturation is raised to at least 0.48 so a greyish seed still gives a
+                        // visible accent.
+                        hsv[1] = Math.max(hsv[1], 0.48f);
+                        if (dark) {
+                            hsv[2] = Math.max(hsv[2], 0.78f);
+                        } else {
+                            // On a light card the brightness is kept between 0.45 and 0.82: a seed
+                            // at 0.95 becomes 0.82, one at 0.30 becomes 0.45.
+                            hsv[2] = Math.max(0.45f, Math.min(hsv[2], 0.82f));
+                        }
+                        int accent = Color.HSVToColor(hsv);
+                        int actionFill = DummyMediaHelper.blendColor(0.2f, accent, dark ? Color.BLACK : baseColor);
+                        // accent fills two slots of EventFormat.
+                        cache.apply(new EventFormat(card, accent, title, body, accent, actionFill));
+                    }
+                }
+                break;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                // Modes 1 to 4 always return null from doInBackground, so result is null here.
+                handleResult((String) result);
+                break;
+        }
+    }
+
+    /**
+     * Array order is the order of preference; returns null only when every entry is null.
+     */
+    private static ContactEntry firstNonNull(ContactEntry[] swatches) {
+        for (ContactEntry swatch : swatches) {
+            if (swatch != null) return swatch;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (mode) {
+            case 0:
+                super.onPreExecute();
+                break;
+            case 1:
+                super.onPreExecute();
+                DeleteContactsActivity activity = (DeleteContactsActivity) host;
+                // The dialog must exist before doInBackground runs, since runTask and
+                // updateProgress cast state to ProgressDialog.
+                state = new ProgressDialog(activity.context);
+                ((ProgressDialog) state).setMessage("Contacts Deleting..");
+                ((ProgressDialog) state).setProgressStyle(1);
+                ((ProgressDialog) state).setProgress(0);
+                ((ProgressDialog) state).setMax(activity.selectedCount);
+                ((ProgressDialog) state).setCancelable(false);
+                ((ProgressDialog) state).show();
+                break;
+
+            case 2:
+                super.onPreExecute();
+                state = new ProgressDialog(((ImportContactsActivity) host).activity);
+                ((ProgressDialog) state).setMessage("Contacts Importing..");
+                ((ProgressDialog) state).setProgressStyle(1);
+                ((ProgressDialog) state).setProgress(0);
+                ((ProgressDialog) state).setMax(BulkSmsAdapter.contactItems.size());
+                ((ProgressDialog) state).setCancelable(false);
+                ((ProgressDialog) state).show();
+                break;
+
+            case 3:
+                super.onPreExecute();
+                // No max is set here; runTask sets it from the row count once the query has
+                // returned.
+                state = new ProgressDialog(((ImportManuallyActivity) host).activity);
+                ((ProgressDialog) state).setMessage("Group List Preparing ..");
+                ((ProgressDialog) state).setProgressStyle(1);
+                ((ProgressDialog) state).setProgress(0);
+                ((ProgressDialog) state).setCancelable(false);
+                ((ProgressDialog) state).show();
+                break;
+
+            case 4:
+                super.onPreExecute();
+                state = new ProgressDialog(((ImportTextFileActivity) host).activity);
+                ((ProgressDialog) state).setMessage("Group List Preparing ..");
+                ((ProgressDialog) state).setProgressStyle(1);
+                ((ProgressDialog) state).setProgress(0);
+                ((ProgressDialog) state).setCancelable(false);
+                ((ProgressDialog) state).show();
+                break;
+        }
+    }
+
+    @Override
+    public final void onProgressUpdate(Object[] values) {
+        switch (mode) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                updateProgress((Integer[]) values);
+                break;
+            default:
+                // Mode 0 publishes no progress and falls through to the base class.
+                super.onProgressUpdate(values);
+                break;
+        }
+    }
+}

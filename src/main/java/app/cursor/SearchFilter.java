@@ -1,0 +1,683 @@
+package app.cursor;
+
+import android.database.Cursor;
+import android.util.Log;
+import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import articulate.mitra.message.activity.LeadGeneration;
+import articulate.mitra.message.activity.LeadList;
+import articulate.mitra.message.model.Bulksms_model;
+import articulate.mitra.message.model.Business_Banner_model;
+import articulate.mitra.message.model.Business_Service_model;
+import articulate.mitra.message.model.Business_category_model;
+import articulate.mitra.message.model.Gallery_categorylist_model;
+import articulate.mitra.message.model.Leadspojo;
+import articulate.mitra.message.model.NotificationListView;
+import articulate.mitra.message.whatsappro.DeleteContactsActivity;
+import articulate.mitra.message.whatsappro.GroupList;
+import articulate.mitra.message.whatsappro.ImportContactsActivity;
+
+import app.adapter.BannerServiceAdapter;
+import app.adapter.BulkSmsAdapter;
+import app.adapter.LeadsAdapter;
+import app.adapter.LeadsAdapter2;
+import app.adapter.MultiViewAdapter;
+import app.adapter.MultiTypeListAdapter;
+
+import app.groups.FrameItem2;
+import app.groups.GroupsAdapter;
+
+import java.util.ArrayList;
+
+import app.compat.f3_2;
+
+import app.data.ChatbotEntry;
+import app.data.ContactRecord;
+import app.data.GalleryCategory;
+import app.data.LeadItem;
+import app.data.ContactItem;
+import app.data.ContactItem2;
+
+/**
+ * One Filter class serves many adapters. kind picks which fields are searched and which adapter
+ * type target is cast to, so target must match the kind given to the constructor.
+ */
+public final class SearchFilter extends android.widget.Filter
+{
+    public final int kind;
+
+    public final Object target;
+
+    @Override
+    public final CharSequence convertResultToString(Object obj)
+    {
+        // Only kind 0 turns a result into text, using the adapter's convertToString on the cursor
+        // row.
+        switch (kind) {
+        case 0: {
+            f3_2 adapter = (f3_2)(CursorConverter)target;
+            Cursor cursor = (Cursor)obj;
+            return adapter.convertToString(cursor);
+        }
+        default:
+            return super.convertResultToString(obj);
+        }
+    }
+
+    @Override
+    public final android.widget.Filter.FilterResults performFiltering(CharSequence constraint)
+    {
+        // This runs on the Filter's worker thread. In kinds 1 and above the adapter's list field
+        // is already assigned here, then assigned again in publishResults on the UI thread.
+        switch (kind) {
+            case 0: {
+                f3_2 adapter = (f3_2)(CursorConverter)target;
+                String s;
+
+                // A null constraint is searched as "". In every other kind, constraint.toString()
+                // throws on null.
+                if (constraint == null)
+                {
+                    s = "";
+                } else
+                {
+                    s = constraint.toString();
+                }
+                // 0 is View.VISIBLE. A hidden view or window leaves cursor null, so the result is
+                // empty.
+                View view = adapter.L;
+                Cursor cursor = null;
+                // only query while the search view is actually shown
+                if (view.getVisibility() == 0 && view.getWindowVisibility() == 0)
+                {
+                    try
+                    {
+                        cursor = adapter.g(adapter.M, s);
+                        if (cursor != null)
+                        {
+                            // fills the cursor window on the filtering thread
+                            cursor.getCount();
+                        }
+                    }
+                    catch (RuntimeException e)
+                    {
+                        // Any runtime failure of the query is logged and treated as no results
+                        // rather than rethrown.
+                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                        cursor = null;
+                    }
+                }
+                FilterResults filterresults = new FilterResults();
+                if (cursor != null)
+                {
+                    // count mirrors the cursor's rows; for example, 12 suggestions give count 12.
+                    filterresults.count = cursor.getCount();
+                    filterresults.values = cursor;
+                    return filterresults;
+                } else
+                {
+                    filterresults.count = 0;
+                    filterresults.values = null;
+                    return filterresults;
+                }
+            }
+            case 1: {
+                // Matching in this and the later kinds is a case-insensitive substring test. Every
+                // searched field must be non-null.
+                String searchQuery = constraint.toString();
+
+                // An empty query hands back the static full list itself, not a copy.
+                if (searchQuery.isEmpty()) {
+                    ((BulkSmsAdapter)target).items = BulkSmsAdapter.bulkSmsItems;
+                } else {
+                    ArrayList<Bulksms_model> filteredBulksms = new ArrayList<>();
+
+                    // If the source list is empty, the loop never runs and items keeps whatever it
+                    // held before.
+                    for (Bulksms_model message : (ArrayList<Bulksms_model>) BulkSmsAdapter.bulkSmsItems) {
+
+                        // A message matches on either its name or its number.
+                        if (message.getName().toLowerCase().contains(searchQuery.toLowerCase())
+                                || message.getNumber().toLowerCase().contains(searchQuery.toLowerCase())) {
+                            filteredBulksms.add(message);
+                        }
+                        ((BulkSmsAdapter)target).items = filteredBulksms;
+                    }
+
+                }
+
+                FilterResults results = new FilterResults();
+                // count stays at 0 in these kinds; only values carries the list.
+                results.values = ((BulkSmsAdapter)target).items;
+                return results;
+            }
+            case 2: {
+                String searchQuery = constraint.toString();
+
+                if (searchQuery.isEmpty()) {
+                    ((BannerServiceAdapter)target).items = ((BannerServiceAdapter)target).originalItems;
+                } else {
+                    ArrayList<Business_Banner_model> filteredBulksms = new ArrayList<>();
+
+                    for (Business_Banner_model message : (ArrayList<Business_Banner_model>) ((BannerServiceAdapter)target).originalItems) {
+
+                        // Id and path are joined before matching, so a query can span both: id
+                        // "ab" with path "cd" matches "bc".
+                        if ((message.getImgId() + message.getImgPath()).toLowerCase().contains(searchQuery.toLowerCase())
+                        ) {
+                            filteredBulksms.add(message);
+                        }
+                        ((BannerServiceAdapter)target).items = filteredBulksms;
+
+                    }
+
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((BannerServiceAdapter)target).items;
+                return results;
+            }
+            case 3: {
+                String searchQuery = constraint.toString();
+
+                if (searchQuery.isEmpty()) {
+                    ((MultiViewAdapter)target).items = ((MultiViewAdapter)target).originalItems;
+                } else {
+                    ArrayList<Business_Banner_model> filteredBulksms = new ArrayList<>();
+
+                    for (Business_Banner_model message : (ArrayList<Business_Banner_model>) ((MultiViewAdapter)target).originalItems) {
+
+                        // Only the image id is searched here, unlike kind 2.
+                        if ((message.getImgId()).toLowerCase().contains(searchQuery.toLowerCase())
+                        ) {
+                            filteredBulksms.add(message);
+                        }
+                        ((MultiViewAdapter)target).items = filteredBulksms;
+
+                    }
+
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((MultiViewAdapter)target).items;
+                return results;
+            }
+
+            case 4: {
+                String searchQuery = constraint.toString();
+
+                if (searchQuery.isEmpty()) {
+                    ((BannerServiceAdapter)target).items = ((BannerServiceAdapter)target).originalItems;
+                } else {
+                    ArrayList<Business_Service_model> filteredBulksms = new ArrayList<>();
+
+                    // This is the same adapter type as kind 2, but its list must hold
+                    // Business_Service_model items. A list of another type fails with
+                    // ClassCastException in this loop.
+                    for (Business_Service_model message : (ArrayList<Business_Service_model>) ((BannerServiceAdapter)target).originalItems) {
+
+                        // Image and path are joined, so a query may match across their boundary.
+                        if ((message.getImg() + message.getImgPath()).toLowerCase().contains(searchQuery.toLowerCase())
+                        ) {
+                            filteredBulksms.add(message);
+                        }
+                        ((BannerServiceAdapter)target).items = filteredBulksms;
+
+                    }
+
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((BannerServiceAdapter)target).items;
+                return results;
+            }
+            case 5: {
+                String searchQuery = constraint.toString();
+
+                if (searchQuery.isEmpty()) {
+                    ((MultiViewAdapter)target).items = ((MultiViewAdapter)target).originalItems;
+                } else {
+                    ArrayList<Business_category_model> filteredBulksms = new ArrayList<>();
+
+                    for (Business_category_model message : (ArrayList<Business_category_model>) ((MultiViewAdapter)target).originalItems) {
+
+                        // Only the category is searched.
+                        if ((message.getCategory()).toLowerCase().contains(searchQuery.toLowerCase())
+                        ) {
+                            filteredBulksms.add(message);
+                        }
+                        ((MultiViewAdapter)target).items = filteredBulksms;
+
+                    }
+
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((MultiViewAdapter)target).items;
+                return results;
+            }
+            case 6: {
+                String searchQuery = constraint.toString();
+
+                if (searchQuery.isEmpty()) {
+                    ((MultiViewAdapter)target).items = ((MultiViewAdapter)target).originalItems;
+                } else {
+                    ArrayList<Gallery_categorylist_model> filteredBulksms = new ArrayList<>();
+
+                    for (Gallery_categorylist_model message : (ArrayList<Gallery_categorylist_model>) ((MultiViewAdapter)target).originalItems) {
+
+                        // This works like kind 5, but over Gallery_categorylist_model items.
+                        if ((message.getCategory()).toLowerCase().contains(searchQuery.toLowerCase())
+                        ) {
+                            filteredBulksms.add(message);
+                        }
+                        ((MultiViewAdapter)target).items = filteredBulksms;
+
+                    }
+
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((MultiViewAdapter)target).items;
+                return results;
+            }
+            case 7: {
+                String query = constraint.toString();
+                if (query.isEmpty()) {
+                    ((LeadsAdapter)target).filteredItems = ((LeadsAdapter)target).items;
+                } else {
+                    ArrayList<Leadspojo> filtered = new ArrayList<>();
+                    for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadsAdapter)target).items) {
+                        // Keywords, date and location are all compared as text, so a date matches
+                        // by its written form, not by its value.
+                        if (lead.getKeywords().toLowerCase().contains(query.toLowerCase()) ||
+                                lead.getDate().toLowerCase().contains(query.toLowerCase()) ||
+                                lead.getLocation().toLowerCase().contains(query.toLowerCase())) {
+                            filtered.add(lead);
+                        }
+                        ((LeadsAdapter)target).filteredItems = filtered;
+
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = ((LeadsAdapter)target).filteredItems;
+                return results;
+            }
+
+            case 8: {
+                String query = constraint.toString();
+                if (query.isEmpty()) {
+                    ((LeadsAdapter2)target).visibleLeads = ((LeadsAdapter2)target).leads;
+                } else {
+                    ArrayList<Leadspojo> filtered = new ArrayList<>();
+                    for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadsAdapter2)target).leads) {
+                        // A lead matches on name, user id, mobile or address.
+                        if (lead.getName().toLowerCase().contains(query.toLowerCase()) ||
+                                lead.getUserid().toLowerCase().contains(query.toLowerCase()) ||
+                                lead.getMobile().toLowerCase().contains(query.toLowerCase()) ||
+                                lead.getAddress().toLowerCase().contains(query.toLowerCase()) ) {
+                            filtered.add(lead);
+                        }
+                        ((LeadsAdapter2)target).visibleLeads = filtered;
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = ((LeadsAdapter2)target).visibleLeads;
+                return results;
+            }
+
+            case 9: {
+                // The query is lowercased once here, so only the item fields are lowered inside
+                // the loop.
+                String query = constraint.toString().toLowerCase();
+
+                if (query.isEmpty()) {
+                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                } else {
+                    ArrayList<NotificationListView> filtered = new ArrayList<>();
+                    for (NotificationListView item : (ArrayList<NotificationListView>) ((MultiTypeListAdapter)target).items) {
+                        if (item.getBody().toLowerCase().contains(query) || item.getTitle().toLowerCase().contains(query)) {
+                            filtered.add(item);
+                        }
+                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                    }
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                return results;
+            }
+
+            case 10: {
+                String query = constraint.toString();
+                if (query.isEmpty()) {
+                    ((GroupsAdapter)target).filteredItems = ((GroupsAdapter)target).items;
+                } else {
+                    ArrayList<FrameItem2> filtered = new ArrayList<>();
+                    for (FrameItem2 lead : (ArrayList<FrameItem2>) ((GroupsAdapter)target).items) {
+                        // Groups match on name only.
+                        if (lead.name.toLowerCase().contains(query.toLowerCase())) {
+                            filtered.add(lead);
+                        }
+                        ((GroupsAdapter)target).filteredItems = filtered;
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = ((GroupsAdapter)target).filteredItems;
+                return results;
+            }
+
+            case 11: {
+                String query = constraint.toString();
+                if (query.isEmpty()) {
+                    ((LeadsAdapter)target).filteredItems =  ((LeadsAdapter)target).items;
+                } else {
+                    // LeadsAdapter is used here with ChatbotEntry items instead of Leadspojo.
+                    ArrayList<ChatbotEntry> filtered = new ArrayList<>();
+                    for ( ChatbotEntry lead : (ArrayList<ChatbotEntry>) ((LeadsAdapter)target).items) {
+                        if (lead.name.toLowerCase().contains(query.toLowerCase())) {
+                            filtered.add(lead);
+                        }
+                        ((LeadsAdapter)target).filteredItems = filtered;
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = ((LeadsAdapter)target).filteredItems;
+                return results;
+            }
+            case 12: {
+                String query = constraint.toString().toLowerCase();
+
+                if (query.isEmpty()) {
+                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                } else {
+                    ArrayList<ContactRecord> filtered = new ArrayList<>();
+                    for ( ContactRecord item : (ArrayList<ContactRecord>) ((MultiTypeListAdapter)target).items) {
+                        // A record matches on name or detail.
+                        if (item.name.toLowerCase().contains(query) || item.detail.toLowerCase().contains(query)) {
+                            filtered.add(item);
+                        }
+                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                    }
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                return results;
+            }
+            case 13: {
+                String query = constraint.toString().toLowerCase();
+
+                if (query.isEmpty()) {
+                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                } else {
+                    ArrayList<GalleryCategory> filtered = new ArrayList<>();
+                    for ( GalleryCategory item : (ArrayList<GalleryCategory>) ((MultiTypeListAdapter)target).items) {
+                        // Categories match on name only.
+                        if (item.name.toLowerCase().contains(query) ) {
+                            filtered.add(item);
+                        }
+                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                    }
+                }
+
+                FilterResults results = new FilterResults();
+                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                return results;
+            }
+            case 14: {
+                String query = constraint.toString();
+                if (query.isEmpty()) {
+                    ((LeadsAdapter)target).filteredItems =  ((LeadsAdapter)target).items;
+                } else {
+                    ArrayList<LeadItem> filtered = new ArrayList<>();
+                    for ( LeadItem lead : (ArrayList<LeadItem>) ((LeadsAdapter)target).items) {
+                        // This uses the same LeadsAdapter fields as kinds 7 and 11, with LeadItem
+                        // items matched on name or detail.
+                        if (lead.name.toLowerCase().contains(query.toLowerCase()) || lead.detail.toLowerCase().contains(query.toLowerCase()) ) {
+                            filtered.add(lead);
+                        }
+                        ((LeadsAdapter)target).filteredItems = filtered;
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = ((LeadsAdapter)target).filteredItems;
+                return results;
+            }
+
+            case 15: {
+                // the filtered contacts are kept in a static list shared with the contact screens
+                String query = constraint.toString();
+                if (query.isEmpty()) {
+                    // The source stays the adapter's own items list; only the static list is
+                    // replaced. An empty query therefore publishes the whole items list.
+                    BulkSmsAdapter.contactItems = ((BulkSmsAdapter)target).items;
+                } else {
+                    ArrayList<ContactItem2> filtered = new ArrayList<>();
+                    for (  ContactItem2 contactItem : (ArrayList<ContactItem2>) ((BulkSmsAdapter)target).items) {
+                        if ( contactItem.name.toLowerCase().contains(query.toLowerCase()) || contactItem.number.toLowerCase().contains(query.toLowerCase())   ) {
+                            filtered.add(contactItem);
+                        }
+                        BulkSmsAdapter.contactItems = filtered;
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = BulkSmsAdapter.contactItems;
+                return results;
+            }
+
+
+            // Any kind not listed above, including negative values, lands here. It treats target
+            // as a MultiTypeListAdapter of ContactItem.
+            default: {
+                String query = constraint.toString();
+                if (query.isEmpty()) {
+                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                } else {
+                    ArrayList<ContactItem> filtered = new ArrayList<>();
+                    for ( ContactItem contactItem : (ArrayList<ContactItem>) ((MultiTypeListAdapter)target).items) {
+                        // A contact matches on name or number.
+                        if ( contactItem.name.toLowerCase().contains(query.toLowerCase()) || contactItem.number.toLowerCase().contains(query.toLowerCase())   ) {
+                            filtered.add(contactItem);
+                        }
+                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                return results;
+            }
+
+
+        }
+    }
+
+    @Override
+    public final void publishResults(CharSequence constraint, android.widget.Filter.FilterResults results)
+    {
+        // This runs on the UI thread with whatever performFiltering returned. Values are cast
+        // unchecked, so a wrong element type fails only when an item is read.
+        switch (kind) {
+        case 0: {
+            CursorConverter obj = (CursorConverter)target;
+            Cursor cursor = ((CursorAdapter)obj).cursor;
+            Object obj1 = results.values;
+            // A null result (hidden view or failed query) keeps the current suggestions, and the
+            // same cursor is not swapped in again.
+            if (obj1 != null && obj1 != cursor)
+            {
+                ((f3_2)obj).changeCursor((Cursor)obj1);
+            }
+            break;
+        }
+
+            case 1: {
+                ((BulkSmsAdapter)target).items = (ArrayList<Bulksms_model>) results.values;
+                ((BulkSmsAdapter)target).d();
+                break;
+            }
+
+            case 2: {
+                ((BannerServiceAdapter)target).items = (ArrayList<Business_Banner_model>) results.values;
+                ((BannerServiceAdapter)target).d();
+                break;
+            }
+            case 3: {
+                ((MultiViewAdapter)target).items = (ArrayList<Business_Banner_model>) results.values;
+                ((MultiViewAdapter)target).notifyDataSetChanged();
+                break;
+            }
+
+            case 4: {
+                ((BannerServiceAdapter)target).items = (ArrayList<Business_Service_model>) results.values;
+                ((BannerServiceAdapter)target).d();
+                break;
+            }
+            case 5: {
+                ((MultiViewAdapter)target).items = (ArrayList<Business_category_model>) results.values;
+                ((MultiViewAdapter)target).notifyDataSetChanged();
+                break;
+            }
+            case 6: {
+                ((MultiViewAdapter)target).items = (ArrayList<Gallery_categorylist_model>) results.values;
+                ((MultiViewAdapter)target).notifyDataSetChanged();
+                break;
+            }
+            case 7: {
+                ((LeadsAdapter)target).filteredItems = (ArrayList<Leadspojo>) results.values;
+                // The count label is a static view. Any failure updating it, such as the label
+                // being absent, is swallowed so d() below still runs.
+                try {
+                    LeadList.leadCountView.setText("Total Leads : " + String.valueOf(((LeadsAdapter)target).filteredItems.size()));
+                } catch (Exception e) {
+                }
+                ((LeadsAdapter)target).d();
+                break;
+            }
+
+            case 8: {
+                ((LeadsAdapter2)target).visibleLeads = (ArrayList<Leadspojo>) results.values;
+                // This works like kind 7, with the count label on LeadGeneration.
+                try {
+
+                    LeadGeneration.leadCountView.setText("Total Leads: " + String.valueOf(((LeadsAdapter2)target).visibleLeads.size()));
+                }
+                catch (Exception e) {
+
+                }
+                ((LeadsAdapter2)target).d();
+                break;
+            }
+
+            case 9: {
+                ((MultiTypeListAdapter)target).displayedItems = (ArrayList<NotificationListView>) results.values;
+                ((MultiTypeListAdapter)target).d();
+                break;
+            }
+
+            case 10: {
+                ((GroupsAdapter)target).filteredItems = (ArrayList<FrameItem2>) results.values;
+                ((GroupsAdapter)target).d();
+                break;
+            }
+
+            case 11: {
+                ((LeadsAdapter)target).filteredItems = (ArrayList<ChatbotEntry>) results.values;
+                // Writes the filtered size to GroupList.totalText. A failure there does not stop
+                // d().
+                try {
+                    GroupList.totalText.setText("Total Groups: " + String.valueOf(((LeadsAdapter)target).filteredItems.size()));
+                }
+                catch (Exception e) {
+
+                }
+                ((LeadsAdapter)target).d();
+                break;
+            }
+
+            case 12: {
+                ((MultiTypeListAdapter)target).displayedItems = (ArrayList<ContactRecord>) results.values;
+                try {
+                    // Kinds 11, 12 and 13 all write to the same GroupList label.
+                    GroupList.totalText.setText("Total Groups: " + String.valueOf(((MultiTypeListAdapter)target).displayedItems.size()));
+                }
+                catch (Exception e) {
+
+                }
+                ((MultiTypeListAdapter)target).d();
+                break;
+            }
+
+            case 13: {
+                ((MultiTypeListAdapter)target).displayedItems = (ArrayList<GalleryCategory>) results.values;
+                try {
+                    GroupList.totalText.setText("Total Groups: " + String.valueOf(((MultiTypeListAdapter)target).displayedItems.size()));
+                }
+                catch (Exception e) {
+
+                }
+                ((MultiTypeListAdapter)target).d();
+                break;
+            }
+            case 14: {
+                ((LeadsAdapter)target).filteredItems = (ArrayList<LeadItem>) results.values;
+                ((LeadsAdapter)target).d();
+                break;
+            }
+            case 15: {
+                // Results go to the static list, so every screen reading
+                // BulkSmsAdapter.contactItems sees the filtered contacts.
+                BulkSmsAdapter.contactItems = (ArrayList<ContactItem2>) results.values;
+                try {
+                    // Which label is updated depends on the activity that owns the adapter; for
+                    // example, 3 matches show "3 Contacts Selected". Each label is guarded
+                    // separately, so one failing does not skip the other.
+                    if(((BulkSmsAdapter)target).context instanceof ImportContactsActivity) {
+
+                        ImportContactsActivity.selectedCountText.setText(BulkSmsAdapter.contactItems.size() + " Contacts Selected");
+                    }
+                } catch (Exception e) {
+
+                }
+                try {
+                    if(((BulkSmsAdapter)target).context instanceof DeleteContactsActivity) {
+
+                        DeleteContactsActivity.selectedCountText.setText(BulkSmsAdapter.contactItems.size() + " Contacts Selected");
+                    }
+                } catch (Exception e) {
+
+                }
+             ((BulkSmsAdapter)target).d();
+                break;
+            }
+
+            default: {
+                ((MultiTypeListAdapter)target).displayedItems = (ArrayList<ContactItem>) results.values;
+
+                ((MultiTypeListAdapter)target).d();
+                break;
+
+            }
+
+        }
+    }
+    /**
+     * Builds a cursor-backed filter, always kind 0.
+     */
+    public SearchFilter(CursorConverter cursorconverter)
+    {
+        super();
+        kind = 0;
+        target = cursorconverter;
+    }
+    /**
+     * target must be the adapter type that kind casts to in both performFiltering and
+     * publishResults.
+     */
+    public SearchFilter(Filterable filterable, int kind) {
+        this.kind = kind;
+        this.target = filterable;
+    }
+}

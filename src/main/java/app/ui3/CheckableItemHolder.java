@@ -1,0 +1,22 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import articulate.mitra.message.R;
+
+import e4.BaseViewHolder;
+
+public final class CheckableItemHolder extends BaseViewHolder {
+    public final View checkView;
+    public final TextView titleView;
+
+    /**
+     * Text and check views are looked up once, when the holder is created.
+     */
+    public CheckableItemHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.ViewIds.exo_text);
+        this.checkView = view.findViewById(R.ViewIds.exo_check);
+    }
+}

@@ -1,0 +1,63 @@
+package articulate.mitra.message.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import app.adapter.LibraryAdapter;
+
+import articulate.mitra.message.model.MessageLibrary_model;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner listener that narrows the owning MessageLibrary's itemList to titles containing the text
+ * at the chosen position in filters, so filters must line up index for index with the spinner
+ * entries.
+ */
+public final class FilterSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final ResponseHandler handler;
+    public final ArrayList filters;
+
+    public FilterSelectionListener(ResponseHandler messageLibrary, ArrayList arrayList) {
+        this.handler = messageLibrary;
+        this.filters = arrayList;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        // Every owner access casts handler.owner, so it must be a MessageLibrary; otherwise the
+        // catch below shows the error as a toast.
+        try {
+            ((MessageLibrary) this.handler.owner).languageSpinner.setSelection(i);
+            // Position 0 skips filtering and rebuilds the adapter over itemList as it stands,
+            // without refilling it from filteredList.
+            if (i != 0) {
+                // A failure while clearing is ignored; filtering still runs.
+                try {
+                    ((MessageLibrary) this.handler.owner).itemList.clear();
+                } catch (Exception ignored) {
+                }
+                for (int i2 = 0; i2 < ((MessageLibrary) this.handler.owner).filteredList.size(); i2++) {
+                    // Case-sensitive substring match on the title; a null title throws into the
+                    // catch.
+                    if (((MessageLibrary_model) ((MessageLibrary) this.handler.owner).filteredList.get(i2)).getTitle().contains((CharSequence) this.filters.get(i))) {
+                        ((MessageLibrary) this.handler.owner).itemList.add((MessageLibrary_model) ((MessageLibrary) this.handler.owner).filteredList.get(i2));
+                    }
+                }
+                ((MessageLibrary) this.handler.owner).presenter = new LibraryAdapter(((MessageLibrary) this.handler.owner).activity, ((MessageLibrary) this.handler.owner).itemList, (MessageLibrary) this.handler.owner);
+                ((MessageLibrary) this.handler.owner).recyclerView.setAdapter(((MessageLibrary) this.handler.owner).presenter);
+                return;
+            }
+            ((MessageLibrary) this.handler.owner).presenter = new LibraryAdapter(((MessageLibrary) this.handler.owner).activity, ((MessageLibrary) this.handler.owner).itemList, (MessageLibrary) this.handler.owner);
+            ((MessageLibrary) this.handler.owner).recyclerView.setAdapter(((MessageLibrary) this.handler.owner).presenter);
+        } catch (Exception e) {
+            // Concatenating with "" turns a null exception message into the text "null".
+            Toast.makeText(((MessageLibrary) this.handler.owner).activity, "" + e.getMessage(), 0).show();
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

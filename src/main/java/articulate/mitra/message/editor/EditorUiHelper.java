@@ -1,0 +1,38 @@
+package articulate.mitra.message.editor;
+
+import util.UiRunnable;
+
+public final class EditorUiHelper {
+    public final GreetingEditorActivity activity;
+
+    public EditorUiHelper(GreetingEditorActivity greetingEditorActivity) {
+        this.activity = greetingEditorActivity;
+    }
+
+    public final void showTextOnUiThread(String text) {
+        this.activity.runOnUiThread(new UiRunnable(25, this, text));
+    }
+
+    /**
+     * Consumes the slot-B snapshot taken at touch down. The slot is cleared on every path.
+     */
+    public final void commitPendingEdit(boolean changed) {
+        // While state is being restored, the snapshot is dropped without touching either stack.
+        if (this.activity.restoringState) {
+            this.activity.adapterSnapshotB = null;
+            return;
+        }
+        OverlayState snapshot = this.activity.adapterSnapshotB;
+        this.activity.adapterSnapshotB = null;
+        if (!changed || snapshot == null) {
+            this.activity.updateUndoRedoButtons();
+            return;
+        }
+        // An entry is pushed only for a real change, and a new entry clears the redo stack.
+        if (!OverlayState.isSameState(snapshot, this.activity.captureUndoSnapshot())) {
+            this.activity.pushUndoState(snapshot);
+            this.activity.redoStack.clear();
+        }
+        this.activity.updateUndoRedoButtons();
+    }
+}

@@ -1,0 +1,44 @@
+package articulate.mitra.message.editor;
+
+/**
+ * Re-posts itself on the main handler every 500 ms until exporting ends or the export reports
+ * state 0.
+ */
+public final class ExportProgressPoller implements Runnable {
+
+    // fields
+    public final GreetingEditorActivity activity;
+    public final u3.k1_2 exportJob;
+
+    public ExportProgressPoller(GreetingEditorActivity activity, u3.k1_2 exportJob) {
+        this.activity = activity;
+        this.exportJob = exportJob;
+    }
+
+    @Override
+    public void run() {
+        u3.y1_2 exportEngine = activity.imageLoadTask;
+        // Returning here without re-posting ends the polling chain.
+        if (!activity.exporting || exportEngine == null) {
+            return;
+        }
+
+        try {
+            // State 2 carries a percentage; state 0 ends the polling.
+            int exportState = exportEngine.h(exportJob);
+            if (exportState == 2) {
+                activity.setProgressMessage("Exporting video\u2026 " + exportJob.b + "%");
+            } else {
+                activity.setProgressMessage("Exporting video\u2026");
+            }
+            if (exportState != 0) {
+                activity.mainHandler.postDelayed(this, 500);
+            }
+        } catch (Exception e) {
+            // A failed poll is retried while the export is still running.
+            if (activity.exporting) {
+                activity.mainHandler.postDelayed(this, 500);
+            }
+        }
+    }
+}

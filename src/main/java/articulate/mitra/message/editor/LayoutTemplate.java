@@ -1,0 +1,20 @@
+package articulate.mitra.message.editor;
+
+public enum LayoutTemplate {
+    MATCHED_CLASSIC(0.205f),
+    LIGHT_CAPSULE(0.205f),
+    BOLD_BAND(0.215f),
+    SPLIT_CONTACT(0.215f),
+    CENTERED_PROFILE(0.215f),
+    CORNER_PROFILE(0.215f),
+    RIGHT_PROFILE_PANEL(0.215f);
+
+    /**
+     * Per-template ratio. The first two templates use 0.205 and the rest use 0.215.
+     */
+    public final float ratio;
+
+    LayoutTemplate(float ratio) {
+        this.ratio = ratio;
+    }
+}

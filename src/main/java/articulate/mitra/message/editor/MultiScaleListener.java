@@ -1,0 +1,131 @@
+package articulate.mitra.message.editor;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.ScaleGestureDetector;
+
+import articulate.mitra.message.helper.TouchImageView;
+import articulate.mitra.message.helper.TouchMode;
+
+import com.canhub.cropper.CropOverlayView;
+
+import util.Interpolator2;
+
+/**
+ * Pinch handler shared by three targets, chosen by mode: 0 is an ImageLoader frame zoom, 1 a
+ * TouchImageView, and any other value a CropOverlayView. The target must match the mode or the
+ * cast fails.
+ */
+public final class MultiScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+    public int mode;
+    public final Object target;
+
+    public MultiScaleListener(TouchImageView imageView) {
+        // The single-argument form always uses mode 1.
+        this(imageView, 1);
+    }
+
+    public MultiScaleListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        switch (this.mode) {
+            case 0:
+                ImageLoader imageLoader = (ImageLoader) this.target;
+                // Returning false leaves the factor unconsumed by the detector, so it keeps
+                // building until a frame can take it.
+                if (!imageLoader.showFrame || imageLoader.plan == null || !imageLoader.hasBitmap()) {
+                    return false;
+                }
+                float startZoom = imageLoader.zoom;
+                // Zoom stays within 1 to 4. From 3.5 with a factor of 1.5 it becomes min(4, 5.25)
+                // = 4.
+                float max = Math.max(1.0f, Math.min(4.0f, startZoom * scaleGestureDetector.getScaleFactor()));
+                // Changes of 1e-4 or less, such as a pinch held at a limit, skip the transform
+                // work.
+                if (Math.abs(max - startZoom) <= 1.0E-4f) {
+                    return true;
+                }
+                float focusImageX = imageLoader.toImageX(scaleGestureDetector.getFocusX());
+                float focusImageY = imageLoader.toImageY(scaleGestureDetector.getFocusY());
+                Rect selection = imageLoader.plan.getFrameRect();
+                float centerX = selection.exactCenterX() + imageLoader.offsetX;
+                float centerY = selection.exactCenterY() + imageLoader.offsetY;
+                // This is the clamped zoom's ratio, not the raw factor: 4 / 3.5 ≈ 1.143 in the
+                // example above.
+                float ratio = max / startZoom;
+                float newCenterX = Interpolator2.scaleAround(centerX, focusImageX, ratio, focusImageX);
+                float newCenterY = Interpolator2.scaleAround(centerY, focusImageY, ratio, focusImageY);
+                imageLoader.zoom = max;
+                imageLoader.offsetX = newCenterX - selection.exactCenterX();
+                imageLoader.offsetY = newCenterY - selection.exactCenterY();
+                imageLoader.clampOffset();
+                imageLoader.applyTransform();
+                // Marks the transform as changed. The canvas touch handler reports this flag when
+                // the gesture ends.
+                imageLoader.pinching = true;
+                return true;
+            case 1:
+                TouchImageView touchImageView = (TouchImageView) this.target;
+                double scaleFactor = scaleGestureDetector.getScaleFactor();
+                float focusX = scaleGestureDetector.getFocusX();
+                float focusY = scaleGestureDetector.getFocusY();
+                touchImageView.zoomBy(scaleFactor, focusX, focusY);
+                return true;
+            default:
+                CropOverlayView cropOverlayView = (CropOverlayView) this.target;
+                RectF rect = cropOverlayView.y.c();
+                float focusX2 = scaleGestureDetector.getFocusX();
+                float focusY2 = scaleGestureDetector.getFocusY();
+                float halfSpanY = scaleGestureDetector.getCurrentSpanY() / 2;
+                float halfSpanX = scaleGestureDetector.getCurrentSpanX() / 2;
+                // The rectangle spans both fingers around the focus: focus (200, 300) with spans
+                // 100 x 60 gives (150, 270, 250, 330).
+                float top = focusY2 - halfSpanY;
+                float left = focusX2 - halfSpanX;
+                float right = focusX2 + halfSpanX;
+                float bottom = focusY2 + halfSpanY;
+                // A span that would invert the rectangle or cross the allowed bounds is ignored,
+                // not clamped. The event still counts as handled.
+                if (left < right && top <= bottom && left >= 0.0f && right <= (cropOverlayView.y.e > cropOverlayView.y.i / cropOverlayView.y.k ? cropOverlayView.y.i / cropOverlayView.y.k : cropOverlayView.y.e) && top >= 0.0f && bottom <= (cropOverlayView.y.f > cropOverlayView.y.j / cropOverlayView.y.l ? cropOverlayView.y.j / cropOverlayView.y.l : cropOverlayView.y.f)) {
+                    rect.set(left, top, right, bottom);
+                    cropOverlayView.y.e(rect);
+                    cropOverlayView.invalidate();
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        switch (this.mode) {
+            case 0:
+                ImageLoader imageLoader = (ImageLoader) this.target;
+                // Same preconditions as onScale. Returning false here keeps the detector from
+                // starting this gesture.
+                return imageLoader.showFrame && imageLoader.plan != null && imageLoader.hasBitmap();
+            case 1:
+                // The view stays in ZOOM until onScaleEnd sets it back to NONE.
+                TouchImageView.setState((TouchImageView) this.target, TouchMode.ZOOM);
+                return true;
+            default:
+                return super.onScaleBegin(scaleGestureDetector);
+        }
+    }
+
+    @Override
+    public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+        switch (this.mode) {
+            case 1:
+                super.onScaleEnd(scaleGestureDetector);
+                TouchImageView.setState((TouchImageView) this.target, TouchMode.NONE);
+                return;
+            default:
+                super.onScaleEnd(scaleGestureDetector);
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package articulate.mitra.message.editor;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Mode 0 opens an image picker, and modes 1 and above run undo-tracked ActivityTask actions.
+ * applyChanges picks which of the two variants runs in each mode. The first constructor always
+ * sets mode 0.
+ */
+public final class PhotoActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final GreetingEditorActivity activity;
+    public final g.m_2 dialog;
+    public final boolean applyChanges;
+
+    public PhotoActionClickListener(GreetingEditorActivity activity, g.m_2 dialog, boolean applyChanges) {
+        mode = 0;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.applyChanges = applyChanges;
+    }
+
+    public PhotoActionClickListener(GreetingEditorActivity activity, boolean applyChanges, g.m_2 dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.applyChanges = applyChanges;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                // Mode 0 closes the dialog before the picker opens. The other modes close it after
+                // their change has run.
+                dialog.dismiss();
+                if (applyChanges) {
+                    // Hides the frame before a new template image is picked.
+                    activity.canvasController.setShowFrame(false);
+                    activity.pickTemplateImage();
+                } else {
+                    activity.pickOverlayImage();
+                }
+                return;
+            }
+
+            case 1: {
+                if (applyChanges) {
+                    activity.runWithUndoTracking(new ActivityTask(activity, 3));
+                    // Shows the frame again after the position reset, so the reset photo can be
+                    // seen.
+                    activity.canvasController.setShowFrame(true);
+                    Toast.makeText(activity, "Photo position reset.", Toast.LENGTH_SHORT).show();
+                } else {
+                    activity.runWithUndoTracking(new ActivityTask(activity, 4));
+                }
+                dialog.dismiss();
+                return;
+            }
+
+            default: {
+                if (applyChanges) {
+                    activity.runWithUndoTracking(new ActivityTask(activity, 5));
+                } else {
+                    activity.runWithUndoTracking(new ActivityTask(activity, 6));
+                }
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package articulate.mitra.message.editor;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Resets the logo text style to preset values and redraws its controls.
+ */
+public final class PresetClickListener implements View.OnClickListener {
+    public final GreetingEditorActivity activity;
+    public final TextOverlayStyle style;
+    public final TextView primaryLabel;
+    public final RadioGroup presetGroup;
+    public final SeekBar sizeBar;
+    public final SeekBar opacityBar;
+    public final SeekBar shadowBar;
+    public final TextView sizeValue;
+    public final TextView opacityValue;
+    public final TextView shadowValue;
+
+    public PresetClickListener(GreetingEditorActivity activity, TextOverlayStyle style, TextView primaryLabel, RadioGroup presetGroup, SeekBar sizeBar, SeekBar opacityBar, SeekBar shadowBar, TextView sizeValue, TextView opacityValue, TextView shadowValue) {
+        this.activity = activity;
+        this.style = style;
+        this.primaryLabel = primaryLabel;
+        this.presetGroup = presetGroup;
+        this.sizeBar = sizeBar;
+        this.opacityBar = opacityBar;
+        this.shadowBar = shadowBar;
+        this.sizeValue = sizeValue;
+        this.opacityValue = opacityValue;
+        this.shadowValue = shadowValue;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // widthRatio 0.18 matches progress 10 on the width slider, and alpha 1.0 matches progress
+        // 80 on the alpha slider.
+        this.style.lineSpacing = 0.86F;
+        this.style.letterSpacing = 0.11F;
+        this.style.widthRatio = 0.18F;
+        this.style.shadowOffset = 0.0F;
+        this.style.alpha = 1.0F;
+        GreetingEditorActivity.bindLogoControls(this.style, this.primaryLabel, this.presetGroup, this.sizeBar, this.opacityBar, this.shadowBar, this.sizeValue, this.opacityValue, this.shadowValue);
+        // Labels are refreshed after binding, so they read the bar positions binding left behind.
+        GreetingEditorActivity.updateSliderLabels(this.sizeBar, this.opacityBar, this.shadowBar, this.sizeValue, this.opacityValue, this.shadowValue);
+    }
+}

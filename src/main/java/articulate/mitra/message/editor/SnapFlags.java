@@ -1,0 +1,14 @@
+package articulate.mitra.message.editor;
+
+/**
+ * Per-axis record of whether a position snapped to a guide.
+ */
+public final class SnapFlags {
+    public final boolean snapX;
+    public final boolean snapY;
+
+    public SnapFlags(boolean snapX, boolean snapY) {
+        this.snapX = snapX;
+        this.snapY = snapY;
+    }
+}

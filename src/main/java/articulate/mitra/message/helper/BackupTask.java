@@ -1,0 +1,182 @@
+package articulate.mitra.message.helper;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import app.dialog.BaseActivity;
+
+import articulate.mitra.message.model.Constant;
+
+import util.ErrorLogger;
+import util.ParamChecker;
+
+import http.MediaTypeParser;
+
+import network.FormBuilder;
+import network.FormPart;
+import network.FormRequestBody;
+import network.HttpClient;
+import network.LeadAdapter;
+import network.MediaTypes;
+import network.RequestPayload;
+
+import java.io.File;
+import java.util.regex.Pattern;
+
+public final class BackupTask extends AsyncTask {
+
+    public final Context context;
+    public final SQLiteDatabase database;
+    public boolean uploadMode = false;
+    public boolean showProgress = false;
+    public ProgressDialog progressDialog;
+    public String result = null;
+    public File backupFile;
+
+    public BackupTask(BaseActivity context, SQLiteDatabase database, boolean showProgress) {
+        new DatabaseHelper();
+        this.context = context;
+        this.database = database;
+        this.uploadMode = true;
+        this.showProgress = showProgress;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        String[] args = (String[]) params;
+        Context context = this.context;
+        SQLiteDatabase db = this.database;
+        if (db != null) {
+            try {
+                db.execSQL("VACUUM");
+            } catch (Exception e) {
+            }
+        }
+
+        try {
+            Cursor callBlockCursor = db.rawQuery("SELECT 'SMS_CallBlock' AS table_name FROM SMS_CallBlock LIMIT 1 ", null);
+            Cursor smsCallRecordCursor = db.rawQuery("SELECT 'SMS_CallRecordModel' AS table_name FROM SMS_CallRecordModel LIMIT 1 ", null);
+            Cursor callRecordCursor = db.rawQuery("SELECT 'W_CallRecordModel' AS table_name FROM W_CallRecordModel LIMIT 1 ", null);
+            Cursor chatBotCursor = db.rawQuery("SELECT 'Wchat_bot' AS table_name FROM Wchat_bot LIMIT 1 ", null);
+            Cursor contactsCursor = db.rawQuery("SELECT 'Wcontacts_details' AS table_name FROM Wcontacts_details LIMIT 1 ", null);
+            Cursor groupCursor = db.rawQuery("SELECT 'Wgroup_details' AS table_name FROM Wgroup_details LIMIT 1 ", null);
+            Cursor messageRegisterCursor = db.rawQuery("SELECT 'Wmessage_register' AS table_name FROM Wmessage_register LIMIT 1 ", null);
+            Cursor templatesCursor = db.rawQuery("SELECT 'Wmessage_templates' AS table_name FROM Wmessage_templates LIMIT 1", null);
+            if(this.uploadMode) {
+                if(callBlockCursor.getCount() <= 0 && smsCallRecordCursor.getCount() <= 0
+                        && callRecordCursor.getCount() <= 0 && chatBotCursor.getCount() <= 0
+                        && contactsCursor.getCount() <= 0 && groupCursor.getCount() <= 0
+                        && groupCursor.getCount() <= 0 && messageRegisterCursor.getCount() <= 0
+                        && templatesCursor.getCount() <= 0) {
+                    ActivityHelper.closeCursor(callBlockCursor);
+                    ActivityHelper.closeCursor(smsCallRecordCursor);
+                    ActivityHelper.closeCursor(callRecordCursor);
+                    ActivityHelper.closeCursor(chatBotCursor);
+                    ActivityHelper.closeCursor(contactsCursor);
+                    ActivityHelper.closeCursor(groupCursor);
+                    ActivityHelper.closeCursor(messageRegisterCursor);
+                    ActivityHelper.closeCursor(templatesCursor);
+                    return "No data found for backup creation";
+                }
+
+                if(DatabaseHelper.isInternetConnected(context)) {
+                    int zeroValue = ActivityHelper.ZERO_VALUE;
+                    this.backupFile = new File("/data/data/articulate.mitra.message/databases/datafile.sqlite");
+                    if(this.backupFile.exists()) {
+                        SharedPreferences preferences = context.getSharedPreferences(Constant.shared_pref, 0);
+                        String tokenId = preferences.getString(Constant.url_id2, null);
+                        String backupUrl = preferences.getString(Constant.url, null)
+                                + preferences.getString(Constant.url_controller_1, null) + "backup1";
+                        String accessToken = preferences.getString(Constant.access_token, null);
+                        if(accessToken == null) {
+                            return null;
+                        }
+
+                        String mobileNo = DatabaseHelper.queryString(db, "Select MobileNo from UserData");
+                        FormBuilder formBuilder = new FormBuilder();
+                        formBuilder.setType(FormRequestBody.FORM);
+                        formBuilder.add("BackupName", mobileNo + "_smartsms.txt");
+                        formBuilder.add("TokenId", tokenId);
+                        String backupName = mobileNo + "_smartsms.txt";
+                        Pattern pattern = MediaTypes.pattern;
+                        RequestPayload payload = RequestPayload.create(MediaTypeParser.parse("application/octet-stream"), this.backupFile);
+                        ParamChecker.checkParam(payload, "body");
+                        FormPart filePart = MediaTypeParser.createFormData("file", backupName, payload);
+                        formBuilder.parts.add(filePart);
+                        formBuilder.add("remote", "cloud");
+                        FormRequestBody body = formBuilder.build();
+                        HttpClient client = ActivityHelper.createTrustingClient();
+                        LeadAdapter request = new LeadAdapter();
+                        request.url(backupUrl);
+                        request.method("POST", body);
+                        String authorization = "Bearer ".concat(accessToken);
+                        ParamChecker.checkParam(authorization, "value");
+                        request.headers.add("Authorization", authorization);
+                        this.result = client.newCall(request.build()).execute().body.string();
+                    }
+                }
+
+                ActivityHelper.closeCursor(callBlockCursor);
+                ActivityHelper.closeCursor(smsCallRecordCursor);
+                ActivityHelper.closeCursor(callRecordCursor);
+                ActivityHelper.closeCursor(chatBotCursor);
+                ActivityHelper.closeCursor(contactsCursor);
+                ActivityHelper.closeCursor(groupCursor);
+                ActivityHelper.closeCursor(messageRegisterCursor);
+                ActivityHelper.closeCursor(templatesCursor);
+                return this.result;
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError(e, new StringBuilder(""), "Backup_ERR_3!!!");
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object value) {
+        String response = (String) value;
+        Context context = this.context;
+        DatabaseHelper.dismissDialog(this.progressDialog);
+
+        try {
+            if(this.showProgress) {
+                if(response != null) {
+                    if(response.contains("true") && response.contains("success")) {
+                        Toast.makeText(context, "Backup on Cloud Successfully!!!", 0).show();
+                    } else {
+                        Toast.makeText(context, response, 0).show();
+                    }
+                } else {
+                    Toast.makeText(context, "Backup on Cloud Failed!!!", 0).show();
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logErrorWithToast(e, new StringBuilder(""), context, 1);
+        }
+
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        this.progressDialog = new ProgressDialog(this.context);
+        if(this.uploadMode) {
+            (this.progressDialog).setMessage("Uploading Cloud..");
+        } else {
+            (this.progressDialog).setMessage("Creating Backup..");
+        }
+
+        (this.progressDialog).setProgressStyle(0);
+        (this.progressDialog).setCancelable(false);
+        if(this.showProgress) {
+            this.progressDialog.show();
+        }
+
+    }
+};

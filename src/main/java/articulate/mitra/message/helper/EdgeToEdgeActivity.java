@@ -1,0 +1,66 @@
+package articulate.mitra.message.helper;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.WeakHashMap;
+
+import n0.l0_2;
+import n0.n0_2;
+import n0.y0_2;
+
+public abstract class EdgeToEdgeActivity extends g.p_2 {
+
+    /**
+     * Every overload reapplies insets because each one replaces the content view.
+     */
+    @Override
+    public final void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        applyWindowInsets();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        applyWindowInsets();
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        applyWindowInsets();
+    }
+
+    /**
+     * The padding read here becomes the fixed base that insets are added to. Calling this again
+     * captures padding that already includes the insets.
+     */
+    public final void applyWindowInsets() {
+        final View content = findViewById(android.R.id.content);
+        if (content == null) return;
+
+        final int initialLeft = content.getPaddingLeft();
+        final int initialTop = content.getPaddingTop();
+        final int initialRight = content.getPaddingRight();
+        final int initialBottom = content.getPaddingBottom();
+
+        WeakHashMap viewMap = y0_2.a;
+        n0_2.u(content, new InsetPaddingListener(
+                initialLeft,
+                initialTop,
+                initialRight,
+                initialBottom
+        ));
+
+        // Request insets immediately
+        l0_2.c(content);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        kf.a0_2.u(getWindow(), false);
+    }
+}

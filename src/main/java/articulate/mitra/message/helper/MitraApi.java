@@ -1,0 +1,260 @@
+package articulate.mitra.message.helper;
+
+import articulate.mitra.message.model.Get_EProfile_model;
+import articulate.mitra.message.model.QueryInfo;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import http.RequestPayload;
+import http.ApiResponseBody;
+
+/**
+ * Retrofit service for the backend. Every endpoint is a POST, reads included. Paths are relative,
+ * so they resolve against the base URL the Retrofit instance was built with. Each returned Call
+ * runs once; clone it to retry.
+ */
+public interface MitraApi {
+
+    /* ----------------  files / authentication tokens  ---------------- */
+
+    @POST("BackupDownload")
+    Call<ApiResponseBody> downloadBackup(
+            @Header("Authorization") String token,
+            @Header("DPoP") String dpop,
+            @Body RequestPayload payload);
+
+    /**
+     * This is the only endpoint that sends no header, so it can be called before any attestation
+     * or access token exists.
+     */
+    @POST("attest/nonce")
+    Call<ApiResponseBody> requestAttestNonce(@Body RequestPayload payload);
+
+    /**
+     * HTTP header names are case-insensitive, so "Dpop" here reaches the server as the same header
+     * as "DPoP" elsewhere.
+     */
+    @POST("attest/verify")
+    Call<ApiResponseBody> verifyAttest(
+            @Header("Dpop") String dpop,
+            @Body RequestPayload payload);
+
+    /**
+     * This call, sendotp, otpverify, GetMobile and generateCustomerID use X-Attest-Token plus DPoP
+     * in place of Authorization.
+     */
+    @POST("token")
+    Call<ApiResponseBody> requestToken(@Header("X-Attest-Token") String attestToken,
+                                       @Header("DPoP") String dpop,
+                                       @Body RequestPayload payload);
+
+    @POST("sendotp")
+    Call<ApiResponseBody> sendOtp(@Header("X-Attest-Token") String attestToken,
+                                  @Header("DPoP") String dpop,
+                                  @Body RequestPayload payload);
+
+    @POST("otpverify")
+    Call<ApiResponseBody> verifyOtp(@Header("X-Attest-Token") String attestToken,
+                                    @Header("DPoP") String dpop,
+                                    @Body RequestPayload payload);
+
+    @POST("GetMobile")
+    Call<ApiResponseBody> getMobile(@Header("X-Attest-Token") String attestToken,
+                                    @Header("DPoP") String dpop,
+                                    @Body RequestPayload payload);
+
+    @POST("generateCustomerID")
+    Call<ApiResponseBody> generateCustomerId(
+            @Header("X-Attest-Token") String attestToken,
+            @Header("DPoP") String dpop,
+            @Query("strClientName") String strClientName,
+            @Query("strAgentCode") String strAgentCode,
+            @Query("strMobile") String strMobile,
+            @Query("strAddress") String strAddress,
+            @Query("strPincode") String strPincode,
+            @Query("strBranch") String strBranch,
+            @Query("strDivision") String strDivision,
+            @Query("strProductCode") String strProductCode,
+            @Query("strDeviceID") String strDeviceID,
+            @Query("strDealerCode") String strDealerCode,
+            @Query("TokenId") String TokenId,
+            @Query("otp") String otp);
+
+    /* ----------------  customer / general  ---------------- */
+
+    @POST("GetServerTime")
+    Call<ApiResponseBody> getServerTime(
+            @Header("Authorization") String auth,
+            @Header("DPoP") String dpop,
+            @Query("TokenId") String tokenId,
+            @Body RequestPayload payload);
+
+    /**
+     * Unlike GetServerTime, this call and the other Authorization-only calls send no DPoP header.
+     */
+    @POST("GetUserInfo")
+    Call<ApiResponseBody> getUserInfo(@Header("Authorization") String auth,
+                                      @Query("ProductCode") String productCode,
+                                      @Query("TokenId") String TokenId);
+
+    @POST("UpdateDeviceId")
+    Call<ApiResponseBody> updateDeviceId(@Header("Authorization") String auth,
+                                         @Query("DeviceId") String deviceId,
+                                         @Query("ProductCode") String productCode,
+                                         @Query("TokenId") String tokenId);
+
+    @POST("UpdateFCM")
+    Call<ApiResponseBody> updateFcmToken(@Header("Authorization") String auth,
+                                         @Query("ProductCode") String productCode,
+                                         @Query("fcmtoken") String token,
+                                         @Query("TokenId") String TokenId,
+                                         @Query("fcmid") String fcmid,
+                                         @Query("topic") String topic);
+
+    /* ----------------  activated customer  ---------------- */
+
+    @POST("GetActivatedCustomer")
+    Call<ApiResponseBody> getActivatedCustomer(
+            @Header("Authorization") String auth,
+            @Query("ProductCode") String productCode,
+            @Query("TokenId") String tokenId);
+
+
+    @POST("GetImgRandomPostCard")
+    Call<ApiResponseBody>
+    fetchRandomPostCard(
+            @Header("Authorization") String auth,
+            @Header("DPoP") String dpop
+    );
+
+    /**
+     * Same path as fetchRandomPostCard; only the languages query differs, and passing null here
+     * sends the same request as that method.
+     */
+    @POST("GetImgRandomPostCard")
+    Call<ApiResponseBody>
+    fetchRandomPostCardByLanguage(
+            @Header("Authorization") String auth,
+            @Header("DPoP") String dpop,
+            @Query("languages") String languages
+    );
+
+
+    /* ----------------  post cards / images  ---------------- */
+
+    @POST("GetImgCategory")
+    Call<ApiResponseBody> getImagesByCategory(
+            @Header("Authorization") String auth,
+            @Query("TokenId") String tokenId,
+            @Query("Name") String name,
+            @Query("Type") String type,
+            @Query("FromDate") String fromDate,
+            @Query("Todate") String toDate,    // note spelling
+            @Query("Tags") String tags);
+
+    /**
+     * Parsed straight into QueryInfo rather than ApiResponseBody, as GetEProfile is into
+     * Get_EProfile_model, so a change in either response shape must be mirrored in that model.
+     */
+    @POST("getEnquiry")
+    Call<QueryInfo> getEnquiry(@Header("Authorization") String auth,
+                               @Query("TokenId") String tokenId);
+
+    /* ----------------  EProfile + business assets  ---------------- */
+
+    @POST("GetEProfile")
+    Call<Get_EProfile_model> getEProfile(@Header("Authorization") String auth,
+                                         @Query("TokenId") String tokenId);
+
+    @FormUrlEncoded
+    @POST("SaveEProfile")
+    Call<ApiResponseBody> saveEProfile(
+            @Header("Authorization") String auth,
+            @FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("SavePayment")
+    Call<ApiResponseBody> savePayment(@Header("Authorization") String auth,
+                                      @FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("SaveBanner")
+    Call<ApiResponseBody> saveBanner(@Header("Authorization") String auth,
+                                     @FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("SaveGallery")
+    Call<ApiResponseBody> saveGallery(@Header("Authorization") String auth,
+                                      @FieldMap Map<String, String> fields);
+
+    @POST("DeleteGallery")
+    Call<ApiResponseBody> deleteGalleryImage(@Header("Authorization") String auth,
+                                             @Query("ImgId") String imgId,
+                                             @Query("TokenId") String tokenId);
+
+    @POST("GetImg")
+    Call<ApiResponseBody> getImage(@Header("Authorization") String auth,
+                                   @Query("CatId") String catId,
+                                   @Query("TokenId") String tokenId);
+
+    @POST("GetBusinessCategory")
+    Call<ApiResponseBody> getBusinessCategories(@Header("Authorization") String auth,
+                                                @Query("TokenId") String tokenId);
+
+    @POST("GetBusinessCategorySelected")
+    Call<ApiResponseBody> getSelectedBusinessCategory(@Header("Authorization") String auth,
+                                                      @Query("TokenId") String tokenId);
+
+    /**
+     * catIds and operation are passed through as single strings; their format is left to the
+     * caller.
+     */
+    @POST("ManageBusinessCategory")
+    Call<ApiResponseBody> manageBusinessCategory(@Header("Authorization") String auth,
+                                                 @Query("TokenId") String tokenId,
+                                                 @Query("catid") String catIds,
+                                                 @Query("op") String operation);
+
+    @FormUrlEncoded
+    @POST("SaveAbout")
+    Call<ApiResponseBody> saveAbout(@Header("Authorization") String auth,
+                                    @FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("SaveServices")
+    Call<ApiResponseBody> saveServices(@Header("Authorization") String auth,
+                                       @FieldMap Map<String, String> fields);
+
+    @POST("DeleteService")
+    Call<ApiResponseBody> deleteService(@Header("Authorization") String auth,
+                                        @Query("ServiceId") String serviceId,
+                                        @Query("TokenId") String tokenId);
+
+    /* ----------------  misc  ---------------- */
+
+    @POST("GetDealerCode")
+    Call<ApiResponseBody> getDealerCode(@Header("Authorization") String auth,
+                                        @Query("TokenId") String tokenId);
+
+    @POST("GetSmsTemplate")
+    Call<ApiResponseBody> getSmsTemplate(@Header("Authorization") String auth,
+                                         @Query("TokenId") String tokenId);
+
+    /**
+     * catId is lowercase here while GetImg uses CatId. Names are sent exactly as written, so keep
+     * each as it is.
+     */
+    @POST("GetBusinessGallery")
+    Call<ApiResponseBody> getBusinessGallery(@Header("Authorization") String auth,
+                                             @Query("catId") String catId,
+                                             @Query("TokenId") String tokenId);
+
+}

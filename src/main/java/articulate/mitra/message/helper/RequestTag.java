@@ -1,0 +1,7 @@
+package articulate.mitra.message.helper;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface RequestTag {
+}

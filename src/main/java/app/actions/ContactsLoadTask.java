@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,9 +16,6 @@ import app.adapter.MultiTypeListAdapter;
 import app.compat.DispatchingItemSelectedListener;
 import app.model.ContactRecord;
 import app.util.ErrorLogger;
-import app.dialog.h_2;
-import app.dialog.l_2;
-
 import java.util.ArrayList;
 
 /**
@@ -231,12 +229,11 @@ public final class ContactsLoadTask extends AsyncTask<String, Integer, String> {
      */
     public final void showNoGroupDialog() {
         try {
-            l_2 builder = new l_2(contactsList.context);
-            h_2 params = builder.a;
-            params.k = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(contactsList.context);
+            builder.setCancelable(false);
             builder.setTitle("No Group Found!!!");
-            params.f = "Please create a group first";
-            builder.a("OK", new DialogClickListener2(this, 20));
+            builder.setMessage("Please create a group first");
+            builder.setPositiveButton("OK", new DialogClickListener2(this, 20));
             builder.create().show();
         } catch (Exception exception) {
             String message = exception.getMessage();
@@ -301,7 +298,7 @@ public final class ContactsLoadTask extends AsyncTask<String, Integer, String> {
                         adapter.allItems.clear();
                         adapter.items.addAll(list);
                         adapter.allItems.addAll(list);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (Exception ignored) { }
                 break;

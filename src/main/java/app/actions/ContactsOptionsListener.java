@@ -102,7 +102,7 @@ public final class ContactsOptionsListener implements View.OnClickListener {
                     addDialog.setCancelable(false);
                     addDialog.setContentView(R.layout.w_dialog_add_contact);
                     ArrayAdapter arrayAdapter = new ArrayAdapter(contactsList.context, 17367048, contactsList.importedContacts);
-                    arrayAdapter.setDropDownViewResource(com.karumi.dexter.R.layout.support_simple_spinner_dropdown_item);
+                    arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                     Spinner spinner = (Spinner) addDialog.findViewById(R.id.groupSpinner);
                     spinner.setAdapter(arrayAdapter);
                     spinner.setOnItemSelectedListener(new DispatchingItemSelectedListener(contactsList, 3));

@@ -61,7 +61,7 @@ public final class DeleteContactsClickListener implements View.OnClickListener {
                     activity.selectedCount = 0;
                     BulkSmsAdapter.contactItems.get(i).setSelected(false);
                 }
-                activity.contactAdapter.d();
+                activity.contactAdapter.notifyDataSetChanged();
                 DeleteContactsActivity.selectedCountText.setText(activity.selectedCount + " Contacts Selected");
                 i++;
             }

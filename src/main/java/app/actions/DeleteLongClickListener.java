@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.view.View;
@@ -16,11 +17,11 @@ import articulate.mitra.message.whatsappro.TemplatesList;
 public final class DeleteLongClickListener implements View.OnLongClickListener
 {
     public final int type;
-    public final g.p_2 target;
+    public final AppCompatActivity target;
     public final String id;
     public final Dialog dialog;
 
-    public DeleteLongClickListener (final g.p_2 target, final String id, final Dialog dialog, final int type)
+    public DeleteLongClickListener (final AppCompatActivity target, final String id, final Dialog dialog, final int type)
     {
         this.type = type;
         this.target = target;

@@ -67,7 +67,7 @@ public final class GrabbedContactsClickListener implements View.OnClickListener 
                         i++;
                     }
                 } else {
-                    activity.adapter.d();
+                    activity.adapter.notifyDataSetChanged();
                     activity.selectedCountText.setText(activity.selectedCount + " Contacts Selected");
                     return;
                 }

@@ -169,7 +169,7 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
                     try {
                         arrayList.clear();
                         { arrayList.addAll(activity.selectedContacts); }
-                        { activity.adapter.d(); }
+                        { activity.adapter.notifyDataSetChanged(); }
                         { activity.selectedCount = arrayList.size(); }
                         { activity.selectedCountText.setText(activity.selectedCount + " Contacts Selected"); }
                         { activity.selectionCheckBox.setChecked(!arrayList.isEmpty()); }

@@ -64,7 +64,7 @@ public final class ImportContactsClickListener implements View.OnClickListener {
                     activity.selectedCount = 0;
                     BulkSmsAdapter.contactItems.get(i).setSelected(false);
                 }
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 ImportContactsActivity.selectedCountText.setText(activity.selectedCount + " Contacts Selected");
                 i++;
             }

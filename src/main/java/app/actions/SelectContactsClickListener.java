@@ -44,7 +44,7 @@ public final class SelectContactsClickListener implements View.OnClickListener {
                     activity.selectedCount = 0;
                 }
                 activity.contactsSelectedTextView.setText(activity.selectedCount + " Contacts Selected");
-                activity.contactsAdapter.d();
+                activity.contactsAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
         } else {

@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.appcompat.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -13,9 +14,6 @@ import articulate.mitra.message.activity.DialogClickListener2;
 import articulate.mitra.message.whatsappro.SelectContactsActivity;
 
 import java.util.ArrayList;
-
-import app.dialog.h_2;
-import app.dialog.l_2;
 
 // mode 0 builds the contact ranges, mode 1 loads the group's contacts, mode 2 loads the groups
 public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Object> {
@@ -274,12 +272,11 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
 
     public final void showNoGroupDialog() {
         try {
-            l_2 dialog = new l_2(this.activity.context);
-            h_2 params = dialog.a;
-            params.k = false;
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity.context);
+            dialog.setCancelable(false);
             dialog.setTitle("No Group Found!!!");
-            params.f = "Please create a group first";
-            dialog.a("OK", new DialogClickListener2(this, 24));
+            dialog.setMessage("Please create a group first");
+            dialog.setPositiveButton("OK", new DialogClickListener2(this, 24));
             dialog.create().show();
         } catch (Exception e) {
             Toast.makeText(this.activity.context, "" + e.getMessage(), 0).show();
@@ -333,7 +330,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                     ArrayList<ContactItem2> allContacts = this.activity.allContacts;
 
                     contacts.addAll(allContacts);
-                    this.activity.contactsAdapter.d();
+                    this.activity.contactsAdapter.notifyDataSetChanged();
 
                     this.activity.progressDialog.dismiss();
 

@@ -198,7 +198,7 @@ public final class UnsubscribeExportTask extends AsyncTask
                 this.activity.progressDialog.dismiss ();
 
                 final Intent intent = new Intent (Intent.ACTION_SEND);
-                final Uri uri = FileProvider.d (this.activity, file, "articulate.mitra.message.fileprovider");
+                final Uri uri = FileProvider.getUriForFile(this.activity, file, "articulate.mitra.message.fileprovider");
 
                 // The chooser opens only if the file was created; otherwise the dialog just
                 // closes.

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.ResponseBody;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,9 +15,7 @@ import android.widget.Filterable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cursor.SearchFilter;
-import app.dialog.BaseActivity;
 import app.dialog.ClickDispatcher;
-import app.http.ApiResponseBody;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
 import app.recycler.BaseRecyclerAdapter;
@@ -47,7 +47,7 @@ public final class BannerServiceAdapter extends BaseRecyclerAdapter implements F
      * a removal through originalItems is also seen through items. If the database fails to open,
      * the error is printed and database stays null.
      */
-    public BannerServiceAdapter(int mode, BaseActivity context, ArrayList items) {
+    public BannerServiceAdapter(int mode, AppCompatActivity context, ArrayList items) {
         this.mode = mode;
         switch (this.mode) {
 
@@ -242,7 +242,7 @@ public final class BannerServiceAdapter extends BaseRecyclerAdapter implements F
                     CommonHelper.queryString(this.database, "Select DEVICEID from USERDATA");
 
                     MitraApi service = RetrofitProvider.createRetrofit(context, baseUrl).create(MitraApi.class);
-                    Call<ApiResponseBody> call = service.deleteGalleryImage("Bearer " + accessToken, itemId, urlId);
+                    Call<ResponseBody> call = service.deleteGalleryImage("Bearer " + accessToken, itemId, urlId);
                     // Mode 0 makes the callback remove a banner row.
                     call.enqueue(new RemoveCallback((BaseRecyclerAdapter) this, position, dialog, context, 0));
                     break;
@@ -272,7 +272,7 @@ public final class BannerServiceAdapter extends BaseRecyclerAdapter implements F
                     CommonHelper.queryString(this.database, "Select DEVICEID from USERDATA");
                     MitraApi service =
                            RetrofitProvider.createRetrofit(context, baseUrl).create(MitraApi.class);
-                    Call<ApiResponseBody> call =
+                    Call<ResponseBody> call =
                             service.deleteService("Bearer " + accessToken, itemId, urlId);
                     // Mode 2 makes the callback remove a service row.
                     call.enqueue(new RemoveCallback((BaseRecyclerAdapter) this, position, dialog, context, 2));

@@ -37,9 +37,9 @@ public final class BulkContactViewHolder extends BaseViewHolder {
         this.checkBox = (CheckBox) view.findViewById(R.id.id_checkbox);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_p);
         this.callButton = (ImageView) view.findViewById(R.id.call);
-        // This id comes from com.karumi.dexter.R instead of the app's R. It must resolve to the
+        // This id comes from R instead of the app's R. It must resolve to the
         // view in row_bulk_view.
-        this.messageButton = (ImageView) view.findViewById(com.karumi.dexter.R.id.message);
+        this.messageButton = (ImageView) view.findViewById(R.id.message);
         this.whatsappBusinessButton = (ImageView) view.findViewById(R.id.whatsapp_b);
         this.whatsappButton = (ImageView) view.findViewById(R.id.whatsapp);
         ImageView lockImage = (ImageView) view.findViewById(R.id.image_lock);

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.dialog.BaseActivity;
 import app.ui.FontLoader;
 
 import articulate.mitra.message.R;
@@ -27,7 +27,7 @@ public final class FontListAdapter extends ArrayAdapter {
     /**
      * The caller's list is kept by reference, and getView reads rows from it by position.
      */
-    public FontListAdapter(BaseActivity baseActivity, ArrayList arrayList) {
+    public FontListAdapter(AppCompatActivity baseActivity, ArrayList arrayList) {
         super(baseActivity, R.id.listplancombo, arrayList);
         context = baseActivity;
         items = arrayList;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,9 +8,7 @@ import android.widget.TextView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.VideoThumbnailTask;
 
-import e4.z0_2;
-
-public final class GalleryViewHolder extends z0_2 {
+public final class GalleryViewHolder extends RecyclerView.ViewHolder {
     public VideoThumbnailTask thumbnailTask;
 
     /**

@@ -1,10 +1,11 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class IconTextViewHolder extends e4.z0_2 {
+public final class IconTextViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconImage;
     public TextView titleText;
     public TextView subtitleText;

@@ -63,7 +63,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     builder.setMessage("Unblock this number ?").setCancelable(false).setPositiveButton("yes", new UnblockConfirmListener(this, 1)).setNegativeButton("no", new UnblockConfirmListener(this, 0));
                     AlertDialog create = builder.create();
                     create.setIcon(R.drawable.dailog_icon);
-                    create.setTitle(((ContactAdapter) this.host).context.getResources().getString(com.karumi.dexter.R.string.app_name));
+                    create.setTitle(((ContactAdapter) this.host).context.getResources().getString(R.string.app_name));
                     create.show();
                     return;
                 } catch (Exception e) {
@@ -189,7 +189,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // Selection moves even when applying the frame failed. selectedPosition is static,
                 // so all GroupsAdapter instances share it.
                 GroupsAdapter.selectedPosition = i3;
-                groupsAdapter.d();
+                groupsAdapter.notifyDataSetChanged();
                 return;
             case 4:
                 com.google.android.material.datepicker.w_2 gridAdapter = (com.google.android.material.datepicker.w_2) this.host;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Lists library messages for one direction ("outgoing", "incoming" or "missed") and highlights the
  * ones in use for it. The table names pick the SMS or WhatsApp set.
  */
-public final class MessageLibraryAdapter extends e4.c0_2 {
+public final class MessageLibraryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final String direction;
     public final String incomingStatus;
@@ -72,12 +73,12 @@ public final class MessageLibraryAdapter extends e4.c0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.messages.size();
     }
 
     @Override
-    public final e4.z0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MessageViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.row_msg_library, parent, false));
     }
 
@@ -86,7 +87,7 @@ public final class MessageLibraryAdapter extends e4.c0_2 {
      * equals("1").
      */
     @Override
-    public final void g(e4.z0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder vh = (MessageViewHolder) holder;
 
         vh.messageText.setText(((MessageLibrary_m) this.messages.get(position)).getMsg());

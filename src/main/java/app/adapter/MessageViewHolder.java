@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +14,7 @@ import articulate.mitra.message.R;
 /**
  * Holds the views of one row_msg_library row for MessageLibraryAdapter.
  */
-public final class MessageViewHolder extends e4.z0_2 {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView incomingIcon;
     public final ImageView missedIcon;
     public final ImageView outgoingIcon;

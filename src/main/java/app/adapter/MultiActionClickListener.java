@@ -35,7 +35,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 GreetingImagesAdapter greetingImagesAdapter = (GreetingImagesAdapter) target;
-                int position = ((GalleryViewHolder) data).d();
+                int position = ((GalleryViewHolder) data).getAdapterPosition();
                 // Clicks are ignored when the position is -1.
                 if (position != -1) {
                     GreetingsImagesListView greetingsImagesListView = (GreetingsImagesListView) greetingImagesAdapter.filteredItems.get(position);
@@ -61,7 +61,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 GreetingImageAdapter greetingImageAdapter = (GreetingImageAdapter) target;
                 Object payload = GreetingImageAdapter.SELECTION_PAYLOAD;
-                int position2 = ((ImageViewHolder) data).d();
+                int position2 = ((ImageViewHolder) data).getAdapterPosition();
                 // Positions of -1 or past the end of the list are ignored.
                 if (position2 != -1) {
                     ArrayList arrayList = greetingImageAdapter.items;

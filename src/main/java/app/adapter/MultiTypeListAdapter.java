@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.core.widget.ImageViewCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -192,9 +193,9 @@ public final class MultiTypeListAdapter extends BaseRecyclerAdapter implements F
                     if (status.equals("INACTIVE")) {
                         // Inactive contacts get the red_new color, and every other status gets
                         // colorPrimary.
-                        t0.f_2.c(contactViewHolder.imageView, ColorStateList.valueOf(context.getResources().getColor(R.color.red_new)));
+                        ImageViewCompat.setImageTintList(contactViewHolder.imageView, ColorStateList.valueOf(context.getResources().getColor(R.color.red_new)));
                     } else {
-                        t0.f_2.c(contactViewHolder.imageView, ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
+                        ImageViewCompat.setImageTintList(contactViewHolder.imageView, ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
                     }
 
                     // The listener captures this row's group id, group name and contact id at bind

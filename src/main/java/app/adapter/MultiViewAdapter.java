@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,9 +28,6 @@ import articulate.mitra.message.model.Business_Banner_model;
 import articulate.mitra.message.model.Business_category_model;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.model.Gallery_categorylist_model;
-import vd.d0_2;
-import vd.x_2;
-
 import java.util.ArrayList;
 
 /**
@@ -151,9 +150,9 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
 
                 // Remote banners are loaded by URL, local ones by content URI
                 if (((Business_Banner_model) this.items.get(position)).getCategory() != null) {
-                    d0_2 bannerLoad = x_2.g().i(((Business_Banner_model) this.items.get(position)).getImgPath());
-                    bannerLoad.b(R.drawable.ic_512x512_icon);
-                    bannerLoad.e(bannerHolder.uploadImage, null);
+                    RequestCreator bannerLoad = Picasso.get().load(((Business_Banner_model) this.items.get(position)).getImgPath());
+                    bannerLoad.placeholder(R.drawable.ic_512x512_icon);
+                    bannerLoad.into(bannerHolder.uploadImage, null);
                 } else {
                     bannerHolder.uploadImage.setImageURI(Uri.parse(((Business_Banner_model) this.items.get(position)).getImgPath()));
                 }
@@ -165,7 +164,7 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
                 if (convertView == null) {
                     convertView = this.inflater.inflate(R.layout.recycleitemview_business_categorylist_item_row, (ViewGroup) null);
                     vh = new CategoryViewHolder();
-                    vh.checkBox = (CheckBox) convertView.findViewById(com.karumi.dexter.R.id.checkbox);
+                    vh.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
                     vh.cardView = (CardView) convertView.findViewById(R.id.card_view);
                     vh.topicImage = (ImageView) convertView.findViewById(R.id.topic_image);
                     vh.categoryNameText = (TextView) convertView.findViewById(R.id.categoryname);
@@ -188,9 +187,9 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
                 // the load is swallowed so one bad URL cannot break the row.
                 if (((Business_category_model) this.items.get(position)).getUrls() != null && !((Business_category_model) this.items.get(position)).getUrls().isEmpty()) {
                     try {
-                        d0_2 load = x_2.g().i(((Business_category_model) this.items.get(position)).getUrls());
-                        load.b(R.drawable.ic_512x512_icon);
-                        load.e(vh.topicImage, null);
+                        RequestCreator load = Picasso.get().load(((Business_category_model) this.items.get(position)).getUrls());
+                        load.placeholder(R.drawable.ic_512x512_icon);
+                        load.into(vh.topicImage, null);
                     } catch (Exception ignored) {
                     }
                 }
@@ -217,9 +216,9 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
                 mediaItemViews.titleText.setText(((Gallery_categorylist_model) this.items.get(position)).getCategoryId());
                 if (((Gallery_categorylist_model) this.items.get(position)).getUrls() != null && !((Gallery_categorylist_model) this.items.get(position)).getUrls().isEmpty()) {
                     try {
-                        d0_2 load2 = x_2.g().i(((Gallery_categorylist_model) this.items.get(position)).getUrls());
-                        load2.b(R.drawable.ic_512x512_icon);
-                        load2.e(mediaItemViews.imageView, null);
+                        RequestCreator load2 = Picasso.get().load(((Gallery_categorylist_model) this.items.get(position)).getUrls());
+                        load2.placeholder(R.drawable.ic_512x512_icon);
+                        load2.into(mediaItemViews.imageView, null);
                     } catch (Exception ignored) {
                     }
                 }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 /**
  * The constructor assigns none of these fields; whoever creates the holder fills them.
  */
-public final class ProgressViewHolder extends e4.z0_2 {
+public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public ImageView photoImage;
     public TextView dateText;
     public TextView statusText;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import okhttp3.ResponseBody;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -10,7 +11,6 @@ import articulate.mitra.message.model.Business_category_model;
 
 import org.json.JSONObject;
 
-import app.http.ApiResponseBody;
 import app.recycler.BaseRecyclerAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -106,7 +106,7 @@ public final class RemoveCallback implements Callback {
             case 0: {
                 if (response.isSuccessful()) {
                     try {
-                        String body = ((ApiResponseBody) response.body()).string();
+                        String body = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject = new JSONObject(body);
                         // A reply counts as success if "Success" is "true" or "Status" is "200".
                         // getString throws when a key is missing, so a reply without "Success"
@@ -132,7 +132,7 @@ public final class RemoveCallback implements Callback {
             case 1: {
                 if (response.isSuccessful()) {
                     try {
-                        String body = ((ApiResponseBody) response.body()).string();
+                        String body = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject = new JSONObject(body);
                         // Mode 1 removes only from originalItems and refreshes the whole list,
                         // with no item-removed notice.
@@ -152,7 +152,7 @@ public final class RemoveCallback implements Callback {
             case 2: {
                 if (response.isSuccessful()) {
                     try {
-                        String body = ((ApiResponseBody) response.body()).string();
+                        String body = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject = new JSONObject(body);
                         if ((jsonObject.getString("Success").equals("true")) || (jsonObject.getString("Status").equals("200"))) {
                             ((BannerServiceAdapter) owner).originalItems.remove(position);
@@ -173,7 +173,7 @@ public final class RemoveCallback implements Callback {
             default: {
                 if (response.isSuccessful()) {
                     try {
-                        String body = ((ApiResponseBody) response.body()).string();
+                        String body = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject = new JSONObject(body);
                         // This branch reads the lowercase keys "status" and "message", unlike the
                         // other modes.

@@ -30,13 +30,13 @@ public final class UnblockConfirmListener implements DialogInterface.OnClickList
                 try {
                     ContactAdapter contactAdapter = (ContactAdapter) listItemClickListener.host;
                     int i2 = listItemClickListener.position;
-                    // The row is removed and e(i2) called only when removeFromBlockList returns
-                    // true. d() runs in either case.
+                    // The row is removed and notifyItemRemoved(i2) called only when
+                    // removeFromBlockList returns true. notifyDataSetChanged() runs in either case.
                     if (CommonHelper.removeFromBlockList(contactAdapter.context, ((BlockedList_m) contactAdapter.items.get(i2)).getPh_number(), contactAdapter.database)) {
                         contactAdapter.items.remove(i2);
-                        contactAdapter.e(i2);
+                        contactAdapter.notifyItemRemoved(i2);
                     }
-                    contactAdapter.d();
+                    contactAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     Context context = ((ContactAdapter) listItemClickListener.host).context;
                     f9.a_2.v(e, new StringBuilder(""), context, 0);

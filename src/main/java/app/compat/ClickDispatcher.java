@@ -273,8 +273,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 final BulkContactViewHolder rma = (BulkContactViewHolder) owner;
                 BulkSmsHost host = rma.host;
-                rma.itemPosition();
-                String number = ((Bulksms_model) rma.adapter.items.get(rma.itemPosition())).getNumber();
+                rma.getAdapterPosition();
+                String number = ((Bulksms_model) rma.adapter.items.get(rma.getAdapterPosition())).getNumber();
                 BulksmsListActivity activity = (BulksmsListActivity) host;
                 try {
                     // Toggle the checked state of every entry with this number

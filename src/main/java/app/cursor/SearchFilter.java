@@ -515,13 +515,13 @@ public final class SearchFilter extends android.widget.Filter
 
             case 1: {
                 ((BulkSmsAdapter)target).items = (ArrayList<Bulksms_model>) results.values;
-                ((BulkSmsAdapter)target).d();
+                ((BulkSmsAdapter) target).notifyDataSetChanged();
                 break;
             }
 
             case 2: {
                 ((BannerServiceAdapter)target).items = (ArrayList<Business_Banner_model>) results.values;
-                ((BannerServiceAdapter)target).d();
+                ((BannerServiceAdapter) target).notifyDataSetChanged();
                 break;
             }
             case 3: {
@@ -532,7 +532,7 @@ public final class SearchFilter extends android.widget.Filter
 
             case 4: {
                 ((BannerServiceAdapter)target).items = (ArrayList<Business_Service_model>) results.values;
-                ((BannerServiceAdapter)target).d();
+                ((BannerServiceAdapter) target).notifyDataSetChanged();
                 break;
             }
             case 5: {
@@ -553,7 +553,7 @@ public final class SearchFilter extends android.widget.Filter
                     LeadList.leadCountView.setText("Total Leads : " + String.valueOf(((LeadsAdapter)target).filteredItems.size()));
                 } catch (Exception e) {
                 }
-                ((LeadsAdapter)target).d();
+                ((LeadsAdapter) target).notifyDataSetChanged();
                 break;
             }
 
@@ -567,19 +567,19 @@ public final class SearchFilter extends android.widget.Filter
                 catch (Exception e) {
 
                 }
-                ((LeadsAdapter2)target).d();
+                ((LeadsAdapter2) target).notifyDataSetChanged();
                 break;
             }
 
             case 9: {
                 ((MultiTypeListAdapter)target).displayedItems = (ArrayList<NotificationListView>) results.values;
-                ((MultiTypeListAdapter)target).d();
+                ((MultiTypeListAdapter) target).notifyDataSetChanged();
                 break;
             }
 
             case 10: {
                 ((GroupsAdapter)target).filteredItems = (ArrayList<FrameItem2>) results.values;
-                ((GroupsAdapter)target).d();
+                ((GroupsAdapter) target).notifyDataSetChanged();
                 break;
             }
 
@@ -593,7 +593,7 @@ public final class SearchFilter extends android.widget.Filter
                 catch (Exception e) {
 
                 }
-                ((LeadsAdapter)target).d();
+                ((LeadsAdapter) target).notifyDataSetChanged();
                 break;
             }
 
@@ -606,7 +606,7 @@ public final class SearchFilter extends android.widget.Filter
                 catch (Exception e) {
 
                 }
-                ((MultiTypeListAdapter)target).d();
+                ((MultiTypeListAdapter) target).notifyDataSetChanged();
                 break;
             }
 
@@ -618,12 +618,12 @@ public final class SearchFilter extends android.widget.Filter
                 catch (Exception e) {
 
                 }
-                ((MultiTypeListAdapter)target).d();
+                ((MultiTypeListAdapter) target).notifyDataSetChanged();
                 break;
             }
             case 14: {
                 ((LeadsAdapter)target).filteredItems = (ArrayList<LeadItem>) results.values;
-                ((LeadsAdapter)target).d();
+                ((LeadsAdapter) target).notifyDataSetChanged();
                 break;
             }
             case 15: {
@@ -649,14 +649,14 @@ public final class SearchFilter extends android.widget.Filter
                 } catch (Exception e) {
 
                 }
-             ((BulkSmsAdapter)target).d();
+             ((BulkSmsAdapter) target).notifyDataSetChanged();
                 break;
             }
 
             default: {
                 ((MultiTypeListAdapter)target).displayedItems = (ArrayList<ContactItem>) results.values;
 
-                ((MultiTypeListAdapter)target).d();
+                ((MultiTypeListAdapter) target).notifyDataSetChanged();
                 break;
 
             }

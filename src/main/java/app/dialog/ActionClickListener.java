@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -66,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.extra = methodName;
     }
 
-    public ActionClickListener(BaseActivity owner, TextView message_editText, Object dialog, KeyEvent.Callback editText, int action) {
+    public ActionClickListener(AppCompatActivity owner, TextView message_editText, Object dialog, KeyEvent.Callback editText, int action) {
         this.action = action;
         this.owner = owner;
         this.target = message_editText;

@@ -16,7 +16,7 @@ public final class CheckableItemHolder extends BaseViewHolder {
      */
     public CheckableItemHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.ViewIds.exo_text);
-        this.checkView = view.findViewById(R.ViewIds.exo_check);
+        this.titleView = (TextView) view.findViewById(R.id.exo_text);
+        this.checkView = view.findViewById(R.id.exo_check);
     }
 }

@@ -214,11 +214,11 @@ public final class MainListAdapter extends BaseRecyclerAdapter {
       case 1:
         CheckableViewHolder checkableViewHolder = new CheckableViewHolder(LayoutInflater.from((Context) this.context).inflate(R.layout.row_contact_view, recyclerView, false));
         View view = checkableViewHolder.itemView;
-        checkableViewHolder.titleText = (TextView) view.findViewById(R.ViewIds.txt_header);
-        checkableViewHolder.subtitleText = (TextView) view.findViewById(R.ViewIds.txt_label);
-        checkableViewHolder.checkBox = (CheckBox) view.findViewById(R.ViewIds.id_checkbox);
-        checkableViewHolder.layout = (RelativeLayout) view.findViewById(R.ViewIds.rl_p);
-        checkableViewHolder.imageView = (ImageView) view.findViewById(R.ViewIds.image_lock);
+        checkableViewHolder.titleText = (TextView) view.findViewById(R.id.txt_header);
+        checkableViewHolder.subtitleText = (TextView) view.findViewById(R.id.txt_label);
+        checkableViewHolder.checkBox = (CheckBox) view.findViewById(R.id.id_checkbox);
+        checkableViewHolder.layout = (RelativeLayout) view.findViewById(R.id.rl_p);
+        checkableViewHolder.imageView = (ImageView) view.findViewById(R.id.image_lock);
         return checkableViewHolder;
       case 2:
         return new ImageTextViewHolder(this, LayoutInflater.from((Context) this.context).inflate(R.layout.onlineupdate_items, recyclerView, false), (ImageUploadHolder) this.owner);

@@ -22,9 +22,9 @@ public final class SettingsItemHolder extends BaseViewHolder {
     public SettingsItemHolder(PickerOptionListener pickerOptionListener, View view) {
         super(view);
         this.owner = pickerOptionListener;
-        this.mainText = (TextView) view.findViewById(R.ViewIds.exo_main_text);
-        this.subText = (TextView) view.findViewById(R.ViewIds.exo_sub_text);
-        this.icon = (ImageView) view.findViewById(R.ViewIds.exo_icon);
+        this.mainText = (TextView) view.findViewById(R.id.exo_main_text);
+        this.subText = (TextView) view.findViewById(R.id.exo_sub_text);
+        this.icon = (ImageView) view.findViewById(R.id.exo_icon);
         view.setOnClickListener(new ClickHandler(this, 1));
     }
 }

@@ -1,5 +1,6 @@
 package app.contacts.task;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -14,7 +15,6 @@ import app.adapter.BulkSmsAdapter;
 import app.compat.DispatchingItemSelectedListener;
 import app.dialog.AlertBuilder;
 import app.dialog.AlertParams;
-import app.dialog.BaseActivity;
 import app.media.dummy.DummyMediaHelper;
 
 import articulate.mitra.message.activity.DialogClickListener2;
@@ -57,24 +57,24 @@ public final class ContactTask extends AsyncTask {
     }
 
     public ContactTask(DeleteContactsActivity activity) {
-        // The BaseActivity cast picks the (BaseActivity, int) overload instead of recursing into
+        // The AppCompatActivity cast picks the (AppCompatActivity, int) overload instead of recursing into
         // this constructor.
-        this((BaseActivity) activity, 1);
+        this((AppCompatActivity) activity, 1);
         mode = 1;
     }
 
     public ContactTask(ImportContactsActivity activity) {
-        this((BaseActivity) activity, 2);
+        this((AppCompatActivity) activity, 2);
         mode = 2;
     }
 
     public ContactTask(ImportManuallyActivity activity) {
-        this((BaseActivity) activity, 3);
+        this((AppCompatActivity) activity, 3);
         mode = 3;
     }
 
     public ContactTask(ImportTextFileActivity activity) {
-        this((BaseActivity) activity, 4);
+        this((AppCompatActivity) activity, 4);
         mode = 4;
     }
 
@@ -82,7 +82,7 @@ public final class ContactTask extends AsyncTask {
      * state stays null here until onPreExecute creates the dialog, so mode 1 to 4 tasks must be
      * started through execute.
      */
-    public ContactTask(BaseActivity activity, int i) {
+    public ContactTask(AppCompatActivity activity, int i) {
         super();
         this.mode = i;
         this.host = activity;

@@ -1,12 +1,11 @@
 package app.zalderia.listeners;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Zalderia.Business_details;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Get_EProfile_model;
-
-import vd.d0_2;
-import vd.x_2;
 
 /**
  * Retrofit callback that fills the {@link Business_details} form with the
@@ -50,10 +49,10 @@ public final class BusinessDetailsProfileCallback implements retrofit2.Callback 
                     // example, base B and "logo.png" give B + "miniwebsite/logo.png".
                     java.lang.String full_url = url2 + "miniwebsite/";
                     if (((Get_EProfile_model.Data) dataList.get(0)).getProfileImg() != null) {
-                        d0_2 request = x_2.g()
-                                .i(full_url + ((Get_EProfile_model.Data) dataList.get(0)).getProfileImg().toString());
-                        request.b(R.drawable.ic_512x512_icon);
-                        request.e(activity.profilePhoto, null);
+                        RequestCreator request = Picasso.get()
+                                .load(full_url + ((Get_EProfile_model.Data) dataList.get(0)).getProfileImg().toString());
+                        request.placeholder(R.drawable.ic_512x512_icon);
+                        request.into(activity.profilePhoto, null);
                         // profileImageName changes only when the server returns an image name;
                         // otherwise it keeps its earlier value.
                         activity.profileImageName =

@@ -1,10 +1,9 @@
 package app.zalderia.listeners;
 
+import okhttp3.ResponseBody;
 import articulate.mitra.message.activity.Zalderia.Business_details;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Get_EProfile_model;
-
-import rf.w0_2;
 
 /**
  * Retrofit callback for saving the {@link Business_details} profile; on success
@@ -31,7 +30,7 @@ public final class BusinessDetailsSaveCallback implements retrofit2.Callback {
                     // The body is read as a raw string and parsed by hand. A missing Success or
                     // Status key throws, which shows the RESPN_ERR toast and skips the photo
                     // files.
-                    java.lang.String responseString = ((w0_2) response.body()).string();
+                    java.lang.String responseString = ((ResponseBody) response.body()).string();
                     org.json.JSONObject jsonObject = new org.json.JSONObject(responseString);
                     // continue when either the success flag or the status code reports success
                     if (!jsonObject.getString("Success").equals("true")

@@ -1,12 +1,11 @@
 package app.zalderia.listeners;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Zalderia.Business_payment;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Get_EProfile_model;
-
-import vd.d0_2;
-import vd.x_2;
 
 /**
  * Retrofit callback that fills the {@link Business_payment} form with the
@@ -59,24 +58,24 @@ public final class BusinessPaymentProfileCallback implements retrofit2.Callback 
                     // Each image loads only when its name is non-null, and each load targets its
                     // own wallet view.
                     if (((Get_EProfile_model.Data) dataList.get(0)).getPaytmImg() != null) {
-                        d0_2 i = x_2.g().i(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getPaytmImg());
-                        i.b(R.drawable.ic_barcode);
-                        i.e(activity.paytmImage, null);
+                        RequestCreator i = Picasso.get().load(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getPaytmImg());
+                        i.placeholder(R.drawable.ic_barcode);
+                        i.into(activity.paytmImage, null);
                     }
                     if (((Get_EProfile_model.Data) dataList.get(0)).getGooglePayImg() != null) {
-                        d0_2 i = x_2.g().i(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getGooglePayImg());
-                        i.b(R.drawable.ic_barcode);
-                        i.e(activity.googlePayImage, null);
+                        RequestCreator i = Picasso.get().load(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getGooglePayImg());
+                        i.placeholder(R.drawable.ic_barcode);
+                        i.into(activity.googlePayImage, null);
                     }
                     if (((Get_EProfile_model.Data) dataList.get(0)).getBhimUpiImg() != null) {
-                        d0_2 i = x_2.g().i(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getBhimUpiImg());
-                        i.b(R.drawable.ic_barcode);
-                        i.e(activity.bhimImage, null);
+                        RequestCreator i = Picasso.get().load(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getBhimUpiImg());
+                        i.placeholder(R.drawable.ic_barcode);
+                        i.into(activity.bhimImage, null);
                     }
                     if (((Get_EProfile_model.Data) dataList.get(0)).getPhonePeImg() != null) {
-                        d0_2 i = x_2.g().i(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getPhonePeImg());
-                        i.b(R.drawable.ic_barcode);
-                        i.e(activity.phonePeImage, null);
+                        RequestCreator i = Picasso.get().load(img_url1 + ((Get_EProfile_model.Data) dataList.get(0)).getPhonePeImg());
+                        i.placeholder(R.drawable.ic_barcode);
+                        i.into(activity.phonePeImage, null);
                     }
                 }
             } catch (java.lang.Exception e) {}

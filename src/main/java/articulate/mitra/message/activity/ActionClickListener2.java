@@ -230,8 +230,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 ImageTextViewHolder holder = (ImageTextViewHolder) target;
-                int position = holder.currentPosition();
-                ((UploadFirebaseImageListItem) ((ArrayList) holder.mListener.items).get(holder.currentPosition())).getmImageUrl();
+                int position = holder.getAdapterPosition();
+                ((UploadFirebaseImageListItem) ((ArrayList) holder.mListener.items).get(holder.getAdapterPosition())).getmImageUrl();
                 ((OnlineImageupload) payload).loadImage(position);
                 break;
 

@@ -1,5 +1,9 @@
 package articulate.mitra.message.activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
@@ -77,7 +81,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
                 return;
             }
 
-            String responseBody = ((rf.w0_2) response.body()).string();
+            String responseBody = ((ResponseBody) response.body()).string();
 
             JSONObject jsonObject = new JSONObject(responseBody);
 
@@ -128,7 +132,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
 
         if (response.isSuccessful()) {
             try {
-                String responseData = ((rf.w0_2) response.body()).string();
+                String responseData = ((ResponseBody) response.body()).string();
                 JSONObject jsonObject = new JSONObject(responseData);
                 String status = jsonObject.getString("status");
                 String message = jsonObject.getString("message");
@@ -171,7 +175,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(((rf.w0_2) response.body()).string());
+            JSONObject jsonObject = new JSONObject(((ResponseBody) response.body()).string());
             String status = jsonObject.getString("status");
             String message = jsonObject.getString("message");
             // Only status "true" with message "OTP sent" switches layouts; status "true" with any
@@ -195,12 +199,12 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
     public int a(View view) {
         switch (kind){
             case 0: {
-                e4.k0_2 layoutParams = (e4.k0_2) view.getLayoutParams();
-                return view.getRight() + ((e4.k0_2) view.getLayoutParams()).b.right + layoutParams.rightMargin;
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getRight() + ((RecyclerView.LayoutParams) view.getLayoutParams()).b.right + layoutParams.rightMargin;
             }
             default: {
-                e4.k0_2 layoutParams2 = (e4.k0_2) view.getLayoutParams();
-                return view.getBottom() + ((e4.k0_2) view.getLayoutParams()).b.bottom + layoutParams2.bottomMargin;
+                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getBottom() + ((RecyclerView.LayoutParams) view.getLayoutParams()).b.bottom + layoutParams2.bottomMargin;
             }
         }
     }
@@ -266,12 +270,12 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
     public int d(View view) {
         switch (kind){
             case 0: {
-                e4.k0_2 layoutParams = (e4.k0_2) view.getLayoutParams();
-                return view.getLeft() - ((e4.k0_2) view.getLayoutParams()).b.left - layoutParams.leftMargin;
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getLeft() - ((RecyclerView.LayoutParams) view.getLayoutParams()).b.left - layoutParams.leftMargin;
             }
             default: {
-                e4.k0_2 layoutParams2 = (e4.k0_2) view.getLayoutParams();
-                return view.getTop() - ((e4.k0_2) view.getLayoutParams()).b.top - layoutParams2.topMargin;
+                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getTop() - ((RecyclerView.LayoutParams) view.getLayoutParams()).b.top - layoutParams2.topMargin;
             }
         }
     }
@@ -384,7 +388,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             case 3:
                 if (response.isSuccessful()) {
                     try {
-                        String responseData = ((rf.w0_2) response.body()).string();
+                        String responseData = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject = new JSONObject(responseData);
                         String status = jsonObject.getString("status");
                         jsonObject.getString("message");
@@ -396,7 +400,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             case 4:
                 if (response.isSuccessful()) {
                     try {
-                        String responseData2 = ((rf.w0_2) response.body()).string();
+                        String responseData2 = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject2 = new JSONObject(responseData2);
                         String status2 = jsonObject2.getString("status");
                         String message = jsonObject2.getString("message");
@@ -433,7 +437,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             case 5:
                 if (response.isSuccessful()) {
                     try {
-                        String responseData3 = ((rf.w0_2) response.body()).string();
+                        String responseData3 = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject3 = new JSONObject(responseData3);
                         String status3 = jsonObject3.getString("status");
                         jsonObject3.getString("message");
@@ -445,7 +449,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             case 6:
                 if (response.isSuccessful()) {
                     try {
-                        String responseData4 = ((rf.w0_2) response.body()).string();
+                        String responseData4 = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject4 = new JSONObject(responseData4);
                         String status4 = jsonObject4.getString("status");
                         jsonObject4.getString("message");
@@ -458,7 +462,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
 
                 if (response.isSuccessful()) {
                     try {
-                        String responseData4 = ((rf.w0_2) response.body()).string();
+                        String responseData4 = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject4 = new JSONObject(responseData4);
                         String status4 = jsonObject4.getString("status");
                         String message = jsonObject4.getString("message");
@@ -542,7 +546,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
                     if (response.isSuccessful()) {
                         String bodyStr = "";
                         if (response.body() != null) {
-                            bodyStr = ((rf.w0_2) response.body()).string();
+                            bodyStr = ((ResponseBody) response.body()).string();
                         } else {
                             bodyStr = "Empty response";
                         }
@@ -571,7 +575,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             case 9:
                 if (response.isSuccessful()) {
                     try {
-                        String responseData5 = ((rf.w0_2) response.body()).string();
+                        String responseData5 = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject5 = new JSONObject(responseData5);
                         // Either flag counts as success; if Success is "true", Status is never
                         // read, but a missing Success key throws and no toast appears.
@@ -588,7 +592,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             case 10:
                 if (response.isSuccessful()) {
                     try {
-                        String responseData5 = ((rf.w0_2) response.body()).string();
+                        String responseData5 = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject5 = new JSONObject(responseData5);
                         if(jsonObject5.getString("Success").equals("true") || jsonObject5.getString("Status").equals("200")){
                             Toast.makeText(((Business_about) target), "DATA SAVED SUCCESSFULLY", Toast.LENGTH_SHORT).show();
@@ -603,7 +607,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             case 11:
                 if (response.isSuccessful()) {
                     try {
-                        String responseData5 = ((rf.w0_2) response.body()).string();
+                        String responseData5 = ((ResponseBody) response.body()).string();
                         JSONObject jsonObject5 = new JSONObject(responseData5);
                         // Only on success are the payment details reloaded; the dialog is closed
                         // on every path below.
@@ -622,7 +626,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             default:
                 try {
                     if (response.isSuccessful() && response.body() != null) {
-                        String body = ((rf.w0_2) response.body()).string();
+                        String body = ((ResponseBody) response.body()).string();
 
                         JSONObject json = new JSONObject(body);
                         String nonce = json.optString("nonce", "");
@@ -684,8 +688,8 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
                             m1.put("mobileNo", (String) handler.mobileNo);
 
                             // The payload is sent as UTF-8 JSON text.
-                            rf.q0_2 body1 = rf.q0_2.create(
-                                    re.a_2.r("application/json; charset=utf-8"),
+                            RequestBody body1 = RequestBody.create(
+                                    MediaType.parse("application/json; charset=utf-8"),
                                     m1.toString()
                             );
 

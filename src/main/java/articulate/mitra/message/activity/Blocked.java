@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 
-import app.dialog.BaseActivity;
 import app.dialog.ClickDispatcher;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -33,7 +33,7 @@ import java.util.Objects;
  * Screen for the block list. Entries come from BlockedLoadTask, and the add button opens the
  * number dialog through ClickDispatcher mode 4.
  */
-public class Blocked extends BaseActivity {
+public class Blocked extends AppCompatActivity {
 	public Blocked blockedActivity;
 	/**
 	 * Static, so the map outlives this activity and is shared by every instance. onResume picks
@@ -72,11 +72,11 @@ public class Blocked extends BaseActivity {
 		}
 		setTitle("Blocked List");
 		blockedItems = new ArrayList();
-		addButton = findViewById(R.ViewIds.floating_blocklist);
+		addButton = findViewById(R.id.floating_blocklist);
 		addButton.setVisibility(View.VISIBLE);
-		recyclerView = findViewById(R.ViewIds.recyclerview);
-		final RelativeLayout blockIconLayout = findViewById(R.ViewIds.block_icon_lay);
-		emptyIcon = findViewById(R.ViewIds.bcl_emt_icon);
+		recyclerView = findViewById(R.id.recyclerview);
+		final RelativeLayout blockIconLayout = findViewById(R.id.block_icon_lay);
+		emptyIcon = findViewById(R.id.bcl_emt_icon);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		recyclerView.setVisibility(View.VISIBLE);

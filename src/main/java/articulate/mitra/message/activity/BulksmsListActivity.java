@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.Context;
@@ -29,8 +30,6 @@ import app.adapter.BulkSmsAdapter;
 import app.adapter.BulkSmsHost;
 import app.content.ContextCompatHelper;
 import app.dialog.ActionClickListener;
-import app.dialog.BaseActivity;
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ import java.util.Objects;
  * Bulk SMS screen. messageList is static, so its contents are shared across instances and survive
  * this activity.
  */
-public class BulksmsListActivity extends BaseActivity implements BulkSmsHost {
+public class BulksmsListActivity extends AppCompatActivity implements BulkSmsHost {
 
     public static final ArrayList messageList = new ArrayList();
     public String sim1Name;
@@ -95,8 +94,8 @@ public class BulksmsListActivity extends BaseActivity implements BulkSmsHost {
 			final android.app.Dialog dialog;
 			builder.setCancelable(false);
 			View myView = getLayoutInflater().inflate(R.layout.alertdialog_bulk_msg,null);
-			TextView button = (TextView)myView.findViewById(R.ViewIds.btnStart);
-			TextView editView = (EditText)myView.findViewById(R.ViewIds.edit_msg);
+			TextView button = (TextView)myView.findViewById(R.id.btnStart);
+			TextView editView = (EditText)myView.findViewById(R.id.edit_msg);
 
 
 			// Only the first list entry can prefill the text. An empty list or a null detail gives
@@ -147,17 +146,17 @@ public class BulksmsListActivity extends BaseActivity implements BulkSmsHost {
 		}
 		setTitle("Bulk SMS");
 
-		simGroup = findViewById(R.ViewIds.option_sim);
-		timeGroup = findViewById(R.ViewIds.option_time);
-		RadioButton option2Second = findViewById(R.ViewIds.option_2_second);
-		RadioButton option5Second = findViewById(R.ViewIds.option_5_second);
-		RadioButton option10Second = findViewById(R.ViewIds.option_10_second);
-		RadioButton option21Second = findViewById(R.ViewIds.option_21_second);
-		sim1Button = findViewById(R.ViewIds.option_sim1);
-		sim2Button = findViewById(R.ViewIds.option_sim2);
-		sendButton = findViewById(R.ViewIds.sendtomsglist);
-		messageTypeButton = findViewById(R.ViewIds.msgtype);
-		messageRecyclerView = findViewById(R.ViewIds.recyclerView);
+		simGroup = findViewById(R.id.option_sim);
+		timeGroup = findViewById(R.id.option_time);
+		RadioButton option2Second = findViewById(R.id.option_2_second);
+		RadioButton option5Second = findViewById(R.id.option_5_second);
+		RadioButton option10Second = findViewById(R.id.option_10_second);
+		RadioButton option21Second = findViewById(R.id.option_21_second);
+		sim1Button = findViewById(R.id.option_sim1);
+		sim2Button = findViewById(R.id.option_sim2);
+		sendButton = findViewById(R.id.sendtomsglist);
+		messageTypeButton = findViewById(R.id.msgtype);
+		messageRecyclerView = findViewById(R.id.recyclerView);
 
 		ArrayList<Bulksms_model> models = new ArrayList<Bulksms_model>();
 
@@ -221,7 +220,7 @@ public class BulksmsListActivity extends BaseActivity implements BulkSmsHost {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.message_menu, menu);
         SearchManager searchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
-        SearchView searchView = (SearchView)menu.findItem(R.ViewIds.search).getActionView();
+        SearchView searchView = (SearchView)menu.findItem(R.id.search).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 		searchView.setOnQueryTextListener(new SearchFilterListener(this, 0));
         return true;
@@ -233,7 +232,7 @@ public class BulksmsListActivity extends BaseActivity implements BulkSmsHost {
             case android.R.id.home:
                 finish();
                 return true;
-            case R.ViewIds.action_message:
+            case R.id.action_message:
                 showMessageDialog();
                 return true;
             default:

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.content.Context;
@@ -21,8 +22,6 @@ import articulate.mitra.message.model.Constant;
 
 import app.adapter.MultiViewAdapter;
 import app.compat.FastScrollListener;
-import app.dialog.BaseActivity;
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import java.util.Objects;
 /**
  * Two-column grid of business categories, filled from the server response.
  */
-public class Business_category extends BaseActivity {
+public class Business_category extends AppCompatActivity {
 	public MultiViewAdapter categoryAdapter;
 	public Business_category activity;
 	public ProgressDialog progressDialog;
@@ -59,10 +58,10 @@ public class Business_category extends BaseActivity {
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         } catch (final Exception e) {}
         activity = this;
-        ((androidx.appcompat.widget.SearchView) findViewById(R.ViewIds.searchcategory)).setVisibility(View.GONE);
-        ((FloatingActionButton) findViewById(R.ViewIds.floating_greeting)).setVisibility(View.GONE);
-        ((ProgressBar) findViewById(R.ViewIds.progressBar)).setVisibility(View.GONE);
-        categoryGrid = (GridView) findViewById(R.ViewIds.gv_menu);
+        ((androidx.appcompat.widget.SearchView) findViewById(R.id.searchcategory)).setVisibility(View.GONE);
+        ((FloatingActionButton) findViewById(R.id.floating_greeting)).setVisibility(View.GONE);
+        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
+        categoryGrid = (GridView) findViewById(R.id.gv_menu);
         // Two columns per row.
         categoryGrid.setNumColumns(2);
         categories = new ArrayList();
@@ -116,7 +115,7 @@ public class Business_category extends BaseActivity {
     public final boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         final SearchManager searchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
-        final android.widget.SearchView searchView = (android.widget.SearchView)menu.findItem(R.ViewIds.search).getActionView();
+        final android.widget.SearchView searchView = (android.widget.SearchView)menu.findItem(R.id.search).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnQueryTextListener(new SearchFilterListener(this,1));
         return true;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import okhttp3.ResponseBody;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ public final class CategoryResponseCallback implements Callback {
                     try {
                         // The body is read once as a string; a second read would not see the same
                         // content.
-                        JSONObject jSONObject = new JSONObject(((rf.w0_2) response.body()).string());
+                        JSONObject jSONObject = new JSONObject(((ResponseBody) response.body()).string());
                         String string = jSONObject.getString("status");
                         String string2 = jSONObject.getString("message");
                         // Both "status" and "message" must match these exact strings, otherwise
@@ -89,7 +90,7 @@ public final class CategoryResponseCallback implements Callback {
             default:
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject jSONObject3 = new JSONObject(((rf.w0_2) response.body()).string());
+                        JSONObject jSONObject3 = new JSONObject(((ResponseBody) response.body()).string());
                         String string4 = jSONObject3.getString("status");
                         String string5 = jSONObject3.getString("message");
                         if (string4.equals("true") && string5.equals("success")) {

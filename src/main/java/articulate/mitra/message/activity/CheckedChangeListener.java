@@ -1,9 +1,9 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
-import app.dialog.BaseActivity;
 import articulate.mitra.message.R;
 import articulate.mitra.message.whatsappro.AutoWhatsApp;
 
@@ -14,9 +14,9 @@ import articulate.mitra.message.whatsappro.AutoWhatsApp;
 public final class CheckedChangeListener
         implements RadioGroup.OnCheckedChangeListener {
     public final int caseId;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public CheckedChangeListener(final BaseActivity host, final int caseId) {
+    public CheckedChangeListener(final AppCompatActivity host, final int caseId) {
         this.caseId = caseId;
         this.host = host;
     }

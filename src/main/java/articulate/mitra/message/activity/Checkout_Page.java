@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +23,6 @@ import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.model.Constant;
 
-import app.dialog.BaseActivity;
 import app.ui.render.CallContext;
 import app.util.LinkDecoder;
 
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Purchase screen. It shows the stored demo or license expiry, the user's name and number, and the
  * dealer's contact details, then refreshes from the server.
  */
-public class Checkout_Page extends BaseActivity {
+public class Checkout_Page extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public Checkout_Page activity;
@@ -231,27 +231,27 @@ public class Checkout_Page extends BaseActivity {
 			finish();
 		}
 
-        paymentLayout = (LinearLayout) findViewById(R.ViewIds.lay_payment);
+        paymentLayout = (LinearLayout) findViewById(R.id.lay_payment);
         // The payment section starts hidden.
         paymentLayout.setVisibility(View.GONE);
 
 
 
-        payOnlineText = findViewById(R.ViewIds.payonline);
+        payOnlineText = findViewById(R.id.payonline);
 
 
-		dealerImageCard= findViewById(R.ViewIds.dealerimg_cv);
-		dealerImage= findViewById(R.ViewIds.dealerimg);
-		clientNameText = findViewById(R.ViewIds.cl_name);
-		welcomeText = findViewById(R.ViewIds.welcome_msg);
+		dealerImageCard= findViewById(R.id.dealerimg_cv);
+		dealerImage= findViewById(R.id.dealerimg);
+		clientNameText = findViewById(R.id.cl_name);
+		welcomeText = findViewById(R.id.welcome_msg);
 
-		dealerEmailText = findViewById(R.ViewIds.dealeremail);
-		dealerMobileText = findViewById(R.ViewIds.dealermobile);
-		dealerNameText = findViewById(R.ViewIds.dealername);
+		dealerEmailText = findViewById(R.id.dealeremail);
+		dealerMobileText = findViewById(R.id.dealermobile);
+		dealerNameText = findViewById(R.id.dealername);
 
-		emailUsText = findViewById(R.ViewIds.emailus);
+		emailUsText = findViewById(R.id.emailus);
 
-		callUsText = findViewById(R.ViewIds.callus);
+		callUsText = findViewById(R.id.callus);
 
 		// Shows the values already stored in the database first. refreshLicense below then fetches
 		// current data from the server.
@@ -275,7 +275,7 @@ public class Checkout_Page extends BaseActivity {
 			case android.R.id.home:
 				finish();
 				return true;
-			case R.ViewIds.action_refreshpage:
+			case R.id.action_refreshpage:
 				refreshLicense(true);
 				return true;
             default:

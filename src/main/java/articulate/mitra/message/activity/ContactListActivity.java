@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -12,8 +14,6 @@ import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
 import app.ui3.MainListAdapter;
 
 import articulate.mitra.message.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class ContactListActivity extends BaseActivity {
+public class ContactListActivity extends AppCompatActivity {
     public final ArrayList contacts = new ArrayList();
     public RecyclerView recyclerView;
     public MainListAdapter adapter;
@@ -88,9 +88,9 @@ public class ContactListActivity extends BaseActivity {
         setTitle("Contact List");
 
         try {
-            ActionBarCompat toolbar = getSupportActionBar();
+            ActionBar toolbar = getSupportActionBar();
             Objects.requireNonNull(toolbar);
-            toolbar.setHomeAsUp(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
 

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,15 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ContactAdapter;
 import app.compat.ClickDispatcher;
-import app.dialog.BaseActivity;
-
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class ContactView extends BaseActivity {
+public class ContactView extends AppCompatActivity {
 
     public ContactView activity;
     public SQLiteDatabase database;
@@ -87,7 +86,7 @@ public class ContactView extends BaseActivity {
             titleText = findViewById(R.id.title);
             dateSelectorText = findViewById(R.id.txt_Date_Selector);
             calendarIcon = findViewById(R.id.calendar_icon);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
             dateSelectorText.setText(CommonHelper.getCurrentDateIso());

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public final class DataLoadTask extends AsyncTask<Object, Object, Object> {
      * The screen the task works for. Each mode casts it to its own screen type, so it must match
      * mode.
      */
-    public final g.p_2 owner;
+    public final AppCompatActivity owner;
 
    /**
     * Shown in onPreExecute and dismissed in showResult for every mode.
@@ -80,7 +81,7 @@ public final class DataLoadTask extends AsyncTask<Object, Object, Object> {
     * For modes 0, 1, 3 and 4, where payload must be the Context used for dialogs, toasts and
     * adapters.
     */
-   public DataLoadTask(g.p_2 activity, Context context, int taskMode) {
+   public DataLoadTask(AppCompatActivity activity, Context context, int taskMode) {
         mode = taskMode;
         owner = activity;
         payload = context;
@@ -738,7 +739,7 @@ try {
                                 ((BulksmsListActivity) owner).messageRecyclerView.setVisibility(View.VISIBLE);
                                 ((BulksmsListActivity) owner).messageRecyclerView.setHasFixedSize(true);
                                 ((BulksmsListActivity) owner).adapter = new BulkSmsAdapter(((Context) payload), BulksmsListActivity.messageList, ((BulksmsListActivity) owner));
-                                ((BulksmsListActivity) owner).adapter.d();
+                                ((BulksmsListActivity) owner).adapter.notifyDataSetChanged();
                                 ((BulksmsListActivity) owner).messageRecyclerView.setAdapter(((BulksmsListActivity) owner).adapter);
                             } catch (Exception ex) {
                             }
@@ -761,7 +762,7 @@ try {
                                 ((ContactListActivity) owner).recyclerView.setVisibility(View.VISIBLE);
                                 ((ContactListActivity) owner).recyclerView.setHasFixedSize(true);
                                 ((ContactListActivity) owner).adapter = new MainListAdapter(((Context) payload), ((ContactListActivity) owner).contacts);
-                                ((ContactListActivity) owner).adapter.d();
+                                ((ContactListActivity) owner).adapter.notifyDataSetChanged();
                                 ((ContactListActivity) owner).recyclerView.setAdapter(((ContactListActivity) owner).adapter);
                             } catch (Exception ex) {
                             }
@@ -782,7 +783,7 @@ try {
                         try {
                             if (result.equals("ok")) {
                                 try {
-                                    Uri fileUri = FileProvider.d(((LeadGeneration) owner).context, (File) payload, "articulate.mitra.message.fileprovider");
+                                    Uri fileUri = FileProvider.getUriForFile(((LeadGeneration) owner).context, (File) payload, "articulate.mitra.message.fileprovider");
 
                                     try {
                                         // Opening the file in a viewer is tried first. If that
@@ -837,7 +838,7 @@ try {
                                     ((MsgLibraryList) owner).listener = new MessageLibraryAdapter((Context) payload, ((MsgLibraryList) owner).items, "missed", ((MsgLibraryList) owner), ((MsgLibraryList) owner).isWhatsApp);
                                 }
                                 ((MsgLibraryList) owner).recyclerView.setAdapter(((MsgLibraryList) owner).listener);
-                                ((MsgLibraryList) owner).listener.d();
+                                ((MsgLibraryList) owner).listener.notifyDataSetChanged();
                             } catch (Exception ex) {
                             }
                         } else {
@@ -858,7 +859,7 @@ try {
                                 ((WhatsApp) owner).recyclerView.setVisibility(View.VISIBLE);
                                 ((WhatsApp) owner).recyclerView.setHasFixedSize(true);
                                 ((WhatsApp) owner).adapter = new WhatsAppContactAdapter((Context) payload, ((WhatsApp) owner).contacts, (WhatsApp) owner);
-                                ((WhatsApp) owner).adapter.d();
+                                ((WhatsApp) owner).adapter.notifyDataSetChanged();
                                 ((WhatsApp) owner).recyclerView.setAdapter(((WhatsApp) owner).adapter);
                             } catch (Exception ex) {
                                 LogHelper.logError(ex, new StringBuilder(""), "doWork!!!");

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -8,8 +9,6 @@ import android.widget.Toast;
 
 import app.adapter.LeadsAdapter;
 import app.adapter.LeadsAdapter2;
-import app.dialog.BaseActivity;
-
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.model.Leadspojo;
@@ -25,7 +24,7 @@ import java.net.URLConnection;
 public final class DataTask extends AsyncTask {
    public ProgressDialog progress;
    public int mode;
-   public final BaseActivity owner;
+   public final AppCompatActivity owner;
    public final String sql;
    public final Serializable params;
 
@@ -37,7 +36,7 @@ public final class DataTask extends AsyncTask {
       this(list, "Select distinct keywords,Date,Location from Leadtable order by date asc", args, 1);
    }
 
-   public DataTask(BaseActivity owner, String sql, String[] params, int mode) {
+   public DataTask(AppCompatActivity owner, String sql, String[] params, int mode) {
       super();
       this.mode = mode;
       this.owner = owner;

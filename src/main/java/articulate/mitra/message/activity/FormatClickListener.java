@@ -41,7 +41,7 @@ public final class FormatClickListener implements View.OnClickListener
                 Portrait_image_greeting.dialog = new Dialog(activity);
                 Portrait_image_greeting.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Portrait_image_greeting.dialog.setContentView(R.layout.select_font);
-                ListView listPlanCombo = (ListView) Portrait_image_greeting.dialog.findViewById(R.ViewIds.listplancombo);
+                ListView listPlanCombo = (ListView) Portrait_image_greeting.dialog.findViewById(R.id.listplancombo);
                 String[] fonts = activity.getResources().getStringArray(R.array.Fonts);
                 // Cleared first so that opening the dialog again does not append a second copy of
                 // every font.
@@ -64,7 +64,7 @@ public final class FormatClickListener implements View.OnClickListener
             if (Portrait_image_greeting.dragLabel.getText().length() > 0) {
                 ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity);
                 colorPickerDialog.show();
-                final Button okColor = (Button) colorPickerDialog.findViewById(R.ViewIds.okColorButton);
+                final Button okColor = (Button) colorPickerDialog.findViewById(R.id.okColorButton);
                 // Dispatch code 8 here and 9 in mode 2 tell the shared ok handler which color to
                 // apply.
                 okColor.setOnClickListener(new ClickDispatcher(8, this, colorPickerDialog));
@@ -76,7 +76,7 @@ public final class FormatClickListener implements View.OnClickListener
             if (Portrait_image_greeting.dragLabel.getText().length() > 0) {
                 ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity);
                 colorPickerDialog.show();
-                Button okColor = (Button) colorPickerDialog.findViewById(R.ViewIds.okColorButton);
+                Button okColor = (Button) colorPickerDialog.findViewById(R.id.okColorButton);
                 okColor.setOnClickListener(new ClickDispatcher(9, this, colorPickerDialog));
             } else {
                 Toast.makeText(activity.context, "Add text for formatting.", Toast.LENGTH_LONG).show();

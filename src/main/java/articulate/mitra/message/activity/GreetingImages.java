@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,8 +20,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapter.GreetingImagesAdapter;
 import compat.SearchTextWatcher;
-import app.dialog.BaseActivity;
-
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
@@ -45,7 +44,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-public class GreetingImages extends BaseActivity {
+public class GreetingImages extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView toolbarTitle;
     public TextView resultCount;

@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +17,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.SearchView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.R.ViewIds;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.helper.RetrofitProvider;
@@ -29,8 +30,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
 import app.dialog.ClickDispatcher;
 import compat.ItemClickHandler;
 
@@ -39,7 +38,7 @@ import compat.ItemClickHandler;
  * "online" load business categories, and "festival" loads today's festival images.
  */
 public class GreetingsHome
-        extends BaseActivity {
+        extends AppCompatActivity {
     public static final int TYPE_DEFAULT = 0;
     public GreetingsHome context;
     public String type;
@@ -69,7 +68,7 @@ public class GreetingsHome
 
         setTitle("Greeting List");
         try {
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (java.lang.Exception e) {
@@ -79,15 +78,15 @@ public class GreetingsHome
         // A "type" extra is required. It is compared with equals here, in onCreateOptionsMenu and
         // on refresh, so a missing extra throws a NullPointerException.
         type = getIntent().getStringExtra("type");
-        SearchView searchView = (SearchView) findViewById(ViewIds.searchcategory);
+        SearchView searchView = (SearchView) findViewById(R.id.searchcategory);
 
         searchView.setVisibility(View.GONE);
-        floatingGreetingButton = (FloatingActionButton) findViewById(ViewIds.floating_greeting);
+        floatingGreetingButton = (FloatingActionButton) findViewById(R.id.floating_greeting);
         floatingGreetingButton.setVisibility(View.VISIBLE);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
-        gridView = (GridView) findViewById(ViewIds.gv_menu);
+        gridView = (GridView) findViewById(R.id.gv_menu);
 
         items = new ArrayList();
         try {
@@ -201,7 +200,7 @@ public class GreetingsHome
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.business_menu, menu);
-        MenuItem menuItem = menu.findItem(ViewIds.action_business);
+        MenuItem menuItem = menu.findItem(R.id.action_business);
 
 
         // type is already set because onCreate runs before the menu is built. The business
@@ -222,12 +221,12 @@ public class GreetingsHome
 
                 finish();
                 return true;
-            case ViewIds.action_business:
+            case R.id.action_business:
                 Intent intent = new Intent(context, Business_category.class);
 
                 startActivity(intent);
                 return true;
-            case ViewIds.action_refreshpage:
+            case R.id.action_refreshpage:
                 try {
                     // The list is emptied before the reload so new results don't append to the old
                     // ones. Any exception from clear is ignored.

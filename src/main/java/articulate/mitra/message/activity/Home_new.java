@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import okhttp3.MediaType;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -310,7 +311,7 @@ public class Home_new extends AppCompatActivity
         try {
             ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e){}
         // permitAll lifts StrictMode checks on this thread, so disk and network calls made on the
         // UI thread are not flagged.
@@ -392,7 +393,7 @@ public class Home_new extends AppCompatActivity
                     json.put("isDebug", "false");
 
                     RequestBody requestBody = RequestBody.create(
-                            re.a_2.r("application/json; charset=utf-8"), json.toString());
+                            MediaType.parse("application/json; charset=utf-8"), json.toString());
 
                     Call call = service.getServerTime(bearerToken, dpopToken, URLID2, requestBody);
 

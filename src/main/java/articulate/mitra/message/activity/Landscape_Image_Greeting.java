@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.R.ViewIds;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
@@ -32,15 +33,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
 import compat.TouchHandler;
 
 /**
  * Screen for composing a landscape greeting. A banner image is shown with the user's photo, name,
  * designation, mobile number and email laid over it. Share exports screenshotLayout as an image.
  */
-public class Landscape_Image_Greeting extends BaseActivity {
+public class Landscape_Image_Greeting extends AppCompatActivity {
 
     public ImageView profileImage;
     /**
@@ -154,7 +153,7 @@ public class Landscape_Image_Greeting extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.landscape_image);
 
-        ActionBarCompat actionBar;
+        ActionBar actionBar;
 
         try {
             actionBar = getSupportActionBar();
@@ -166,23 +165,23 @@ public class Landscape_Image_Greeting extends BaseActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         setTitle("Landscape Greeting");
-        screenshotLayout = (RelativeLayout) findViewById(ViewIds.LayoutScreenshot);
-        greetingImage = (TouchImageView) findViewById(ViewIds.imageView1);
+        screenshotLayout = (RelativeLayout) findViewById(R.id.LayoutScreenshot);
+        greetingImage = (TouchImageView) findViewById(R.id.imageView1);
 
-        profileImage = (ImageView) findViewById(ViewIds.userprofile);
-        textName = (TextView) findViewById(ViewIds.textView6);
-        fontButton = (LinearLayout) findViewById(ViewIds.action_font);
-        fontColorButton = (LinearLayout) findViewById(ViewIds.action_fontcolor);
-        backgroundButton = (LinearLayout) findViewById(ViewIds.action_font_bckground);
-        fontMoreButton = (LinearLayout) findViewById(ViewIds.action_font_more);
-        fontLessButton = (LinearLayout) findViewById(ViewIds.action_font_less);
-        addTextButton = (LinearLayout) findViewById(ViewIds.action_addtext);
-        textDesignation = (TextView) findViewById(ViewIds.textView10);
-        textMobile = (TextView) findViewById(ViewIds.textView12);
-        textEmail = (TextView) findViewById(ViewIds.textView13);
-        detailsButton = (Button) findViewById(ViewIds.btnDetails);
+        profileImage = (ImageView) findViewById(R.id.userprofile);
+        textName = (TextView) findViewById(R.id.textView6);
+        fontButton = (LinearLayout) findViewById(R.id.action_font);
+        fontColorButton = (LinearLayout) findViewById(R.id.action_fontcolor);
+        backgroundButton = (LinearLayout) findViewById(R.id.action_font_bckground);
+        fontMoreButton = (LinearLayout) findViewById(R.id.action_font_more);
+        fontLessButton = (LinearLayout) findViewById(R.id.action_font_less);
+        addTextButton = (LinearLayout) findViewById(R.id.action_addtext);
+        textDesignation = (TextView) findViewById(R.id.textView10);
+        textMobile = (TextView) findViewById(R.id.textView12);
+        textEmail = (TextView) findViewById(R.id.textView13);
+        detailsButton = (Button) findViewById(R.id.btnDetails);
 
-        textTouchTarget = (TextView) findViewById(ViewIds.textView5);
+        textTouchTarget = (TextView) findViewById(R.id.textView5);
         // bringToFront keeps this text drawn above the image and first in line for the drag
         // touches.
         textTouchTarget.setOnTouchListener(dragListener);
@@ -272,7 +271,7 @@ public class Landscape_Image_Greeting extends BaseActivity {
 
                 finish();
                 return true;
-            case ViewIds.action_share:
+            case R.id.action_share:
                 try {
 
                     SmsDatabaseHelper.shareViewAsImage(activity, "landscape_greeting.jpg", screenshotLayout);

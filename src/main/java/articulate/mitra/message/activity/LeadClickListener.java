@@ -37,7 +37,7 @@ public final class LeadClickListener
                         // Failures while clearing earlier results are ignored so a new search
                         // still starts.
                         host.leads.clear();
-                        host.leadsAdapter.d();
+                        host.leadsAdapter.notifyDataSetChanged();
                     } catch (final Exception ignored) {
                     }
                     try {

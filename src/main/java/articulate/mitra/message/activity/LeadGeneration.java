@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.Context;
@@ -177,7 +178,7 @@ public class LeadGeneration extends AppCompatActivity {
 
         try {
             ActionBar ab = getSupportActionBar();
-            Objects.requireNonNull(ab).o(true);
+            Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             // ignored
         }
@@ -226,10 +227,10 @@ public class LeadGeneration extends AppCompatActivity {
 
             recyclerView.setHasFixedSize(true);
 
-            LinearLayoutManager llm = new LinearLayoutManager();
+            LinearLayoutManager llm = new LinearLayoutManager(this);
 
-            llm.a1(true);
-            llm.b1(true);
+            llm.setReverseLayout(true);
+            llm.setStackFromEnd(true);
             recyclerView.setLayoutManager(llm);
 
             // Only the type "lead" enables collecting. Any other value opens list mode, which
@@ -363,7 +364,7 @@ public class LeadGeneration extends AppCompatActivity {
                 contactsModel.setIscheck(true);
                 contactsModelArrayList.add(contactsModel);
             }
-            String contactValues = new ic.n_2().g(contactsModelArrayList);
+            String contactValues = new Gson().toJson(contactsModelArrayList);
             CommonHelper.openSendScreen(generation.context, generation.sendViaSMS, contactValues);
         } catch (Exception e) {
             Toast.makeText(generation.context, e.getMessage(), Toast.LENGTH_LONG).show();

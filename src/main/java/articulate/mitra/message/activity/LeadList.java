@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -24,7 +26,7 @@ import articulate.mitra.message.helper.CommonHelper;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class LeadList extends g.p_2 {
+public class LeadList extends AppCompatActivity {
     public LeadList activity;
     public SQLiteDatabase database;
     public RecyclerView recyclerView;
@@ -58,8 +60,8 @@ public class LeadList extends g.p_2 {
 
         setTitle("Old Leads");
         try {
-            g.b_2 actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).o(true);
+            ActionBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
 
@@ -89,9 +91,9 @@ public class LeadList extends g.p_2 {
             leadCountView.setVisibility(View.VISIBLE);
             recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
-            layoutManager.a1(true);
-            layoutManager.b1(true);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.setReverseLayout(true);
+            layoutManager.setStackFromEnd(true);
             recyclerView.setLayoutManager(layoutManager);
 
             // The load starts with no search terms. Any failure while wiring the views is shown as

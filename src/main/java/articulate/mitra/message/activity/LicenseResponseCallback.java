@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import okhttp3.ResponseBody;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -16,8 +17,6 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import http.ApiResponseBody;
-
 /**
  * Retrofit {@link Callback} that stores the user and license details returned
  * by the server.
@@ -62,7 +61,7 @@ public final class LicenseResponseCallback implements Callback {
                 try {
                     // The body is read as a whole string. A missing key or bad JSON below ends in
                     // the outer catch, with nothing after that point written.
-                    String jsonData = ((ApiResponseBody) response.body()).string();
+                    String jsonData = ((ResponseBody) response.body()).string();
                     JSONObject Jobject = new JSONObject(jsonData);
                     String statusCode = Jobject.getString("status");
                     String statusValue = Jobject.getString("message");
@@ -181,7 +180,7 @@ public final class LicenseResponseCallback implements Callback {
             // In this mode an unsuccessful HTTP response, or a "false" status, changes nothing.
             if (response.isSuccessful()) {
                 try {
-                    String jsonData = ((ApiResponseBody) response.body()).string();
+                    String jsonData = ((ResponseBody) response.body()).string();
                     JSONObject Jobject = new JSONObject(jsonData);
                     String statusCode = Jobject.getString("status");
                     String statusValue = Jobject.getString("message");

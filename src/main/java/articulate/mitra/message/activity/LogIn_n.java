@@ -1,5 +1,9 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -37,7 +41,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class LogIn_n extends g.p_2 {
+public class LogIn_n extends AppCompatActivity {
     public LogIn_n activity;
     public TextView verifyButton;
     public SQLiteDatabase database;
@@ -117,8 +121,8 @@ public class LogIn_n extends g.p_2 {
 
         try {
             setTitle("SIGNUP");
-            g.b_2 actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).o(true);
+            ActionBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
 
@@ -240,7 +244,7 @@ public class LogIn_n extends g.p_2 {
             jsonData.put("androidVersion", androidVersion);
             jsonData.put("otp", tk);
 
-            rf.q0_2 jsonRequestBody = rf.q0_2.create(re.a_2.r("application/json; charset=utf-8"), jsonData.toString());
+            RequestBody jsonRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData.toString());
 
             // The DPoP proof is built for the exact URL this request targets. Base URL plus
             // "GetMobile" must stay in step with the endpoint getMobile calls.

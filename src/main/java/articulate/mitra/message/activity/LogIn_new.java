@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -21,8 +23,6 @@ import articulate.mitra.message.model.Constant;
 
 import a3.UrlHelper;
 
-import c0.ActivityCompat;
-
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import r2.AppHelper;
 import r2.DeviceCheck;
 import r2.RetrofitClient;
 
-public class LogIn_new extends g.AppCompatActivity {
+public class LogIn_new extends AppCompatActivity {
     {
         // These objects are not stored; any effect comes from their constructors, which run while
         // the activity is constructed, before onCreate.
@@ -330,7 +330,7 @@ public class LogIn_new extends g.AppCompatActivity {
         // reaches this line.
         activityContext = this;
         try {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch (Exception ignored) {
         }
 
@@ -342,13 +342,13 @@ public class LogIn_new extends g.AppCompatActivity {
             // pair; older devices use the first list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 for (String s : mPermissions1) {
-                    if (d0.ContextCompat.checkSelfPermission(activityContext, s) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activityContext, s) != PackageManager.PERMISSION_GRANTED) {
                         arrlist.add(s);
                     }
                 }
             } else {
                 for (String s : mPermissions) {
-                    if (d0.ContextCompat.checkSelfPermission(activityContext, s) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activityContext, s) != PackageManager.PERMISSION_GRANTED) {
                         arrlist.add(s);
                     }
                 }
@@ -356,7 +356,7 @@ public class LogIn_new extends g.AppCompatActivity {
             // Only permissions not yet granted are requested, and none at all when everything is
             // granted. Request code 0 must match the check in onRequestPermissionsResult.
             if (!arrlist.isEmpty()) {
-                ActivityCompat.requestPermissions(this, (String[]) arrlist.toArray(new String[arrlist.size()]), 0);
+                androidx.core.app.ActivityCompat.requestPermissions(this, (String[]) arrlist.toArray(new String[arrlist.size()]), 0);
             }
         }
 

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import okhttp3.ResponseBody;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ public final class LoginResponseCallback implements Callback {
             return;
         }
         try {
-            String json = ((rf.w0_2) response.body()).string();
+            String json = ((ResponseBody) response.body()).string();
             JSONObject root = new JSONObject(json);
             String status = root.getString("status");
             // "data" holds a JSON object encoded as a string, so it is parsed a second time below.
@@ -104,7 +105,7 @@ public final class LoginResponseCallback implements Callback {
             return;
         }
         try {
-            String json = ((rf.w0_2) response.body()).string();
+            String json = ((ResponseBody) response.body()).string();
             JSONObject root = new JSONObject(json);
             String status = root.getString("status");
             String msg = root.getString("message");
@@ -126,7 +127,7 @@ public final class LoginResponseCallback implements Callback {
             return;
         }
         try {
-            String json = ((rf.w0_2) response.body()).string();
+            String json = ((ResponseBody) response.body()).string();
             JSONObject root = new JSONObject(json);
             String status = root.getString("status");
             String msg = root.getString("message");
@@ -203,7 +204,7 @@ public final class LoginResponseCallback implements Callback {
             return;
         }
         try {
-            String json = ((rf.w0_2) response.body()).string();
+            String json = ((ResponseBody) response.body()).string();
             JSONObject root = new JSONObject(json);
             String status = root.getString("status");
             String msg = root.getString("message");
@@ -234,7 +235,7 @@ public final class LoginResponseCallback implements Callback {
             return;
         }
         try {
-            String json = ((rf.w0_2) response.body()).string();
+            String json = ((ResponseBody) response.body()).string();
             JSONObject root = new JSONObject(json);
             String status = root.getString("status");
             String msg = root.getString("message");

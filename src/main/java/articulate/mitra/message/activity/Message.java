@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.dialog.BaseActivity;
-
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * link. The texts and their on/off flags live in the single-row table SMS_MessageModel; onResume
  * either seeds that row or reads it back.
  */
-public class Message extends BaseActivity {
+public class Message extends AppCompatActivity {
     public SQLiteDatabase database;
     public TextView receivedStatus, incomingStatus, missedStatus;
     public TextView receivedText;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LibraryAdapter;
 import app.adapter.LibraryCallback;
-import app.dialog.BaseActivity;
-
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Shows the message templates fetched from the server for the chosen language.
  */
-public class MessageLibrary extends BaseActivity implements LibraryCallback {
+public class MessageLibrary extends AppCompatActivity implements LibraryCallback {
     public RecyclerView recyclerView;
     public LibraryAdapter presenter;
     public SQLiteDatabase database;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MessageLibraryAdapter;
-import app.dialog.BaseActivity;
 import app.dialog.ClickDispatcher;
 
 import articulate.mitra.message.R;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Lists library messages of one type to choose from. The table is SMS_MsgLibraryModel unless the
  * caller asks for the WhatsApp table.
  */
-public class MsgLibraryList extends BaseActivity {
+public class MsgLibraryList extends AppCompatActivity {
     public RecyclerView recyclerView;
     public MessageLibraryAdapter listener;
     public SQLiteDatabase database;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,7 +34,7 @@ import java.util.Objects;
  * Greeting editor: a banner image, a draggable label and the user's contact details, with a share
  * action in the menu.
  */
-public class NewDesign_image_greeting extends g.p_2 {
+public class NewDesign_image_greeting extends AppCompatActivity {
 
     public final int galleryRequestCode = 1;
     public final int imageRequestCode = 2;
@@ -115,7 +116,7 @@ public class NewDesign_image_greeting extends g.p_2 {
         setContentView(R.layout.newdesign_image);
         try {
             // Failure is ignored; the screen runs without an action bar.
-            Objects.requireNonNull(getSupportActionBar()).o(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
         // Installs an empty VM policy for the whole process, replacing any earlier one, so no VM

@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
 import android.app.NotificationManager;
 import android.app.SearchManager;
 import android.content.Context;
@@ -35,7 +37,7 @@ import java.util.Objects;
  * Lists stored notifications. When opened from a notification, leaving the screen goes through a
  * license check that picks the next screen.
  */
-public class NotificationsList extends g.p_2 {
+public class NotificationsList extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ArrayList notifications;
@@ -136,16 +138,16 @@ public class NotificationsList extends g.p_2 {
         StrictMode.setVmPolicy(builder.build());
         self = this;
         try {
-            Objects.requireNonNull(getSupportActionBar()).o(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
         setTitle("Notifications");
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager =  new LinearLayoutManager();
-        linearLayoutManager.a1(true);
-        linearLayoutManager.b1(true);
+        LinearLayoutManager linearLayoutManager =  new LinearLayoutManager(this);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         try {
@@ -164,7 +166,7 @@ public class NotificationsList extends g.p_2 {
         try {
             SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, 0);
             String json = sp2.getString(Constant.link19, null);
-            ic.n_2 gson = new ic.n_2();
+            Gson gson = new Gson();
             notifications = (ArrayList) gson.d(json,
                     new TypeToken<ArrayList<NotificationListView>>() {
                     }.b);
@@ -210,7 +212,7 @@ public class NotificationsList extends g.p_2 {
         try {
             SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, 0);
             String json = sp2.getString(Constant.link19, null);
-            ic.n_2 gson = new ic.n_2();
+            Gson gson = new Gson();
             notifications = (ArrayList) gson.d(json,
                     new TypeToken<ArrayList<NotificationListView>>() {
                     }.b);

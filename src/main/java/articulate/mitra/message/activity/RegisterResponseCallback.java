@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import okhttp3.ResponseBody;
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,7 +11,6 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import http.ApiResponseBody;
 import listeners.EditorListener;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,7 +54,7 @@ public final class RegisterResponseCallback implements Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String body = ((ApiResponseBody) response.body()).string();
+                String body = ((ResponseBody) response.body()).string();
                 JSONObject json = new JSONObject(body);
                 String status = json.getString("status");
                 String message = json.getString("message");

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ import text.LinkDecoder;
  * Registration screen. The "mobile" value comes from the launching intent, and the submit button
  * and the no-dealer-code label share one listener class.
  */
-public class RegisterScreen extends g.p_2 {
+public class RegisterScreen extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public RegisterScreen context;

@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.ResponseBody;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +27,7 @@ import articulate.mitra.message.model.Business_category_model;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.model.MessageLibrary_model;
 import articulate.mitra.message.model.UploadFirebaseImageListItem;
-import app.dialog.BaseActivity;
 import app.ui3.MainListAdapter;
-import http.ApiResponseBody;
 import recycler.BaseViewHolder;
 import recycler.InfoRecord;
 import recycler.LayoutManager;
@@ -63,7 +63,7 @@ public final class ResponseHandler implements Callback {
      * The activity goes into helper and the second argument into target. onResponse and onFailure
      * read them back that way, as a String or a Uri depending on kind.
      */
-    public ResponseHandler(BaseActivity activity, Comparable helper, int kind) {
+    public ResponseHandler(AppCompatActivity activity, Comparable helper, int kind) {
         this.kind = kind;
         this.helper = activity;
         this.target = helper;
@@ -96,7 +96,7 @@ public final class ResponseHandler implements Callback {
         ((bounds.BoundsFlags) helper).flags = 0;
     }
 
-    public ResponseHandler(BaseActivity activity, articulate.mitra.message.helper.ResultListener listener) {
+    public ResponseHandler(AppCompatActivity activity, articulate.mitra.message.helper.ResultListener listener) {
         this.kind = 6;
         this.target = activity;
         this.helper = listener;
@@ -156,7 +156,7 @@ public final class ResponseHandler implements Callback {
                 String urls = (String) target;
                 try {
                     if (response.isSuccessful()) {
-                        JSONObject responseObj = new JSONObject(((ApiResponseBody) response.body()).string());
+                        JSONObject responseObj = new JSONObject(((ResponseBody) response.body()).string());
                         String status = responseObj.getString("status");
                         String message = responseObj.getString("message");
                         if (status.equals("true") && message.equals("success")) {
@@ -212,7 +212,7 @@ public final class ResponseHandler implements Callback {
                 String langUrl = (String) target;
                 try {
                     if (response.isSuccessful()) {
-                        JSONObject responseObj = new JSONObject(((ApiResponseBody) response.body()).string());
+                        JSONObject responseObj = new JSONObject(((ResponseBody) response.body()).string());
                         String status = responseObj.getString("status");
                         String message = responseObj.getString("message");
                         if (status.equals("true") && message.equals("success")) {
@@ -285,7 +285,7 @@ public final class ResponseHandler implements Callback {
 
                 try {
                     if (response.isSuccessful()) {
-                        JSONObject responseObj = new JSONObject(((ApiResponseBody) response.body()).string());
+                        JSONObject responseObj = new JSONObject(((ResponseBody) response.body()).string());
                         // getString throws when "Success" is absent. That jumps to the catch
                         // before "Status" is read, so such a body never shows the toast.
                         if (responseObj.getString("Success").equals("true") || responseObj.getString("Status").equals("200")) {
@@ -316,7 +316,7 @@ public final class ResponseHandler implements Callback {
 
                 try {
                     if (response.isSuccessful()) {
-                        JSONObject responseObj = new JSONObject(((ApiResponseBody) response.body()).string());
+                        JSONObject responseObj = new JSONObject(((ResponseBody) response.body()).string());
                         if (responseObj.getString("Success").equals("true") || responseObj.getString("Status").equals("200")) {
                             Business_Banner_model model = new Business_Banner_model();
 
@@ -346,7 +346,7 @@ public final class ResponseHandler implements Callback {
 
                 try {
                     if (response.isSuccessful()) {
-                        JSONObject responseObj = new JSONObject(((ApiResponseBody) response.body()).string());
+                        JSONObject responseObj = new JSONObject(((ResponseBody) response.body()).string());
                         String status = responseObj.getString("status");
                         String message = responseObj.getString("message");
                         if (status.equals("true") && message.equals("success")) {
@@ -396,7 +396,7 @@ public final class ResponseHandler implements Callback {
                         // below then throws and the listener gets code 15.
                         String body = "Empty response";
                         if (response.body() != null) {
-                            ApiResponseBody responseBody = (ApiResponseBody) response.body();
+                            ResponseBody responseBody = (ResponseBody) response.body();
                             body = responseBody.string();
                         }
                         JSONObject responseObj = new JSONObject(body);
@@ -843,7 +843,7 @@ public final class ResponseHandler implements Callback {
             if (response.isSuccessful()) {
                 try {
 
-                    String data = ((ApiResponseBody) response.body()).string();
+                    String data = ((ResponseBody) response.body()).string();
                     // This is checked on the raw text before JSON parsing, so the reply is handled
                     // even when it is not JSON.
                     if (data.contains("Login to User")) {

@@ -1,8 +1,8 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.SearchView;
 
-import app.dialog.BaseActivity;
 import articulate.mitra.message.whatsappro.ChatbotList;
 import articulate.mitra.message.whatsappro.ContactsList;
 import articulate.mitra.message.whatsappro.DeleteContactsActivity;
@@ -21,9 +21,9 @@ import articulate.mitra.message.whatsappro.UnsubscribeContactsList;
 public final class SearchFilterListener
         implements SearchView.OnQueryTextListener {
     public final int caseId;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public SearchFilterListener(final BaseActivity host, final int caseId) {
+    public SearchFilterListener(final AppCompatActivity host, final int caseId) {
         this.caseId = caseId;
         this.host = host;
     }

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -27,8 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.ClickDispatcher;
-import app.dialog.BaseActivity;
-
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.utility.PhotoEditorView;
 
@@ -49,7 +48,7 @@ import java.util.ArrayList;
  * layout is shown at a time, inside frameLayout. Which contact fields appear depends on frameType,
  * not on which layout was picked.
  */
-public class Select_frame_Image extends BaseActivity implements editor.CollageCallback, editor.CollageListener
+public class Select_frame_Image extends AppCompatActivity implements editor.CollageCallback, editor.CollageListener
 {
 
     /**

@@ -1,8 +1,8 @@
 package articulate.mitra.message.activity;
 
+import articulate.mitra.message.R;
 import android.widget.RadioGroup;
 
-import articulate.mitra.message.R.ViewIds;
 
 // Stores the chosen SIM slot (mode 0) or the delay between messages (other modes).
 public final class SendOptionsListener implements RadioGroup.OnCheckedChangeListener {
@@ -22,9 +22,9 @@ public final class SendOptionsListener implements RadioGroup.OnCheckedChangeList
         switch (mode) {
             case 0:
                 // Any id other than the two SIM options leaves the previous index unchanged.
-                if (checkedId == ViewIds.option_sim1) {
+                if (checkedId == R.id.option_sim1) {
                     activity.selectedSimIndex = 0;
-                } else if (checkedId == ViewIds.option_sim2) {
+                } else if (checkedId == R.id.option_sim2) {
                     activity.selectedSimIndex = 1;
                 }
                 break;
@@ -33,13 +33,13 @@ public final class SendOptionsListener implements RadioGroup.OnCheckedChangeList
 
                     // Delays are in milliseconds, so 5000L is five seconds. An unmatched id keeps
                     // the previous delay.
-                    if (checkedId == ViewIds.option_2_second) {
+                    if (checkedId == R.id.option_2_second) {
                         activity.delayMillis = 3500L;
-                    } else if (checkedId == ViewIds.option_5_second) {
+                    } else if (checkedId == R.id.option_5_second) {
                         activity.delayMillis = 5000L;
-                    } else if (checkedId == ViewIds.option_10_second) {
+                    } else if (checkedId == R.id.option_10_second) {
                         activity.delayMillis = 10000L;
-                    } else if (checkedId == ViewIds.option_21_second) {
+                    } else if (checkedId == R.id.option_21_second) {
                         activity.delayMillis = 15000L;
                     }
 

@@ -1,5 +1,9 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,7 +39,7 @@ import retrofit2.Response;
  * Settings screen. Each card gets a listener whose index picks the action, and values are read
  * from the shared preferences file named by Constant.shared_pref.
  */
-public class Setting extends g.p_2 {
+public class Setting extends AppCompatActivity {
     public SharedPreferences shareSettingObj;
     public Switch everyCallSwitch;
     public TextView sentValue;
@@ -90,7 +94,7 @@ public class Setting extends g.p_2 {
         try {
             // A failure here is ignored so a missing action bar does not stop the rest of the
             // setup.
-            Objects.requireNonNull(getSupportActionBar()).o(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
 
@@ -271,12 +275,11 @@ public class Setting extends g.p_2 {
                 jsonObject.put("MobileNo", mobile);
                 jsonObject.put("isDebug", isDebugValue);
 
-                Pattern mediaTypePattern = rf.e0_2.d;
-                rf.q0_2 requestPayload = rf.q0_2.create(
-                        re.a_2.r("application/json; charset=utf-8"),
+                RequestBody requestPayload = RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString());
 
-                Response<rf.w0_2> response = RetrofitProvider.createRetrofit(activity, basePath)
+                Response<ResponseBody> response = RetrofitProvider.createRetrofit(activity, basePath)
                         .create(MitraApi.class)
                         .downloadBackup("Bearer " + accessToken, dpopProof, requestPayload)
                         .execute();

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.core.content.ContextCompat;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -96,7 +97,7 @@ public final class SettingClickListener
                 // granted, and otherwise from the single network operator name. Any exception,
                 // such as a null subscription list, leaves the list empty or partly filled.
                 try {
-                    if (d0.h_2.checkSelfPermission(host.activity, android.Manifest.permission.READ_PHONE_STATE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(host.activity, android.Manifest.permission.READ_PHONE_STATE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                         final SubscriptionManager subscriptionManager = SubscriptionManager.from(host.activity);
                         final List<SubscriptionInfo> subscriptionInfo = subscriptionManager.getActiveSubscriptionInfoList();
                         for (int i = 0; i < subscriptionInfo.size(); i++) {

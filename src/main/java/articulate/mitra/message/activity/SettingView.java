@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import articulate.mitra.message.model.Constant;
 /**
  * Reuses the settings layout but wires only the limit and SIM rows, relabelling both.
  */
-public class SettingView extends g.p_2 {
+public class SettingView extends AppCompatActivity {
     public SharedPreferences shareSettingObj;
     public TextView limitLabel;
     public TextView limitValueText;

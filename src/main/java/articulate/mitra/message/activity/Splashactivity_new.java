@@ -1,5 +1,10 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -33,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 
-public class Splashactivity_new extends g.p_2 {
+public class Splashactivity_new extends AppCompatActivity {
 
     public Splashactivity_new activity;
     public ProgressBar progressBar;
@@ -83,7 +88,7 @@ public class Splashactivity_new extends g.p_2 {
         setContentView(R.layout.activity_splashactivity);
 
         try {
-            g.w_2.k(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } catch (Exception e) {
         }
 
@@ -121,14 +126,14 @@ public class Splashactivity_new extends g.p_2 {
             permissions = basePermissions;
 
         for (String p : permissions) {
-            int result = d0.h_2.checkSelfPermission(context, p);
+            int result = ContextCompat.checkSelfPermission(context, p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            c0.h_2.a(thisAct, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 0);
+            ActivityCompat.requestPermissions(thisAct, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 0);
             return false;
         } else {
             return true;
@@ -188,17 +193,15 @@ public class Splashactivity_new extends g.p_2 {
         }
     }
 
-    public static void showPermissionDialog(g.p_2 baseActivity, Activity activity) {
+    public static void showPermissionDialog(AppCompatActivity baseActivity, Activity activity) {
         try {
-            g.l_2 alertBuilder = new g.l_2(baseActivity);
-            g.h_2 p = alertBuilder.a;
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(baseActivity);
             alertBuilder.setTitle(baseActivity.getString(R.string.dialog_permission_title));
-            p.f = baseActivity.getString(R.string.dialog_permission_message);
-            alertBuilder.a(baseActivity.getString(R.string.go_to_settings), new AppSettingsClickListener(baseActivity, activity));
+            alertBuilder.setMessage(baseActivity.getString(R.string.dialog_permission_message));
+            alertBuilder.setPositiveButton(baseActivity.getString(R.string.go_to_settings), new AppSettingsClickListener(baseActivity, activity));
             String cancelText = baseActivity.getString(android.R.string.cancel);
             DismissDialogClickListener dismissListener = new DismissDialogClickListener();
-            p.i = cancelText;
-            p.j = dismissListener;
+            alertBuilder.setNegativeButton(cancelText, dismissListener);
             alertBuilder.create().show();
         } catch (Exception e) {
             Toast.makeText(baseActivity, "2 - " + e.getMessage(), Toast.LENGTH_SHORT).show();

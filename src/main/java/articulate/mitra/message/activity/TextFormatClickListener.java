@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import app.adapter.FontListAdapter;
 import articulate.mitra.message.R;
-import articulate.mitra.message.R.ViewIds;
 import articulate.mitra.message.colorpicker.ColorPickerDialog;
 import articulate.mitra.message.model.SelectFontListViewItem;
 import app.compat.ClickDispatcher;
@@ -46,7 +45,7 @@ public final class TextFormatClickListener implements View.OnClickListener {
                     // Keep the two codes distinct.
                     ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity);
                     colorPickerDialog.show();
-                    ((Button) colorPickerDialog.findViewById(ViewIds.okColorButton)).setOnClickListener(new ClickDispatcher(4, this, colorPickerDialog));
+                    ((Button) colorPickerDialog.findViewById(R.id.okColorButton)).setOnClickListener(new ClickDispatcher(4, this, colorPickerDialog));
                 } else {
                     Toast.makeText(activity.activity, "Add text for formatting.", Toast.LENGTH_LONG).show();
                 }
@@ -108,7 +107,7 @@ public final class TextFormatClickListener implements View.OnClickListener {
                     Landscape_Image_Greeting.dialog = new Dialog(activity);
                     Landscape_Image_Greeting.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     Landscape_Image_Greeting.dialog.setContentView(R.layout.select_font);
-                    ListView lv_combo = (ListView) Landscape_Image_Greeting.dialog.findViewById(ViewIds.listplancombo);
+                    ListView lv_combo = (ListView) Landscape_Image_Greeting.dialog.findViewById(R.id.listplancombo);
                     String[] fontsList = activity.getResources().getStringArray(R.array.Fonts);
                     // pendingItems belongs to the activity and is cleared before refilling, so
                     // reopening the dialog does not duplicate fonts.
@@ -132,7 +131,7 @@ public final class TextFormatClickListener implements View.OnClickListener {
                 if (Landscape_Image_Greeting.textTouchTarget.getText().length() > 0) {
                     ColorPickerDialog colorPickerDialog2 = new ColorPickerDialog(activity);
                     colorPickerDialog2.show();
-                    ((Button) colorPickerDialog2.findViewById(ViewIds.okColorButton)).setOnClickListener(new ClickDispatcher(5, this, colorPickerDialog2));
+                    ((Button) colorPickerDialog2.findViewById(R.id.okColorButton)).setOnClickListener(new ClickDispatcher(5, this, colorPickerDialog2));
                 } else {
                     Toast.makeText(activity.activity, "Add text for formatting.", Toast.LENGTH_LONG).show();
                 }

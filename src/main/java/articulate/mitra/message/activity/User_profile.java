@@ -298,7 +298,7 @@ public class User_profile extends AppCompatActivity {
         setTitle("User Profile");
         try {
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).o(true);
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         }catch(Exception ignored){}
         this.activity= this;
 

@@ -38,7 +38,7 @@ public class WhatsApp extends AppCompatActivity {
         setTitle("WhatsApp Contacts");
         try {
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).o(true);
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         }catch (Exception ignored){}
         recyclerView = findViewById(R.id.recyclerView);
         SearchView searchBar1 = findViewById(R.id.search_bar1);
@@ -94,7 +94,7 @@ public class WhatsApp extends AppCompatActivity {
             // any exception occurs, including a null adapter before loading ends, the filter is
             // dropped without a message.
             WhatsAppContactAdapter.contactList = activity.filteredContacts;
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         } catch (Exception ignored) { }
     }
 

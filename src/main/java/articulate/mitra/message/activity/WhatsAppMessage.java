@@ -1,5 +1,7 @@
 package articulate.mitra.message.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,8 +23,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.compat.DeleteConfirmListener;
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
@@ -40,7 +40,7 @@ import java.util.Objects;
  * Setup screen for the received, incoming and missed WhatsApp messages. Each has a text, an active
  * flag and an optional image stored in the downloaded-data directory.
  */
-public class WhatsAppMessage extends BaseActivity {
+public class WhatsAppMessage extends AppCompatActivity {
     public ImageView missedImage, receivedImage, incomingImage;
     public WhatsAppMessage activity;
     public SharedPreferences preferences;
@@ -94,7 +94,7 @@ public class WhatsAppMessage extends BaseActivity {
         // A failure here only leaves the screen without the up arrow; setup continues.
         try {
 
-            ActionBarCompat actionBarCompat = getSupportActionBar();
+            ActionBar actionBarCompat = getSupportActionBar();
             Objects.requireNonNull(actionBarCompat).setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignore) {
 

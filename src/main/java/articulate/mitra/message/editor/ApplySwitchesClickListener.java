@@ -1,5 +1,6 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -15,9 +16,9 @@ public final class ApplySwitchesClickListener implements View.OnClickListener {
     public final SwitchCompat fadeSwitch;
     public final SwitchCompat rotateSwitch;
     public final SwitchCompat flipSwitch;
-    public final g.m_2 dialog;
+    public final AlertDialog dialog;
 
-    public ApplySwitchesClickListener(GreetingEditorActivity activity, SwitchCompat shadowSwitch, SwitchCompat outlineSwitch, SwitchCompat blurSwitch, SwitchCompat fadeSwitch, SwitchCompat rotateSwitch, SwitchCompat flipSwitch, g.m_2 dialog) {
+    public ApplySwitchesClickListener(GreetingEditorActivity activity, SwitchCompat shadowSwitch, SwitchCompat outlineSwitch, SwitchCompat blurSwitch, SwitchCompat fadeSwitch, SwitchCompat rotateSwitch, SwitchCompat flipSwitch, AlertDialog dialog) {
         this.activity = activity;
         this.shadowSwitch = shadowSwitch;
         this.outlineSwitch = outlineSwitch;

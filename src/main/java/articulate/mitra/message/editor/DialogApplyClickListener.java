@@ -1,5 +1,6 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -26,7 +27,7 @@ public final class DialogApplyClickListener implements View.OnClickListener {
     public final float[] offsetValues;
     public final float[] strokeValues;
     public final AutoMatchMode[] items;
-    public final g.m_2 dialog;
+    public final AlertDialog dialog;
 
     public DialogApplyClickListener(
             GreetingEditorActivity activity,
@@ -42,7 +43,7 @@ public final class DialogApplyClickListener implements View.OnClickListener {
             float[] offsetValues,
             float[] strokeValues,
             AutoMatchMode[] items,
-            g.m_2 dialog
+            AlertDialog dialog
     ) {
         this.activity = activity;
         this.settings = settings;

@@ -1,5 +1,7 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 
 /**
@@ -8,16 +10,16 @@ import android.view.View;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final int index;
-    public final g.m_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(g.m_2 dialog, int index) {
+    public DialogDismissListener(AlertDialog dialog, int index) {
         this.index = index;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        g.o0_2 dialogRef = this.dialog;
+        AppCompatDialog dialogRef = this.dialog;
         int flavor = this.index;
         // Every index, 0 to 5 and any other value, ends the same way. The dialog is dismissed and
         // no editor state changes.

@@ -1,5 +1,6 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -21,20 +22,15 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.SwitchCompat;
 
-import aa.b_2;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ActionClickListener;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.GreetingsImagesListView;
 import cc.ImageCallback;
 import f9.ParamChecker;
-import app.dialog.l_2;
-import app.dialog.m_2;
 import n6.UrlBuilder;
 import u3.ImageSelectListener;
 import v1.y_2;
-import vd.Picasso;
-import vd.RequestCreator;
 import z0.TextSizeUpdater;
 
 import java.io.File;
@@ -287,7 +283,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         showEmail.setChecked(details.showEmail);
         showAddress.setChecked(details.showAddress);
 
-        m_2 dialog = new l_2(activity).setView(dialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnShowListener(new DialogShowListener(activity, dialog, 1));
@@ -315,7 +311,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         rowDark.setOnClickListener(new StyleRowClickListener(activity, radioAuto, radioLight, radioDark, radioTr, 2));
         rowTransparent.setOnClickListener(new StyleRowClickListener(activity, radioAuto, radioLight, radioDark, radioTr, 3));
 
-        m_2 dialog = new l_2(activity).setView(dialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         dialog.setOnShowListener(new DialogShowListener(activity, dialog, 0));
         cancel.setOnClickListener(new DialogDismissListener(dialog, 0));
         apply.setOnClickListener(new OptionApplyClickListener(activity, radioAuto, radioLight, radioDark, radioTr, dialog, 0));
@@ -373,7 +369,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         scaleSize.setOnSeekBarChangeListener(new SeekBarChangeAdapter(new LogoSeekListener(scaleSize, size, opacity, sizeValue, rotation, opacityValue, activity, copy)));
         opacity.setOnSeekBarChangeListener(new SeekBarChangeAdapter(new LogoSeekListener(activity, opacity, copy, size, scaleSize, sizeValue, rotation, opacityValue, 2)));
 
-        m_2 dialog = new l_2(activity).setView(dialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnShowListener(new DialogShowListener(activity, dialog, 6));
@@ -695,7 +691,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         textSizeSeek.setOnSeekBarChangeListener(new SeekBarChangeAdapter(new TextSizeUpdater(textSizeSeek, previewTextScale, textSizeValue, 17)));
         radiusSeek.setOnSeekBarChangeListener(new SeekBarChangeAdapter(new ProgressUpdater(copy, radiusSeek, radiusValue)));
 
-        m_2 dialog = new l_2(activity).setView(dialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnShowListener(new DialogShowListener(activity, dialog, 3));
@@ -738,7 +734,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         border.setOnSeekBarChangeListener(new SeekBarChangeAdapter(new UpdateRunnable(activity, size, border, sizeValue, borderValue, 1)));
         borderColor.setOnClickListener(new ActionClickListener(activity, selectedBorderColor, borderColor, 1));
 
-        m_2 dialog = new l_2(activity).setView(dialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnShowListener(new DialogShowListener(activity, dialog, 5));
@@ -828,12 +824,12 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
                 }
                 url = UrlBuilder.concat(baseUrl, "images/", url);
             }
-            RequestCreator request = Picasso.get().load(url);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
             request.b(R.drawable.ic_512x512_icon);
             request.into(planImage, new ImageCallback(activity, progress, imageMessage, share, 13));
         }
 
-        m_2 dialog = new l_2(activity).setView(dialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         share.setOnClickListener(new PlanShareClickListener(activity, share, image, hasDescription, shareContainer, descriptionText));
@@ -898,12 +894,12 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
             }
         }
 
-        Picasso picasso = Picasso.get();
+        com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
         if (imagePath != null) {
             Uri uri = Uri.parse(imagePath);
             if (uri != null) {
                 String uriKey = uri.toString();
-                b_2 memoryCache = picasso.cache;
+                com.squareup.picasso.LruCache memoryCache = picasso.cache;
                 // Removes every memory-cache entry whose key is this URI followed by a newline.
                 for (String key : (Set<String>) ((LruCache) memoryCache.a).snapshot().keySet()) {
                     // The newline check spares other URIs that merely start with this one: for
@@ -922,7 +918,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         // Held in a field on the activity so the target stays strongly referenced while the
         // request is in flight.
         activity.pendingTask = new RefreshCallback(token, activity, image);
-        RequestCreator request = Picasso.get().load(imagePath);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imagePath);
         // Neither read from nor write to the memory cache or the network cache for this reload.
         int[] memoryPolicies = {2};
         // The compound assignment first ORs flag 1 into the request's own field. The extra policy

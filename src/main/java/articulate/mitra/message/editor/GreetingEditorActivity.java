@@ -1,5 +1,10 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -71,7 +76,7 @@ import retrofit2.Call;
  * Places the user's signature card, business logo, overlay image and watermark
  * on a greeting image or a local video and exports the result.
  */
-public class GreetingEditorActivity extends g.p_2 implements EditorHost {
+public class GreetingEditorActivity extends AppCompatActivity implements EditorHost {
     public static final int DEFAULT_STATE;
     public String historyDate;
     public boolean isHistoryMode;
@@ -134,7 +139,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
     public AppCompatImageButton watermarkToggleButton;
     public ExportProgressTask exportProgressTask;
     public AppCompatImageButton shareButton;
-    public vd.h0_2 imageTarget;
+    public Target imageTarget;
     public ProgressDialog progressDialog;
     public GreetingRefreshTarget refreshTarget;
     public LinearLayout greetingImagesPanel;
@@ -418,7 +423,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
             intent.putExtra("greeting_editor_business_logo_path", u3.o_2.c((String) profile.J));
         }
         try {
-            intent.putExtra("greeting_editor_image_detail_json", new ic.n_2().g(detail));
+            intent.putExtra("greeting_editor_image_detail_json", new Gson().toJson(detail));
         } catch (Exception ignored) {
         }
         return intent;
@@ -2289,7 +2294,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
             adapter.setSelectedPosition(index);
         }
         if (greetingImagesList != null && index >= 0 && index < items.size()) {
-            greetingImagesList.f0(index);
+            greetingImagesList.smoothScrollToPosition(index);
         }
         updatePlanDetailsButton();
         updateRefreshButton();
@@ -2476,7 +2481,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
                 showToast("This greeting image has no valid source.");
             } else {
                 imageTarget = new GreetingImageTarget(this, token, imageDetail, selectedImageIndex, previous);
-                vd.x_2.g().i(url).f(imageTarget);
+                Picasso.get().load(url).into(imageTarget);
             }
         }
     }
@@ -2613,12 +2618,12 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
         } else {
             nightMode = 1;
         }
-        if (g.w_2.b != nightMode) {
-            g.w_2.k(nightMode);
+        if (AppCompatDelegate.getDefaultNightMode() != nightMode) {
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
         super.onCreate(bundle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         setContentView(R.layout.greeting_editor_activity);
         // Setup stops here if this call returns false, leaving only the content view set.
@@ -2630,7 +2635,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
             getWindow().setFlags(8192, 8192);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         this.previewHost = (FrameLayout) findViewById(R.id.previewHost);
         editorCanvas = (FrameLayout) findViewById(R.id.editorCanvas);
@@ -2701,7 +2706,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
                 try {
                     Type listType = new GreetingEditorActivity$2().b;
                     ArrayList<GreetingsImagesListView> list =
-                            (ArrayList<GreetingsImagesListView>) new ic.n_2().d(listJson, listType);
+                            (ArrayList<GreetingsImagesListView>) new Gson().fromJson(listJson, listType);
                     if (list != null) {
                         for (GreetingsImagesListView item : list) {
                             // Skip entries without a playable or loadable source.
@@ -2720,7 +2725,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
             String detailJson = intent.getStringExtra("greeting_editor_image_detail_json");
             if (!TextUtils.isEmpty(detailJson)) {
                 try {
-                    initialImageDetail = (GreetingsImagesListView) new ic.n_2().b(detailJson);
+                    initialImageDetail = new Gson().fromJson(detailJson, GreetingsImagesListView.class);
                 } catch (Exception e) {
                     initialImageDetail = null;
                 }
@@ -2795,7 +2800,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
         editorState = state;
         this.greetingRepository = new GreetingImageLoader(this);
         greetingImagesAdapter = new GreetingImagesAdapter(this, this.greetingRepository, new c0.g_2(this, 25));
-        greetingImagesList.setLayoutManager(new LinearLayoutManager(0, false));
+        greetingImagesList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         greetingImagesList.setItemAnimator(null);
         greetingImagesList.setHasFixedSize(true);
         greetingImagesList.setAdapter(greetingImagesAdapter);
@@ -3013,17 +3018,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
         RecyclerView list = this.greetingImagesList;
         // Scrolling is stopped before the adapter is detached from the list.
         if (list != null) {
-            list.setScrollState(0);
-            e4.y0_2 flinger = list.E0;
-            flinger.y.removeCallbacks(flinger);
-            flinger.c.abortAnimation();
-            e4.j0_2 layoutManager = list.O;
-            if (layoutManager != null) {
-                e4.v_2 smoothScroller = layoutManager.e;
-                if (smoothScroller != null) {
-                    smoothScroller.i();
-                }
-            }
+            list.stopScroll();
             this.greetingImagesList.setAdapter(null);
         }
         greetingImages.clear();
@@ -3117,7 +3112,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
 
     public final void cancelRefresh() {
         if (refreshTarget != null) {
-            vd.x_2.g().c(refreshTarget);
+            Picasso.get().cancelRequest(refreshTarget);
             refreshTarget = null;
         }
         if (refreshing) {
@@ -3131,7 +3126,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
      */
     public final void cancelImageLoad(boolean restoreSelection) {
         if (imageTarget != null) {
-            vd.x_2.g().c(imageTarget);
+            Picasso.get().cancelRequest(imageTarget);
             imageTarget = null;
         }
         imageRequestToken++;
@@ -3185,7 +3180,7 @@ public class GreetingEditorActivity extends g.p_2 implements EditorHost {
         View removeButton = view.findViewById(R.id.btnOverlayRemove);
         View adjustButton = view.findViewById(R.id.btnOverlayAdjust);
         View closeButton = view.findViewById(R.id.btnOverlayClose);
-        g.m_2 dialog = new g.l_2(this).setView(view).create();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setView(view).create();
         if (hasOverlay) {
             adjustButton.setVisibility(0);
         } else {

@@ -1,5 +1,6 @@
 package articulate.mitra.message.editor;
 
+import com.squareup.picasso.Picasso;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -166,7 +167,7 @@ public final class GreetingEditorLoader implements Runnable {
                             // The request is kept on the activity. The result arrives through the
                             // callback, not in this method.
                             activity.imageRequest = new OnlineImageCallback(activity);
-                            vd.x_2.g().i(imageUrl).f(activity.imageRequest);
+                            Picasso.get().load(imageUrl).into(activity.imageRequest);
                             break;
                         }
                         else {

@@ -1,5 +1,8 @@
 package articulate.mitra.message.editor;
 
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +15,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * RecyclerView adapter for the greeting image/video strip.
  */
-public final class GreetingImageAdapter extends e4.c0_2 {
+public final class GreetingImageAdapter extends RecyclerView.Adapter {
 
     // ---------- Dependencies ----------
 
@@ -75,24 +79,24 @@ public final class GreetingImageAdapter extends e4.c0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void f(RecyclerView view) {
+    public final void onAttachedToRecyclerView(RecyclerView view) {
         // The last RecyclerView passed in is kept. deferral in runWhenRecyclerReady checks only
         // this one.
         this.recyclerView = view;
     }
 
     @Override
-    public final void g(e4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((GreetingImageViewHolder) viewHolder, position);
     }
 
     @Override
-    public final void h(e4.z0_2 viewHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         GreetingImageViewHolder holder = (GreetingImageViewHolder) viewHolder;
         // Any payload list that lacks SELECTION_PAYLOAD, including an empty one, gets a full
         // rebind.
@@ -109,14 +113,14 @@ public final class GreetingImageAdapter extends e4.c0_2 {
     }
 
     @Override
-    public final e4.z0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.greeting_editor_item_greeting_image, parent, false);
         return new GreetingImageViewHolder(itemView);
     }
 
     @Override
-    public final void j(RecyclerView view) {
+    public final void onDetachedFromRecyclerView(RecyclerView view) {
         // The reference is cleared only when the view being detached is the stored one. A detach
         // from another RecyclerView leaves it in place.
         if (recyclerView == view) {
@@ -125,10 +129,10 @@ public final class GreetingImageAdapter extends e4.c0_2 {
     }
 
     @Override
-    public final void l(e4.z0_2 viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         GreetingImageViewHolder holder = (GreetingImageViewHolder) viewHolder;
         // Cancel pending loads and clear the recycled view.
-        vd.x_2.g().b(holder.thumbnail);
+        Picasso.get().cancelRequest(holder.thumbnail);
         // Both loaders are cleared because a holder may have shown either an image or a video
         // frame. Nulling the listener drops its reference to this adapter and holder.
         this.glideRequests.l(new com.bumptech.glide.m_2(holder.thumbnail));
@@ -149,7 +153,7 @@ public final class GreetingImageAdapter extends e4.c0_2 {
         itemView.setSelected(selected);
         holder.selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
         // Cancel any outstanding image/video load for this holder before loading a new one on the reuse.
-        vd.x_2.g().b(holder.thumbnail);
+        Picasso.get().cancelRequest(holder.thumbnail);
         // Both loaders are cancelled because the reused holder may last have shown either kind of
         // item.
         this.glideRequests.l(new com.bumptech.glide.m_2(holder.thumbnail));
@@ -187,7 +191,7 @@ public final class GreetingImageAdapter extends e4.c0_2 {
             holder.thumbnail.setContentDescription("Local video");
             // The play icon is set for every video item, including those that end up showing the
             // placeholder.
-            holder.thumbnail.setForeground(d0.h_2.getDrawable(itemView.getContext(), android.R.drawable.ic_media_play));
+            holder.thumbnail.setForeground(ContextCompat.getDrawable(itemView.getContext(), android.R.drawable.ic_media_play));
             holder.thumbnail.setForegroundGravity(Gravity.CENTER);
             if (localVideoUri == null) {
                 holder.thumbnail.setImageResource(R.drawable.greeting_editor_image_placeholder);
@@ -242,26 +246,20 @@ public final class GreetingImageAdapter extends e4.c0_2 {
             // A locally cached file wins. Only when findLocalFile returns null is the URL resolved
             // and loaded. Both paths use the same placeholder and centering.
             if (localFile != null) {
-                vd.x_2 loader = vd.x_2.g();
+                Picasso loader = Picasso.get();
                 Uri fileUri = Uri.fromFile(localFile);
-                vd.d0_2 imageRequest = new vd.d0_2(loader, fileUri);
-                imageRequest.g(R.drawable.greeting_editor_image_placeholder);
-                imageRequest.b(R.drawable.greeting_editor_image_placeholder);
-                imageRequest.d = true;
-                vd.b0_2 requestData = imageRequest.b;
-                requestData.e = true;
-                requestData.f = Gravity.CENTER;
-                imageRequest.e(holder.thumbnail, null);
+                RequestCreator imageRequest = loader.load(fileUri);
+                imageRequest.error(R.drawable.greeting_editor_image_placeholder);
+                imageRequest.placeholder(R.drawable.greeting_editor_image_placeholder);
+                imageRequest.fit().centerCrop(Gravity.CENTER);
+                imageRequest.into(holder.thumbnail, null);
             } else {
                 String url = source.resolveImageUrl(img);
-                vd.d0_2 imageRequest = vd.x_2.g().i(url);
-                imageRequest.g(R.drawable.greeting_editor_image_placeholder);
-                imageRequest.b(R.drawable.greeting_editor_image_placeholder);
-                imageRequest.d = true;
-                vd.b0_2 requestData = imageRequest.b;
-                requestData.e = true;
-                requestData.f = Gravity.CENTER;
-                imageRequest.e(holder.thumbnail, null);
+                RequestCreator imageRequest = Picasso.get().load(url);
+                imageRequest.error(R.drawable.greeting_editor_image_placeholder);
+                imageRequest.placeholder(R.drawable.greeting_editor_image_placeholder);
+                imageRequest.fit().centerCrop(Gravity.CENTER);
+                imageRequest.into(holder.thumbnail, null);
             }
         }
         // A new listener is set on every full bind, so it always carries the holder being bound.
@@ -300,7 +298,7 @@ public final class GreetingImageAdapter extends e4.c0_2 {
             return;
         }
         RecyclerView rv = recyclerView;
-        if (rv != null && rv.O()) {
+        if (rv != null && rv.isComputingLayout()) {
             // Post to the RecyclerView's queue instead of running now.
             rv.post(new RunnablePostTask(this, work, 1));
             return;

@@ -1,9 +1,11 @@
 package articulate.mitra.message.editor;
 
+import articulate.mitra.message.R;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class GreetingImageViewHolder extends e4.z0_2
+public final class GreetingImageViewHolder extends RecyclerView.ViewHolder
 {
   public final ImageView thumbnail;
 
@@ -16,7 +18,7 @@ public final class GreetingImageViewHolder extends e4.z0_2
   {
     super(view);
 
-    thumbnail = view.findViewById(articulate.mitra.message.R.ViewIds.ivGreetingImageThumbnail);
-    selectedMark = view.findViewById(articulate.mitra.message.R.ViewIds.ivGreetingImageSelected);
+    thumbnail = view.findViewById(articulate.mitra.message.R.id.ivGreetingImageThumbnail);
+    selectedMark = view.findViewById(articulate.mitra.message.R.id.ivGreetingImageSelected);
   }
 }

@@ -1,15 +1,15 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.graphics.ImageDecoder;
 
-import app.dialog.BaseActivity;
 import articulate.mitra.message.helper.ImageCropingView;
 
 /** Picks a power-of-two sample size so decoded images stay under a size limit. */
 public final class ImageDownsampleListener implements ImageDecoder.OnHeaderDecodedListener {
-	public final BaseActivity activity;
+	public final AppCompatActivity activity;
 	public final int kind;
-	public ImageDownsampleListener(BaseActivity activity, int kind) {
+	public ImageDownsampleListener(AppCompatActivity activity, int kind) {
 		super();
 		this.kind = kind;
 		this.activity = activity;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.editor;
 
+import okhttp3.ResponseBody;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -40,7 +41,7 @@ public final class ImageListCallback implements Callback {
             return;
         }
         try {
-            String responseString = ((rf.w0_2) response.body()).string();
+            String responseString = ((ResponseBody) response.body()).string();
 
             ArrayList parseImageList = GreetingImageRepository.parseImageList(this.model, responseString);
             // An empty parsed list shows a message, and nothing is handed to the executor or the

@@ -1,5 +1,7 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -17,9 +19,9 @@ public final class OptionApplyClickListener implements View.OnClickListener {
     public final View view2;
     public final View view3;
     public final Object view4;
-    public final g.m_2 dialog;
+    public final AlertDialog dialog;
 
-    public OptionApplyClickListener(GreetingEditorActivity activity, Object view1, View view2, View view3, Object view4, g.m_2 dialog, int index) {
+    public OptionApplyClickListener(GreetingEditorActivity activity, Object view1, View view2, View view3, Object view4, AlertDialog dialog, int index) {
         this.index = index;
         this.activity = activity;
         this.view1 = view1;
@@ -32,7 +34,7 @@ public final class OptionApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         GreetingEditorActivity activity = this.activity;
-        g.o0_2 dialogRef = this.dialog;
+        AppCompatDialog dialogRef = this.dialog;
         // The field types depend on index. Index 0 needs four RadioButtons. Any other index needs
         // CropShape[], two SeekBars and an int[]. A mismatch throws ClassCastException on click.
         switch (this.index) {

@@ -1,5 +1,6 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,17 +12,17 @@ import android.widget.Toast;
 public final class PhotoActionClickListener implements View.OnClickListener {
     public final int mode;
     public final GreetingEditorActivity activity;
-    public final g.m_2 dialog;
+    public final AlertDialog dialog;
     public final boolean applyChanges;
 
-    public PhotoActionClickListener(GreetingEditorActivity activity, g.m_2 dialog, boolean applyChanges) {
+    public PhotoActionClickListener(GreetingEditorActivity activity, AlertDialog dialog, boolean applyChanges) {
         mode = 0;
         this.activity = activity;
         this.dialog = dialog;
         this.applyChanges = applyChanges;
     }
 
-    public PhotoActionClickListener(GreetingEditorActivity activity, boolean applyChanges, g.m_2 dialog, int mode) {
+    public PhotoActionClickListener(GreetingEditorActivity activity, boolean applyChanges, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.applyChanges = applyChanges;

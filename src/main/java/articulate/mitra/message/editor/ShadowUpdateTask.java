@@ -34,7 +34,7 @@ public final class ShadowUpdateTask implements Runnable
   {
     // Any checked id other than the attached button counts as detached, including no selection
     // (-1).
-    boolean detached = radioGroup.getCheckedRadioButtonId() != R.ViewIds.radioLogoAttached;
+    boolean detached = radioGroup.getCheckedRadioButtonId() != R.id.radioLogoAttached;
 
     logoState.detached = detached;
     // Size is (progress + 8) / 100, clamped to 0.08..0.45. For example, progress 20 gives 0.28.

@@ -1,5 +1,6 @@
 package articulate.mitra.message.editor;
 
+import androidx.core.widget.ImageViewCompat;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -298,7 +299,7 @@ public final class SignatureCardHolder {
         }
 
         frameLayout.setElevation(elevation);
-        t0.f_2.c(imageView, ColorStateList.valueOf(-1));
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(-1));
         imageView.setAlpha(1.0f);
     }
 

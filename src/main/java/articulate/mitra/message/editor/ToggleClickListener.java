@@ -1,5 +1,7 @@
 package articulate.mitra.message.editor;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -62,7 +64,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 SeekBar firstSeekBar = (SeekBar) this.view2;
                 SeekBar secondSeekBar = (SeekBar) this.view3;
                 SeekBar thirdSeekBar = (SeekBar) this.view4;
-                g.o0_2 dialog = (g.m_2) this.callback;
+                AppCompatDialog dialog = (AlertDialog) this.callback;
                 int textNull = GreetingEditorActivity.NO_VALUE;
                 // The style change runs through undo tracking, and only then is the dialog
                 // dismissed.

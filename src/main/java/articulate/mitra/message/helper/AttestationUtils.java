@@ -1,5 +1,6 @@
 package articulate.mitra.message.helper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -56,7 +57,7 @@ public abstract class AttestationUtils {
      * is passed separately to requestToken. An empty otp only shows a toast and never calls
      * result. Any exception, including a null Retrofit, is reported as type 13.
      */
-    public static void verifyOtp(g.p_2 context, String mobileNo, String otp, ResultListener result) {
+    public static void verifyOtp(AppCompatActivity context, String mobileNo, String otp, ResultListener result) {
         try {
             String url = MediaPathResolver.getBaseUrl(context);
             Retrofit retrofit = RetrofitProvider.createRetrofit(context, url);

@@ -1,5 +1,6 @@
 package articulate.mitra.message.helper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,8 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.widget.Toast;
-
-import app.dialog.BaseActivity;
 
 import articulate.mitra.message.model.Constant;
 
@@ -38,7 +37,7 @@ public final class BackupTask extends AsyncTask {
     public String result = null;
     public File backupFile;
 
-    public BackupTask(BaseActivity context, SQLiteDatabase database, boolean showProgress) {
+    public BackupTask(AppCompatActivity context, SQLiteDatabase database, boolean showProgress) {
         new DatabaseHelper();
         this.context = context;
         this.database = database;

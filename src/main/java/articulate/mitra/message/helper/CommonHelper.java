@@ -1,5 +1,7 @@
 package articulate.mitra.message.helper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -354,7 +356,7 @@ extends Activity {
         }
     }
 
-    public static void setBlocked(g.p_2 baseActivity, boolean bl) {
+    public static void setBlocked(AppCompatActivity baseActivity, boolean bl) {
         try {
             SharedPreferences.Editor editor = baseActivity.getSharedPreferences(Constant.shared_pref, 0).edit();
             editor.putBoolean(Constant.isblock, bl);
@@ -536,22 +538,22 @@ extends Activity {
             if (string2 == null) {
                 // Default to English only
                 LanguageModel languageModel2 = new LanguageModel(true, false, false, false, false, false, false, false, false, false, false);
-                String string3 = new ic.n_2().g(languageModel2);
+                String string3 = new Gson().toJson(languageModel2);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(Constant.lang, string3);
                 editor.apply();
                 string2 = sharedPreferences.getString(Constant.lang, null);
             }
-            languageModel = (LanguageModel)new ic.n_2().d(string2, new CommonFunctions$8().b);
+            languageModel = (LanguageModel)new Gson().fromJson(string2, new CommonFunctions$8().b);
         }
         catch (Exception exception) {
             LanguageModel languageModel3 = new LanguageModel(true, false, false, false, false, false, false, false, false, false, false);
-            String string3 = new ic.n_2().g(languageModel3);
+            String string3 = new Gson().toJson(languageModel3);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(Constant.lang, string3);
             editor.apply();
             String string2 = sharedPreferences.getString(Constant.lang, null);
-            languageModel = (LanguageModel)new ic.n_2().d(string2, new CommonFunctions$9().b);
+            languageModel = (LanguageModel)new Gson().fromJson(string2, new CommonFunctions$9().b);
             ErrorLogger.logError(exception, new StringBuilder(""), "checklang_err!!!");
         }
         return languageModel;

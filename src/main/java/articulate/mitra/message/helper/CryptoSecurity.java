@@ -13,7 +13,7 @@ public class CryptoSecurity {
 	public static String encrypt(String initVector, String key ) {
         try {
                 Cipher cipher = Cipher.getInstance(ALGORITHM);
-                IvParameterSpec iv = new IvParameterSpec(new byte[0]);
+                IvParameterSpec iv = new IvParameterSpec(new byte[16]);
                  
                 SecretKeySpec skeySpec = new SecretKeySpec( org.apache.commons.codec.binary.Base64.decodeBase64( key ), ALGORITHM);
  
@@ -36,7 +36,7 @@ public class CryptoSecurity {
 		String camesout = "";
 		try 
 		{
-			IvParameterSpec iv = new IvParameterSpec(new byte[0]);
+			IvParameterSpec iv = new IvParameterSpec(new byte[16]);
 			byte[] keybyte;
 	
 			// fall back to the commons-codec decoder when the Android decoder fails
@@ -81,7 +81,7 @@ public class CryptoSecurity {
  
 	public static String decrypt_old(String encrypted, String key) 
 	{
-		IvParameterSpec iv = new IvParameterSpec(new byte[0]);			
+		IvParameterSpec iv = new IvParameterSpec(new byte[16]);			
 		byte[] keybyte = Base64.decode(key.toString(),     Base64.DEFAULT);
 		SecretKeySpec skeySpec = new SecretKeySpec(keybyte, ALGORITHM);		
 		String camesout = "";
@@ -105,7 +105,7 @@ public class CryptoSecurity {
 		try 
 		{	   
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
-			IvParameterSpec iv = new IvParameterSpec(new byte[0]); 
+			IvParameterSpec iv = new IvParameterSpec(new byte[16]); 
 			SecretKeySpec skeySpec;
 			
 			try 

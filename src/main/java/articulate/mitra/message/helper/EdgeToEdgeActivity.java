@@ -1,16 +1,14 @@
 package articulate.mitra.message.helper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.WeakHashMap;
 
-import n0.l0_2;
-import n0.n0_2;
-import n0.y0_2;
-
-public abstract class EdgeToEdgeActivity extends g.p_2 {
+public abstract class EdgeToEdgeActivity extends AppCompatActivity {
 
     /**
      * Every overload reapplies insets because each one replaces the content view.
@@ -46,8 +44,7 @@ public abstract class EdgeToEdgeActivity extends g.p_2 {
         final int initialRight = content.getPaddingRight();
         final int initialBottom = content.getPaddingBottom();
 
-        WeakHashMap viewMap = y0_2.a;
-        n0_2.u(content, new InsetPaddingListener(
+        ViewCompat.setOnApplyWindowInsetsListener(content, new InsetPaddingListener(
                 initialLeft,
                 initialTop,
                 initialRight,
@@ -55,12 +52,12 @@ public abstract class EdgeToEdgeActivity extends g.p_2 {
         ));
 
         // Request insets immediately
-        l0_2.c(content);
+        ViewCompat.requestApplyInsets(content);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        kf.a0_2.u(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     }
 }

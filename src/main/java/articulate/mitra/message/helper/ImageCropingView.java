@@ -1,5 +1,6 @@
 package articulate.mitra.message.helper;
 
+import androidx.appcompat.app.ActionBar;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.dialog.ActionBarCompat;
 import articulate.mitra.message.R;
 import tasks.ImageLoadTask;
 
@@ -84,7 +84,7 @@ public class ImageCropingView extends EdgeToEdgeActivity {
 
 		// Turn actionbar icon into back button:
 		try {
-			ActionBarCompat bar = getSupportActionBar();
+			ActionBar bar = getSupportActionBar();
 			Objects.requireNonNull(bar);
 			bar.setHomeButtonEnabled(true);
 		} catch (Exception ignored) {

@@ -1,10 +1,11 @@
 package articulate.mitra.message.helper;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 
-import n0.f2_2;
-
-public final class InsetPaddingListener implements n0.w_2 {
+public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
     public final int paddingLeft;
     public final int paddingTop;
     public final int paddingRight;
@@ -23,14 +24,14 @@ public final class InsetPaddingListener implements n0.w_2 {
      * still receive them.
      */
     @Override
-    public final f2_2 o(View view, f2_2 insets) {
-        g0.f_2 bars = insets.a.f(135); // system bars and display cutout
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(135); // system bars and display cutout
 
         view.setPadding(
-                paddingLeft + bars.a,
-                paddingTop + bars.b,
-                paddingRight + bars.c,
-                paddingBottom + bars.d
+                paddingLeft + bars.left,
+                paddingTop + bars.top,
+                paddingRight + bars.right,
+                paddingBottom + bars.bottom
         );
 
         return insets;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.helper;
 
+import okhttp3.ResponseBody;
 import articulate.mitra.message.model.Get_EProfile_model;
 import articulate.mitra.message.model.QueryInfo;
 
@@ -14,8 +15,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import http.RequestPayload;
-import http.ApiResponseBody;
-
 /**
  * Retrofit service for the backend. Every endpoint is a POST, reads included. Paths are relative,
  * so they resolve against the base URL the Retrofit instance was built with. Each returned Call
@@ -26,7 +25,7 @@ public interface MitraApi {
     /* ----------------  files / authentication tokens  ---------------- */
 
     @POST("BackupDownload")
-    Call<ApiResponseBody> downloadBackup(
+    Call<ResponseBody> downloadBackup(
             @Header("Authorization") String token,
             @Header("DPoP") String dpop,
             @Body RequestPayload payload);
@@ -36,14 +35,14 @@ public interface MitraApi {
      * or access token exists.
      */
     @POST("attest/nonce")
-    Call<ApiResponseBody> requestAttestNonce(@Body RequestPayload payload);
+    Call<ResponseBody> requestAttestNonce(@Body RequestPayload payload);
 
     /**
      * HTTP header names are case-insensitive, so "Dpop" here reaches the server as the same header
      * as "DPoP" elsewhere.
      */
     @POST("attest/verify")
-    Call<ApiResponseBody> verifyAttest(
+    Call<ResponseBody> verifyAttest(
             @Header("Dpop") String dpop,
             @Body RequestPayload payload);
 
@@ -52,27 +51,27 @@ public interface MitraApi {
      * in place of Authorization.
      */
     @POST("token")
-    Call<ApiResponseBody> requestToken(@Header("X-Attest-Token") String attestToken,
+    Call<ResponseBody> requestToken(@Header("X-Attest-Token") String attestToken,
                                        @Header("DPoP") String dpop,
                                        @Body RequestPayload payload);
 
     @POST("sendotp")
-    Call<ApiResponseBody> sendOtp(@Header("X-Attest-Token") String attestToken,
+    Call<ResponseBody> sendOtp(@Header("X-Attest-Token") String attestToken,
                                   @Header("DPoP") String dpop,
                                   @Body RequestPayload payload);
 
     @POST("otpverify")
-    Call<ApiResponseBody> verifyOtp(@Header("X-Attest-Token") String attestToken,
+    Call<ResponseBody> verifyOtp(@Header("X-Attest-Token") String attestToken,
                                     @Header("DPoP") String dpop,
                                     @Body RequestPayload payload);
 
     @POST("GetMobile")
-    Call<ApiResponseBody> getMobile(@Header("X-Attest-Token") String attestToken,
+    Call<ResponseBody> getMobile(@Header("X-Attest-Token") String attestToken,
                                     @Header("DPoP") String dpop,
                                     @Body RequestPayload payload);
 
     @POST("generateCustomerID")
-    Call<ApiResponseBody> generateCustomerId(
+    Call<ResponseBody> generateCustomerId(
             @Header("X-Attest-Token") String attestToken,
             @Header("DPoP") String dpop,
             @Query("strClientName") String strClientName,
@@ -91,7 +90,7 @@ public interface MitraApi {
     /* ----------------  customer / general  ---------------- */
 
     @POST("GetServerTime")
-    Call<ApiResponseBody> getServerTime(
+    Call<ResponseBody> getServerTime(
             @Header("Authorization") String auth,
             @Header("DPoP") String dpop,
             @Query("TokenId") String tokenId,
@@ -101,18 +100,18 @@ public interface MitraApi {
      * Unlike GetServerTime, this call and the other Authorization-only calls send no DPoP header.
      */
     @POST("GetUserInfo")
-    Call<ApiResponseBody> getUserInfo(@Header("Authorization") String auth,
+    Call<ResponseBody> getUserInfo(@Header("Authorization") String auth,
                                       @Query("ProductCode") String productCode,
                                       @Query("TokenId") String TokenId);
 
     @POST("UpdateDeviceId")
-    Call<ApiResponseBody> updateDeviceId(@Header("Authorization") String auth,
+    Call<ResponseBody> updateDeviceId(@Header("Authorization") String auth,
                                          @Query("DeviceId") String deviceId,
                                          @Query("ProductCode") String productCode,
                                          @Query("TokenId") String tokenId);
 
     @POST("UpdateFCM")
-    Call<ApiResponseBody> updateFcmToken(@Header("Authorization") String auth,
+    Call<ResponseBody> updateFcmToken(@Header("Authorization") String auth,
                                          @Query("ProductCode") String productCode,
                                          @Query("fcmtoken") String token,
                                          @Query("TokenId") String TokenId,
@@ -122,14 +121,14 @@ public interface MitraApi {
     /* ----------------  activated customer  ---------------- */
 
     @POST("GetActivatedCustomer")
-    Call<ApiResponseBody> getActivatedCustomer(
+    Call<ResponseBody> getActivatedCustomer(
             @Header("Authorization") String auth,
             @Query("ProductCode") String productCode,
             @Query("TokenId") String tokenId);
 
 
     @POST("GetImgRandomPostCard")
-    Call<ApiResponseBody>
+    Call<ResponseBody>
     fetchRandomPostCard(
             @Header("Authorization") String auth,
             @Header("DPoP") String dpop
@@ -140,7 +139,7 @@ public interface MitraApi {
      * sends the same request as that method.
      */
     @POST("GetImgRandomPostCard")
-    Call<ApiResponseBody>
+    Call<ResponseBody>
     fetchRandomPostCardByLanguage(
             @Header("Authorization") String auth,
             @Header("DPoP") String dpop,
@@ -151,7 +150,7 @@ public interface MitraApi {
     /* ----------------  post cards / images  ---------------- */
 
     @POST("GetImgCategory")
-    Call<ApiResponseBody> getImagesByCategory(
+    Call<ResponseBody> getImagesByCategory(
             @Header("Authorization") String auth,
             @Query("TokenId") String tokenId,
             @Query("Name") String name,
@@ -161,7 +160,7 @@ public interface MitraApi {
             @Query("Tags") String tags);
 
     /**
-     * Parsed straight into QueryInfo rather than ApiResponseBody, as GetEProfile is into
+     * Parsed straight into QueryInfo rather than ResponseBody, as GetEProfile is into
      * Get_EProfile_model, so a change in either response shape must be mirrored in that model.
      */
     @POST("getEnquiry")
@@ -176,41 +175,41 @@ public interface MitraApi {
 
     @FormUrlEncoded
     @POST("SaveEProfile")
-    Call<ApiResponseBody> saveEProfile(
+    Call<ResponseBody> saveEProfile(
             @Header("Authorization") String auth,
             @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("SavePayment")
-    Call<ApiResponseBody> savePayment(@Header("Authorization") String auth,
+    Call<ResponseBody> savePayment(@Header("Authorization") String auth,
                                       @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("SaveBanner")
-    Call<ApiResponseBody> saveBanner(@Header("Authorization") String auth,
+    Call<ResponseBody> saveBanner(@Header("Authorization") String auth,
                                      @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("SaveGallery")
-    Call<ApiResponseBody> saveGallery(@Header("Authorization") String auth,
+    Call<ResponseBody> saveGallery(@Header("Authorization") String auth,
                                       @FieldMap Map<String, String> fields);
 
     @POST("DeleteGallery")
-    Call<ApiResponseBody> deleteGalleryImage(@Header("Authorization") String auth,
+    Call<ResponseBody> deleteGalleryImage(@Header("Authorization") String auth,
                                              @Query("ImgId") String imgId,
                                              @Query("TokenId") String tokenId);
 
     @POST("GetImg")
-    Call<ApiResponseBody> getImage(@Header("Authorization") String auth,
+    Call<ResponseBody> getImage(@Header("Authorization") String auth,
                                    @Query("CatId") String catId,
                                    @Query("TokenId") String tokenId);
 
     @POST("GetBusinessCategory")
-    Call<ApiResponseBody> getBusinessCategories(@Header("Authorization") String auth,
+    Call<ResponseBody> getBusinessCategories(@Header("Authorization") String auth,
                                                 @Query("TokenId") String tokenId);
 
     @POST("GetBusinessCategorySelected")
-    Call<ApiResponseBody> getSelectedBusinessCategory(@Header("Authorization") String auth,
+    Call<ResponseBody> getSelectedBusinessCategory(@Header("Authorization") String auth,
                                                       @Query("TokenId") String tokenId);
 
     /**
@@ -218,34 +217,34 @@ public interface MitraApi {
      * caller.
      */
     @POST("ManageBusinessCategory")
-    Call<ApiResponseBody> manageBusinessCategory(@Header("Authorization") String auth,
+    Call<ResponseBody> manageBusinessCategory(@Header("Authorization") String auth,
                                                  @Query("TokenId") String tokenId,
                                                  @Query("catid") String catIds,
                                                  @Query("op") String operation);
 
     @FormUrlEncoded
     @POST("SaveAbout")
-    Call<ApiResponseBody> saveAbout(@Header("Authorization") String auth,
+    Call<ResponseBody> saveAbout(@Header("Authorization") String auth,
                                     @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("SaveServices")
-    Call<ApiResponseBody> saveServices(@Header("Authorization") String auth,
+    Call<ResponseBody> saveServices(@Header("Authorization") String auth,
                                        @FieldMap Map<String, String> fields);
 
     @POST("DeleteService")
-    Call<ApiResponseBody> deleteService(@Header("Authorization") String auth,
+    Call<ResponseBody> deleteService(@Header("Authorization") String auth,
                                         @Query("ServiceId") String serviceId,
                                         @Query("TokenId") String tokenId);
 
     /* ----------------  misc  ---------------- */
 
     @POST("GetDealerCode")
-    Call<ApiResponseBody> getDealerCode(@Header("Authorization") String auth,
+    Call<ResponseBody> getDealerCode(@Header("Authorization") String auth,
                                         @Query("TokenId") String tokenId);
 
     @POST("GetSmsTemplate")
-    Call<ApiResponseBody> getSmsTemplate(@Header("Authorization") String auth,
+    Call<ResponseBody> getSmsTemplate(@Header("Authorization") String auth,
                                          @Query("TokenId") String tokenId);
 
     /**
@@ -253,7 +252,7 @@ public interface MitraApi {
      * each as it is.
      */
     @POST("GetBusinessGallery")
-    Call<ApiResponseBody> getBusinessGallery(@Header("Authorization") String auth,
+    Call<ResponseBody> getBusinessGallery(@Header("Authorization") String auth,
                                              @Query("catId") String catId,
                                              @Query("TokenId") String tokenId);
 

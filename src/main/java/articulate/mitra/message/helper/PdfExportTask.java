@@ -81,7 +81,7 @@ public final class PdfExportTask extends AsyncTask {
             ActivityHelper.generatePdf(writer);
             writer.close();
             stream.close();
-            this.fileUri = FileProvider.d(context, pdfFile, "articulate.mitra.message.fileprovider");
+            this.fileUri = FileProvider.getUriForFile(context, pdfFile, "articulate.mitra.message.fileprovider");
         } catch (Exception e) {
             // Private storage failed; write the PDF to shared storage instead
             try {

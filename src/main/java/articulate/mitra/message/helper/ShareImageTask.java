@@ -65,7 +65,7 @@ public final class ShareImageTask extends AsyncTask {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
-            this.fileUri = FileProvider.d(context, imageFile, "androidx.multidex.fileprovider");
+            this.fileUri = FileProvider.getUriForFile(context, imageFile, "androidx.multidex.fileprovider");
         } catch (Exception e) {
             // Private storage failed; write the image to shared storage instead
             try {
@@ -127,7 +127,7 @@ public final class ShareImageTask extends AsyncTask {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.flush();
                     stream.close();
-                    this.fileUri = FileProvider.d(context, imageFile, "androidx.multidex.fileprovider");
+                    this.fileUri = FileProvider.getUriForFile(context, imageFile, "androidx.multidex.fileprovider");
                 }
             } catch (Exception e1) {
                 return "" + e1.getMessage();

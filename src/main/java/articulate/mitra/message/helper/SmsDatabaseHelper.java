@@ -1,5 +1,7 @@
 package articulate.mitra.message.helper;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -34,10 +36,6 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
-
-import rf.i0_2;
-import rf.j0_2;
-import rf.k0_2;
 
 /**
  * Opens the file "smartsms_ver_3.txt" as schema version 1. The context is kept for toasts in
@@ -147,7 +145,7 @@ public final class SmsDatabaseHelper extends SQLiteOpenHelper {
      * Builds an HTTP/2 and HTTP/1.1 client with 60 second timeouts that validates
      * server certificates against the platform trust store.
      */
-    public static j0_2 createTrustingClient() {
+    public static OkHttpClient createTrustingClient() {
         try {
             final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null KeyStore makes the factory use the platform's default CA certificates.
@@ -157,27 +155,25 @@ public final class SmsDatabaseHelper extends SQLiteOpenHelper {
             sslContext.init(null, trustManagers, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            final i0_2 clientBuilder = new i0_2();
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-            final ArrayList<k0_2> protocols = new ArrayList<>();
+            final ArrayList<Protocol> protocols = new ArrayList<>();
             // List order is preference order, so HTTP/2 is offered before HTTP/1.1.
-            protocols.add(k0_2.HTTP_2);
-            protocols.add(k0_2.HTTP_1_1);
-            clientBuilder.a(protocols);
-            clientBuilder.c.add(new TimingInterceptor());
+            protocols.add(Protocol.HTTP_2);
+            protocols.add(Protocol.HTTP_1_1);
+            clientBuilder.protocols(protocols);
+            clientBuilder.addInterceptor(new TimingInterceptor());
             // The cast expects the first manager to be an X509TrustManager. Any other type throws,
             // and the catch rethrows it as a RuntimeException.
             final X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
-            clientBuilder.o = sslSocketFactory;
-            clientBuilder.u = ag.n_2.a.b(trustManager);
-            clientBuilder.p = trustManager;
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
             final TimeUnit unit = TimeUnit.SECONDS;
-            // v, x and w all receive the same 60-second value.
-            clientBuilder.v = sf.b_2.b(60L, unit);
-            clientBuilder.x = sf.b_2.b(60L, unit);
-            clientBuilder.w = sf.b_2.b(60L, unit);
+            // Connect, write and read timeouts all receive the same 60-second value.
+            clientBuilder.connectTimeout(60L, unit);
+            clientBuilder.writeTimeout(60L, unit);
+            clientBuilder.readTimeout(60L, unit);
 
-            return new j0_2(clientBuilder);
+            return clientBuilder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -260,7 +256,7 @@ public final class SmsDatabaseHelper extends SQLiteOpenHelper {
             FileOutputStream ostream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush(); ostream.close();
-            Uri apkURI = androidx.core.content.FileProvider.d(
+            Uri apkURI = androidx.core.content.FileProvider.getUriForFile(
                     context,
                     file,"articulate.mitra.message.fileprovider");
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -295,7 +291,7 @@ public final class SmsDatabaseHelper extends SQLiteOpenHelper {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush(); out.close();
-                    photoUri = FileProvider.d(context, file, "articulate.mitra.message.fileprovider");
+                    photoUri = FileProvider.getUriForFile(context, file, "articulate.mitra.message.fileprovider");
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");

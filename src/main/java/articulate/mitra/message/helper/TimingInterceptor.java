@@ -1,17 +1,17 @@
 package articulate.mitra.message.helper;
 
-import rf.d0_2;
-import rf.s0_2;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
 public final class TimingInterceptor
-implements d0_2 {
+implements Interceptor {
     /**
      * Passes the request on through the chain and returns the response unchanged.
      */
     @Override
-    public final s0_2 a(wf.f_2 interceptorChain) {
+    public final Response a(Interceptor.Chain interceptorChain) {
         System.nanoTime();
-        s0_2 response = interceptorChain.b(interceptorChain.e);
+        Response response = interceptorChain.b(interceptorChain.e);
         System.nanoTime();
         return response;
     }

@@ -1,5 +1,6 @@
 package articulate.mitra.message.imagevideo;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +27,6 @@ import panels.TransitionItem;
 
 import paths.MediaPathResolver;
 
-import app.dialog.BaseActivity;
 import app.dialog.ClickDispatcher;
 import app.dialog.ConfigHolder;
 import app.dialog.DefaultsHolder;
@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Screen that turns picked photos into a video with filters and transitions.
  */
-public class Imagetovideo extends BaseActivity implements ActivityHost, MovieCallback {
+public class Imagetovideo extends AppCompatActivity implements ActivityHost, MovieCallback {
     static {
         ConfigHolder configHolder = DefaultsHolder.defaults;
         int i = ConstantsHolder.constant;

@@ -1,8 +1,7 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
-
-import jc.b_2;
 
 @Keep
 public class Eprofile_model {
@@ -14,31 +13,31 @@ public class Eprofile_model {
     public Eprofile_model() {
     }
 
-    @b_2("ProfileImgFile")
+    @SerializedName("ProfileImgFile")
     public String ProfileImgFile;
-    @b_2("ProfileImgName")
+    @SerializedName("ProfileImgName")
     public String ProfileImgName;
-    @b_2("auth_key")
+    @SerializedName("auth_key")
     public String auth_key;
-    @b_2("Name")
+    @SerializedName("Name")
     public String Name;
-    @b_2("Address")
+    @SerializedName("Address")
     public String Address;
-    @b_2("Mobile")
+    @SerializedName("Mobile")
     public String Mobile;
-    @b_2("Email")
+    @SerializedName("Email")
     public String Email;
-    @b_2("Designation")
+    @SerializedName("Designation")
     public String Designation;
-    @b_2("WhatsApp")
+    @SerializedName("WhatsApp")
     public String WhatsApp;
-    @b_2("Website")
+    @SerializedName("Website")
     public String Website;
-    @b_2("FacebookUrl")
+    @SerializedName("FacebookUrl")
     public String FacebookUrl;
-    @b_2("instagramUrl")
+    @SerializedName("instagramUrl")
     public String instagramUrl;
-    @b_2("TwitterUrl")
+    @SerializedName("TwitterUrl")
     public String TwitterUrl;
 
 

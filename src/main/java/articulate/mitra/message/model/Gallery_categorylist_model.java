@@ -1,8 +1,7 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
-
-import jc.b_2;
 
 @Keep
 public class Gallery_categorylist_model {
@@ -14,17 +13,17 @@ public class Gallery_categorylist_model {
     public Gallery_categorylist_model() {
     }
 
-    @b_2("Category")
+    @SerializedName("Category")
     String Category;
-    @b_2("urls")
+    @SerializedName("urls")
     String urls;
-    @b_2("Img")
+    @SerializedName("Img")
     String Img;
-    @b_2("CategoryId")
+    @SerializedName("CategoryId")
     String CategoryId;
-    @b_2("uploadtype")
+    @SerializedName("uploadtype")
     String uploadtype;
-    @b_2("type")
+    @SerializedName("type")
     String type;
 
     public String getCategory() {

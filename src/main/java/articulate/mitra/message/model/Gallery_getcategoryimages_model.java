@@ -1,33 +1,32 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.b_2;
-
 @Keep
 public class Gallery_getcategoryimages_model {
 
-    @b_2("Success")
+    @SerializedName("Success")
     public String Success;
-    @b_2("Status")
+    @SerializedName("Status")
     public String Status;
-    @b_2("Message")
+    @SerializedName("Message")
     public String Message;
-    @b_2("Userid")
+    @SerializedName("Userid")
     public String Userid;
-    @b_2("Currentdate")
+    @SerializedName("Currentdate")
     public String Currentdate;
     /**
      * Both lists start empty, so the getters return a non-null list unless a setter or direct
      * assignment stores null. The setters keep the caller's list itself, so later changes to that
      * list show up here.
      */
-    @b_2("Data")
+    @SerializedName("Data")
     public List<Gallery_imageslist_model> dataList = new ArrayList<>();
-    @b_2("Data1")
+    @SerializedName("Data1")
     public List<Gallery_imageslist_model> dataList1 = new ArrayList<>();
 
     public String getSuccess() {

@@ -1,11 +1,10 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import jc.b_2;
 
 /**
  * androidx Keep stops code shrinking from removing or renaming this class or its members.
@@ -13,32 +12,32 @@ import jc.b_2;
 @Keep
 public class Gallery_getcategorylist_model {
 
-    @b_2("Status")
+    @SerializedName("Status")
     public String Status;
 
-    @b_2("Message")
+    @SerializedName("Message")
     public String Message;
-    @b_2("Userid")
+    @SerializedName("Userid")
     public String Userid;
-    @b_2("Currentdate")
+    @SerializedName("Currentdate")
     public String Currentdate;
     /**
      * Success, like Status, is held as a String, not a boolean, so callers compare its text.
      */
-    @b_2("Success")
+    @SerializedName("Success")
     public String Success;
 
     /**
      * Both lists start empty, never null, so the getters return a usable list until a setter
      * replaces it. Setters store whatever reference they are given, null included.
      */
-    @b_2("Data")
+    @SerializedName("Data")
     public List<articulate.mitra.message.model.Gallery_categorylist_model> dataList=new ArrayList<>();
 
     /**
      * Data1 has the same element type as Data but is a separate list.
      */
-    @b_2("Data1")
+    @SerializedName("Data1")
     public List<articulate.mitra.message.model.Gallery_categorylist_model> dataList1=new ArrayList<>();
 
 

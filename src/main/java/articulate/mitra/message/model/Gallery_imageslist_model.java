@@ -1,8 +1,7 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
-
-import jc.b_2;
 
 /**
  * The fields are package-private, so code outside this package goes through the accessors.
@@ -14,20 +13,20 @@ public class Gallery_imageslist_model {
     /**
      * An int, so it reads 0 when never set; the String fields read null instead.
      */
-    @b_2("drawableimages")
+    @SerializedName("drawableimages")
     int drawableimages;
 
-    @b_2("urls")
+    @SerializedName("urls")
     String urls;
 
-@b_2("Img")
+@SerializedName("Img")
     String Img;
 
- @b_2("Imgid")
+ @SerializedName("Imgid")
     String Imgid;
 
 
-@b_2("Catid")
+@SerializedName("Catid")
     String Catid;
 
 

@@ -1,11 +1,10 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import jc.b_2;
 
 /**
  * androidx Keep stops code shrinking from removing or renaming this class or its members.
@@ -14,29 +13,29 @@ import jc.b_2;
 public class Gallery_model {
 
 
-    @b_2("Status")
+    @SerializedName("Status")
     public String Status;
 
-    @b_2("Message")
+    @SerializedName("Message")
     public String Message;
-    @b_2("Currentdate")
+    @SerializedName("Currentdate")
     public String Currentdate;
 
-    @b_2("Success")
+    @SerializedName("Success")
     public String Success;
     /**
      * Unlike the public fields above, userid is private and reachable only through getUserid and
      * setUserid. The field is spelled userid but the annotation string is "Userid"; renaming one
      * leaves the other unchanged.
      */
-    @b_2("Userid")
+    @SerializedName("Userid")
     private String userid;
 
     /**
      * Starts as an empty list, never null, until setDataList stores whatever reference it is
      * given.
      */
-    @b_2("Data")
+    @SerializedName("Data")
     public List<Gallery_model.Data> dataList = new ArrayList<>();
 
 
@@ -101,23 +100,23 @@ public class Gallery_model {
      * Data has only the all-fields constructor and no no-argument one.
      */
     public static class Data {
-        @b_2("galleryid")
+        @SerializedName("galleryid")
         private String galleryid;
 
-        @b_2("imagedesc")
+        @SerializedName("imagedesc")
         private String imagedesc;
-        @b_2("gender")
+        @SerializedName("gender")
         private String gender;
-        @b_2("imageurl")
+        @SerializedName("imageurl")
         private String imageurl;
-        @b_2("customerid")
+        @SerializedName("customerid")
         private String customerid;
-        @b_2("edate")
+        @SerializedName("edate")
         private String edate;
         /**
          * isdelete is text, not a boolean, so callers compare its string value.
          */
-        @b_2("isdelete")
+        @SerializedName("isdelete")
         private String isdelete;
 
         /**

@@ -1,11 +1,10 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import jc.b_2;
 
 /**
  * androidx Keep stops code shrinking from removing or renaming this class or its members. One
@@ -18,38 +17,38 @@ public class Get_EProfile_model {
      * Status, Message and Success are all Strings, so a success check compares text rather than
      * testing a boolean.
      */
-    @b_2("Status")
+    @SerializedName("Status")
     public String Status;
 
-    @b_2("Message")
+    @SerializedName("Message")
     public String Message;
     /**
      * Unlike the other top-level fields, userid is private. Its annotation string is "Userid"
      * while the field is spelled userid.
      */
-    @b_2("Userid")
+    @SerializedName("Userid")
     private String userid;
-    @b_2("Currentdate")
+    @SerializedName("Currentdate")
     public String Currentdate;
-    @b_2("Success")
+    @SerializedName("Success")
     public String Success;
 
     /**
      * All six lists start empty, never null. Each setter stores the given reference as is, so
      * passing null makes the matching getter return null.
      */
-    @b_2("Data")
+    @SerializedName("Data")
     public List<Data> dataList = new ArrayList<>();
 
-    @b_2("Data1")
+    @SerializedName("Data1")
     public List<Data1> dataList1 = new ArrayList<>();
-    @b_2("Data2")
+    @SerializedName("Data2")
     public List<Data2> dataList2 = new ArrayList<>();
-    @b_2("Data3")
+    @SerializedName("Data3")
     public List<Data3> dataList3 = new ArrayList<>();
-    @b_2("Data4")
+    @SerializedName("Data4")
     public List<Data4> dataList4 = new ArrayList<>();
-    @b_2("Data5")
+    @SerializedName("Data5")
     public List<Data5> dataList5 = new ArrayList<>();
 
 
@@ -156,77 +155,77 @@ public class Get_EProfile_model {
          * The field, its annotation string and its accessors all use the spelling PrifileId, so
          * renaming it means changing all of them together.
          */
-        @b_2("PrifileId")
+        @SerializedName("PrifileId")
         private String PrifileId;
 
-        @b_2("CustId")
+        @SerializedName("CustId")
         private String CustId;
         /**
          * ProfileImgPath and ProfileImg are separate Strings, and nothing in this class joins
          * them.
          */
-        @b_2("ProfileImgPath")
+        @SerializedName("ProfileImgPath")
         private String ProfileImgPath;
 
-        @b_2("ProfileImg")
+        @SerializedName("ProfileImg")
         private String ProfileImg;
-        @b_2("Designation")
+        @SerializedName("Designation")
         private String Designation;
-        @b_2("Name")
+        @SerializedName("Name")
         private String Name;
-        @b_2("Email")
+        @SerializedName("Email")
         private String Email;
 
-        @b_2("Website")
+        @SerializedName("Website")
         private String Website;
 
-        @b_2("Address")
+        @SerializedName("Address")
         private String Address;
 
-        @b_2("Mobile")
+        @SerializedName("Mobile")
         private String Mobile;
 
-        @b_2("WhatsApp")
+        @SerializedName("WhatsApp")
         private String WhatsApp;
 
-        @b_2("FacebookUrl")
+        @SerializedName("FacebookUrl")
         private String FacebookUrl;
 
-        @b_2("instagramUrl")
+        @SerializedName("instagramUrl")
         private String instagramUrl;
 
-        @b_2("TwitterUrl")
+        @SerializedName("TwitterUrl")
         private String TwitterUrl;
-        @b_2("BusinessAbout")
+        @SerializedName("BusinessAbout")
         private String BusinessAbout;
 
         /**
          * Paytm, GooglePay, PhonePe and BhimUpi each come with a matching Img field. Each pair is
          * set and read independently, and either half may be null while the other is set.
          */
-        @b_2("Paytm")
+        @SerializedName("Paytm")
         private String Paytm;
 
-        @b_2("PaytmImg")
+        @SerializedName("PaytmImg")
         private String PaytmImg;
 
-        @b_2("GooglePay")
+        @SerializedName("GooglePay")
         private String GooglePay;
 
-        @b_2("GooglePayImg")
+        @SerializedName("GooglePayImg")
         private String GooglePayImg;
 
 
-        @b_2("PhonePe")
+        @SerializedName("PhonePe")
         private String PhonePe;
 
-        @b_2("PhonePeImg")
+        @SerializedName("PhonePeImg")
         private String PhonePeImg;
 
-        @b_2("BhimUpi")
+        @SerializedName("BhimUpi")
         private String BhimUpi;
 
-        @b_2("BhimUpiImg")
+        @SerializedName("BhimUpiImg")
         private String BhimUpiImg;
 
         /**
@@ -468,27 +467,27 @@ public class Get_EProfile_model {
     public static class Data1 {
 
 
-        @b_2("ImgPath")
+        @SerializedName("ImgPath")
         private String ImgPath;
 
-        @b_2("ServiceId")
+        @SerializedName("ServiceId")
         private String ServiceId;
 
-        @b_2("CustId")
+        @SerializedName("CustId")
         private String CustId;
-        @b_2("Name")
+        @SerializedName("Name")
         private String Name;
-        @b_2("Description")
+        @SerializedName("Description")
         private String Description;
 
-        @b_2("Price")
+        @SerializedName("Price")
         private String Price;
 
 
-        @b_2("OfferPrice")
+        @SerializedName("OfferPrice")
         private String OfferPrice;
 
-        @b_2("Img")
+        @SerializedName("Img")
         private String Img;
 
 
@@ -588,18 +587,18 @@ public class Get_EProfile_model {
          * These fields are public and also have accessors. A direct write skips the setter, but
          * both paths reach the same storage.
          */
-        @b_2("ImgPath")
+        @SerializedName("ImgPath")
         public String ImgPath;
 
-        @b_2("ImgId")
+        @SerializedName("ImgId")
         public String ImgId;
 
-        @b_2("CustId")
+        @SerializedName("CustId")
         public String CustId;
-        @b_2("Img")
+        @SerializedName("Img")
         public String Img;
 
-        @b_2("Category")
+        @SerializedName("Category")
         public String Category;
 
 
@@ -665,18 +664,18 @@ public class Get_EProfile_model {
     public static class Data3 {
 
 
-        @b_2("ImgPath")
+        @SerializedName("ImgPath")
         public String ImgPath;
 
-        @b_2("ImgId")
+        @SerializedName("ImgId")
         public String ImgId;
 
-        @b_2("CustId")
+        @SerializedName("CustId")
         public String CustId;
-        @b_2("Img")
+        @SerializedName("Img")
         public String Img;
 
-        @b_2("Category")
+        @SerializedName("Category")
         public String Category;
 
 
@@ -738,34 +737,34 @@ public class Get_EProfile_model {
     public static class Data4 {
 
 
-        @b_2("device_id")
+        @SerializedName("device_id")
         private String deviceId;
 
-        @b_2("cust_id")
+        @SerializedName("cust_id")
         private String custId;
 
-        @b_2("imei_no")
+        @SerializedName("imei_no")
         private String imeiNo;
 
-        @b_2("bg_device_brand")
+        @SerializedName("bg_device_brand")
         private String bgDeviceBrand;
 
-        @b_2("bg_device_model")
+        @SerializedName("bg_device_model")
         private String bgDeviceModel;
 
-        @b_2("android_ver")
+        @SerializedName("android_ver")
         private String androidVer;
 
-        @b_2("device_mac")
+        @SerializedName("device_mac")
         private String deviceMac;
 
-        @b_2("add_date")
+        @SerializedName("add_date")
         private String addDate;
 
-        @b_2("product_code")
+        @SerializedName("product_code")
         private String productCode;
 
-        @b_2("app_vr")
+        @SerializedName("app_vr")
         private String appVr;
 
         /**
@@ -876,28 +875,28 @@ public class Get_EProfile_model {
     public static class Data5 {
 
 
-        @b_2("id")
+        @SerializedName("id")
         private Integer id;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
-        @b_2("email")
+        @SerializedName("email")
         private String email;
 
-        @b_2("contact")
+        @SerializedName("contact")
         private String contact;
 
-        @b_2("query")
+        @SerializedName("query")
         private String query;
 
-        @b_2("toname")
+        @SerializedName("toname")
         private String toname;
 
-        @b_2("toemail")
+        @SerializedName("toemail")
         private String toemail;
 
-        @b_2("edate")
+        @SerializedName("edate")
         private String edate;
 
         /**
@@ -905,7 +904,7 @@ public class Get_EProfile_model {
          * Integer.valueOf(5).equals("5") is false, so convert one side before comparing across
          * types.
          */
-        @b_2("customerid")
+        @SerializedName("customerid")
         private Integer customerid;
 
         public Data5(Integer id, String name, String email, String contact, String query,

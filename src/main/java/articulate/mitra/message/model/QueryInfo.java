@@ -1,9 +1,8 @@
 package articulate.mitra.message.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
-
-import jc.b_2;
 
 /**
  * Holds one response's top-level values plus two record lists. Every field except the lists is a
@@ -12,22 +11,22 @@ import jc.b_2;
  */
 public class QueryInfo {
 
-    @b_2("Userid")
+    @SerializedName("Userid")
     public String Userid;
-    @b_2("Status")
+    @SerializedName("Status")
     public String Status;
-    @b_2("Message")
+    @SerializedName("Message")
     public String Message;
-    @b_2("Success")
+    @SerializedName("Success")
     public String Success;
-    @b_2("Currentdate")
+    @SerializedName("Currentdate")
     public String Currentdate;
     /**
      * Starts as an empty list, so getDataList returns non-null unless setDataList was handed null.
      */
-    @b_2("Data")
+    @SerializedName("Data")
     public List<Data> dataList = new ArrayList<>();
-    @b_2("Data1")
+    @SerializedName("Data1")
     public List<Data1> dataList1 = new ArrayList<>();
 
     /**
@@ -36,36 +35,36 @@ public class QueryInfo {
      * other.
      */
     public static class Data {
-        @b_2("customername")
+        @SerializedName("customername")
         public String customername;
-        @b_2("personalcontact")
+        @SerializedName("personalcontact")
         public String personalcontact;
-        @b_2("emailid")
+        @SerializedName("emailid")
         public String emailid;
-        @b_2("statename")
+        @SerializedName("statename")
         public String statename;
-        @b_2("cityname")
+        @SerializedName("cityname")
         public String cityname;
-        @b_2("pincode")
+        @SerializedName("pincode")
         public String pincode;
         /**
          * Id, CustId, Name, Mobile, Email and Message are fields distinct from customername,
          * personalcontact and emailid; no value is copied between them.
          */
-        @b_2("Id")
+        @SerializedName("Id")
         public String Id;
-        @b_2("CustId")
+        @SerializedName("CustId")
         public String CustId;
-        @b_2("Name")
+        @SerializedName("Name")
         public String Name;
-        @b_2("Mobile")
+        @SerializedName("Mobile")
         public String Mobile;
-        @b_2("Email")
+        @SerializedName("Email")
         public String Email;
         /**
          * Belongs to each record and is separate from the outer QueryInfo Message.
          */
-        @b_2("Message")
+        @SerializedName("Message")
         public String Message;
 
         public Data() {
@@ -189,29 +188,29 @@ public class QueryInfo {
     }//Data
 
     public static class Data1 {
-        @b_2("customername")
+        @SerializedName("customername")
         public String customername;
-        @b_2("personalcontact")
+        @SerializedName("personalcontact")
         public String personalcontact;
-        @b_2("emailid")
+        @SerializedName("emailid")
         public String emailid;
-        @b_2("statename")
+        @SerializedName("statename")
         public String statename;
-        @b_2("cityname")
+        @SerializedName("cityname")
         public String cityname;
-        @b_2("pincode")
+        @SerializedName("pincode")
         public String pincode;
-        @b_2("Id")
+        @SerializedName("Id")
         public String Id;
-        @b_2("CustId")
+        @SerializedName("CustId")
         public String CustId;
-        @b_2("Name")
+        @SerializedName("Name")
         public String Name;
-        @b_2("Mobile")
+        @SerializedName("Mobile")
         public String Mobile;
-        @b_2("Email")
+        @SerializedName("Email")
         public String Email;
-        @b_2("Message")
+        @SerializedName("Message")
         public String Message;
 
         public Data1() {

@@ -1,5 +1,6 @@
 package articulate.mitra.message.service;
 
+import androidx.core.app.NotificationCompat;
 import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -16,8 +17,6 @@ import android.util.Log;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Home_new;
 import articulate.mitra.message.model.Constant;
-
-import c0.c0_2;
 
 import logging.ErrorLogger;
 
@@ -47,12 +46,12 @@ public class MyFoargroundService extends Service {
             mNotificationManager.createNotificationChannel(notificationChannel);
 
             // NOTIFICATION BUILDER
-            c0_2 mBuilder = new c0_2(context, Constant.CHANNEL_ID);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, Constant.CHANNEL_ID);
 
             // NOTIFICATION BUILDER PROPERTIES
-            mBuilder.s.icon = R.drawable.ic_512x512_icon;
-            mBuilder.e = c0_2.b("Smart SMS");
-            mBuilder.f = c0_2.b("Smart SMS Service is Running");
+            mBuilder.setSmallIcon(R.drawable.ic_512x512_icon);
+            mBuilder.setContentTitle("Smart SMS");
+            mBuilder.setContentText("Smart SMS Service is Running");
 
             // USER INTENT
             Intent notificationIntent = intent;
@@ -68,10 +67,10 @@ public class MyFoargroundService extends Service {
             } else {
                 resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.g = resultPendingIntent;
+            mBuilder.setContentIntent(resultPendingIntent);
 
             // NOTIFICATION MANAGER BUILD
-            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.a());
+            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
         } catch (Exception e) {
         }
     }

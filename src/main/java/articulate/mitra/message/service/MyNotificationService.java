@@ -1,5 +1,7 @@
 package articulate.mitra.message.service;
 
+import androidx.core.app.NotificationCompat;
+import com.google.gson.Gson;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,13 +17,9 @@ import articulate.mitra.message.activity.NotificationsList;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.model.NotificationListView;
 
-import c0.c0_2;
-
 import cc.o_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import ic.n_2;
 
 import java.util.ArrayList;
 
@@ -56,12 +54,12 @@ public class MyNotificationService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(notificationChannel);
 
             // NOTIFICATION BUILDER
-            c0_2 mBuilder = new c0_2(context,"channel-01");
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,"channel-01");
 
             // NOTIFICATION BUILDER PROPERTIES
-            mBuilder.s.icon = R.drawable.ic_512x512_icon;
-            mBuilder.e = c0_2.b(title);
-            mBuilder.f = c0_2.b(message);
+            mBuilder.setSmallIcon(R.drawable.ic_512x512_icon);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(message);
 
             // USER INTENT
             Intent notificationIntent = intent;
@@ -79,10 +77,10 @@ public class MyNotificationService extends FirebaseMessagingService {
             else{
                 resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.g = resultPendingIntent;
+            mBuilder.setContentIntent(resultPendingIntent);
 
             // NOTIFICATION MANAGER BUILD
-            mNotificationManager.notify(NOTIFICATION_ID , mBuilder.a());
+            mNotificationManager.notify(NOTIFICATION_ID , mBuilder.build());
         }
         catch (Exception e){
         }
@@ -145,7 +143,7 @@ public class MyNotificationService extends FirebaseMessagingService {
                 //------- TRYING TO FETCH DATA IF NOT EMPTY SHARED PREFERENCE
                 if(remoteMessage.j().a != null){
                     SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
-                    n_2 gsons = new n_2();
+                    Gson gsons = new Gson();
                     String jsonText = DATA_EXISTING.getString(Constant.link19, null);
                     // MyNotificationService$1 supplies the generic list type, so the elements come
                     // back typed as NotificationListView.
@@ -156,7 +154,7 @@ public class MyNotificationService extends FirebaseMessagingService {
                     followDetailsArray_ITEM.setBody(remoteMessage.j().b);
                     followDetailsArray_ITEM.setDate("--/--/----");
                     followDetailsArray.add(followDetailsArray_ITEM);
-                    String JSON_DATA = new n_2().g(followDetailsArray);
+                    String JSON_DATA = new Gson().toJson(followDetailsArray);
                     // Only a non-null result is stored. apply() writes asynchronously.
                     if (JSON_DATA != null) {
                         SharedPreferences.Editor editor = DATA_EXISTING.edit();
@@ -179,7 +177,7 @@ public class MyNotificationService extends FirebaseMessagingService {
                         followDetailsArray_ITEM.setBody(remoteMessage.j().b);
                         followDetailsArray_ITEM.setDate("--/--/----");
                         followDetailsArray.add(followDetailsArray_ITEM);
-                        String JSON_DATA = new n_2().g(followDetailsArray);
+                        String JSON_DATA = new Gson().toJson(followDetailsArray);
                         if (JSON_DATA != null) {
                             SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
                             SharedPreferences.Editor editor = DATA_EXISTING.edit();
@@ -197,7 +195,7 @@ public class MyNotificationService extends FirebaseMessagingService {
             try{
                 //------- TRYING TO FETCH DATA IF NOT EMPTY SHARED PREFERENCE
                 SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
-                n_2 gsons = new n_2();
+                Gson gsons = new Gson();
                 String jsonText = DATA_EXISTING.getString(Constant.link19, null);
                 ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.d(jsonText, new MyNotificationService$2().b);
                 NotificationListView followDetailsArray_ITEM = new NotificationListView();
@@ -210,7 +208,7 @@ public class MyNotificationService extends FirebaseMessagingService {
                     followDetailsArray_ITEM.setImageurl((String) ((l_2) remoteMessage.i()).getOrDefault("image",null));
                 }
                 followDetailsArray.add(followDetailsArray_ITEM);
-                String JSON_DATA = new n_2().g(followDetailsArray);
+                String JSON_DATA = new Gson().toJson(followDetailsArray);
                 if (JSON_DATA != null) {
                     SharedPreferences.Editor editor = DATA_EXISTING.edit();
                     editor.putString(Constant.link19,JSON_DATA);
@@ -232,7 +230,7 @@ public class MyNotificationService extends FirebaseMessagingService {
                         followDetailsArray_ITEM.setImageurl((String) ((l_2) remoteMessage.i()).getOrDefault("image",null));
                     }
                     followDetailsArray.add(followDetailsArray_ITEM);
-                    String JSON_DATA = new n_2().g(followDetailsArray);
+                    String JSON_DATA = new Gson().toJson(followDetailsArray);
                     if (JSON_DATA != null) {
                         SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
                         SharedPreferences.Editor editor = DATA_EXISTING.edit();

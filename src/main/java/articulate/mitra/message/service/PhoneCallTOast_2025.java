@@ -24,10 +24,6 @@ import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.whatsapp.WhatsAppactivity;
 
-import d0.ContextCompat;
-
-import k1.LocalBroadcastManager;
-
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
@@ -429,7 +425,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                             if (mediaFile.exists()) {
                                 editor.putBoolean("send_wmedia_file", true);
                                 editor.commit();
-                                Uri mediaUri = FileProvider.d(this.context, mediaFile, "articulate.mitra.message.fileprovider");
+                                Uri mediaUri = FileProvider.getUriForFile(this.context, mediaFile, "articulate.mitra.message.fileprovider");
                                 // Strips "+" and spaces, then prefixes "91" to bare ten-digit
                                 // numbers. For example, "98765 43210" becomes "919876543210",
                                 // while "+91 98765 43210" already has 12 digits and is left as
@@ -523,7 +519,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             String insertSql = "insert into SMS_CallRecordModel (call_date, call_date1, call_duration, call_save, call_type, flag, message_send, ph_number,whatsapp) values(?,?,?,?,?,?,?,?,?)";
             CommonHelper.executeSql(this.context, this.database, insertSql, values);
             // REFRESH tells local listeners that a new row was added.
-            LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("REFRESH"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("REFRESH"));
         } catch (Exception e) {
         }
     }
@@ -608,7 +604,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             String[] values = new String[]{today, today, callDuration, time, callType, packageName, message, shortNumber, "0"};
             String insertSql = "insert into W_CallRecordModel (call_date, call_date1, call_duration, call_save, call_type, flag, message_send, ph_number,whatsapp) values(?,?,?,?,?,?,?,?,?)";
             CommonHelper.executeSql(this.context, this.database, insertSql, values);
-            LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("REFRESH"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("REFRESH"));
         } catch (Exception e) {
         }
     }
@@ -702,7 +698,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
 
         try {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 List<SubscriptionInfo> activeSubscriptions = SubscriptionManager.from(context).getActiveSubscriptionInfoList();
 
                 for (int index = 0; index < activeSubscriptions.size(); ++index) {

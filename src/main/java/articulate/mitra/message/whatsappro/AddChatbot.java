@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -22,15 +23,13 @@ import articulate.mitra.message.model.Constant;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dialog.p_2;
-
 import java.util.Calendar;
 
 /**
  * Screen that adds or edits one row of the Wchat_bot table. A CHATBOT_ID intent extra switches it
  * to edit mode; without one, saving inserts a new row.
  */
-public class AddChatbot extends p_2 {
+public class AddChatbot extends AppCompatActivity {
 
     public RadioGroup sentToGroup, statusGroup, messageTypeGroup, keyGroup;
 
@@ -73,7 +72,7 @@ public class AddChatbot extends p_2 {
 
         try {
 
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         } catch (Exception e) {
 

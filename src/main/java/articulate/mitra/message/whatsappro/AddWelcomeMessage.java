@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -24,13 +25,11 @@ import articulate.mitra.message.model.Constant;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.dialog.d_2;
-import app.dialog.p_2;
-
 /**
  * Edits the single welcome message, which is stored in SharedPreferences under the
  * welcome_message_ keys rather than in the database.
  */
-public class AddWelcomeMessage extends p_2 {
+public class AddWelcomeMessage extends AppCompatActivity {
 
     public RadioGroup sentToGroup, statusGroup, keyGroup;
 
@@ -75,7 +74,7 @@ public class AddWelcomeMessage extends p_2 {
 
         try {
 
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         } catch (NullPointerException e) {
 

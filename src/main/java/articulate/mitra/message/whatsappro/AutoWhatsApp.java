@@ -69,27 +69,27 @@ public class AutoWhatsApp extends AppCompatActivity {
     public final void loadState() {
         try {
             preferences = activity.getSharedPreferences(Constant.shared_pref, 0);
-            sim1Card = findViewById(R.ViewIds.cv_sim1);
-            sim2Card = findViewById(R.ViewIds.cv_sim2);
-            incomingCard = findViewById(R.ViewIds.c_incoming);
-            receivedCard = findViewById(R.ViewIds.c_received);
-            missedCard = findViewById(R.ViewIds.c_missed);
-            Button saveDetailsButton=findViewById(R.ViewIds.btn_save_details);
-            setupMessageButton=findViewById(R.ViewIds.btn_setupmessage);
-            sim2SmsCountText=findViewById(R.ViewIds.txt_sim2_sms_count);
-            sim1SmsCountText=findViewById(R.ViewIds.txt_sim1_sms_count);
-            incomingCountText=findViewById(R.ViewIds.txt_incoming_count);
-            receivedCountText=findViewById(R.ViewIds.txt_received_count);
-            missedCountText=findViewById(R.ViewIds.txt_missed_count);
-            gapLayout=findViewById(R.ViewIds.txt_gap);
-            dailyLimitEdit=findViewById(R.ViewIds.edt_limit);
-            gapEdit=findViewById(R.ViewIds.edt_gap);
-            key1Button=findViewById(R.ViewIds.key1RB);
-            key2Button=findViewById(R.ViewIds.key2RB);
-            keyGroup=findViewById(R.ViewIds.keyRG);
-            autoWhatsAppSwitch=findViewById(R.ViewIds.switch_auto_whatsapp);
-            multipleMessagesSwitch=findViewById(R.ViewIds.switch_multiple_messages);
-            everyCallSwitch=findViewById(R.ViewIds.switch_everycall_messages);
+            sim1Card = findViewById(R.id.cv_sim1);
+            sim2Card = findViewById(R.id.cv_sim2);
+            incomingCard = findViewById(R.id.c_incoming);
+            receivedCard = findViewById(R.id.c_received);
+            missedCard = findViewById(R.id.c_missed);
+            Button saveDetailsButton=findViewById(R.id.btn_save_details);
+            setupMessageButton=findViewById(R.id.btn_setupmessage);
+            sim2SmsCountText=findViewById(R.id.txt_sim2_sms_count);
+            sim1SmsCountText=findViewById(R.id.txt_sim1_sms_count);
+            incomingCountText=findViewById(R.id.txt_incoming_count);
+            receivedCountText=findViewById(R.id.txt_received_count);
+            missedCountText=findViewById(R.id.txt_missed_count);
+            gapLayout=findViewById(R.id.txt_gap);
+            dailyLimitEdit=findViewById(R.id.edt_limit);
+            gapEdit=findViewById(R.id.edt_gap);
+            key1Button=findViewById(R.id.key1RB);
+            key2Button=findViewById(R.id.key2RB);
+            keyGroup=findViewById(R.id.keyRG);
+            autoWhatsAppSwitch=findViewById(R.id.switch_auto_whatsapp);
+            multipleMessagesSwitch=findViewById(R.id.switch_multiple_messages);
+            everyCallSwitch=findViewById(R.id.switch_everycall_messages);
 
             try {
                 // Only the exact string "ON" checks the switch; a missing key reads as "" and
@@ -248,7 +248,7 @@ public class AutoWhatsApp extends AppCompatActivity {
         // Assigned before loadState, whose count queries read it.
         database = CommonHelper.openDatabaseQuietly(database);
         try {
-            Objects.requireNonNull(getSupportActionBar()).o(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
         // permitAll lifts StrictMode checks for this thread, so disk and network calls on the main

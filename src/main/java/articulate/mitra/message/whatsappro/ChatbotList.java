@@ -79,22 +79,22 @@ public class ChatbotList extends AppCompatActivity implements AddNameClickListen
         pd.setTitle("Loading");
         pd.setMessage(getResources().getString(R.string.txt_please_wait));
         try {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
-        TextView placeText = findViewById(R.ViewIds.textView6);
+        TextView placeText = findViewById(R.id.textView6);
         placeText.setText("Please click Add New ChatBot button");
-        LinearLayout placeHolderLayout1 = findViewById(R.ViewIds.placeHolderLayout1);
+        LinearLayout placeHolderLayout1 = findViewById(R.id.placeHolderLayout1);
         placeHolderLayout1.setVisibility(View.GONE);
-        placeHolderLayout = findViewById(R.ViewIds.placeHolderLayout);
-        recyclerView = findViewById(R.ViewIds.reportListview);
+        placeHolderLayout = findViewById(R.id.placeHolderLayout);
+        recyclerView = findViewById(R.id.reportListview);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setVisibility(View.VISIBLE);
         // Content changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         adapter = new LeadsAdapter(activity, items, this, 1);
         recyclerView.setAdapter(adapter);
-        ExtendedFloatingActionButton addButton = findViewById(R.ViewIds.add_button);
+        ExtendedFloatingActionButton addButton = findViewById(R.id.add_button);
         addButton.setOnClickListener(new ChatbotListClickListener(this, 1));
     }
 
@@ -105,8 +105,8 @@ public class ChatbotList extends AppCompatActivity implements AddNameClickListen
         try {
             // The settings item is hidden. A missing item or action view is swallowed, and the
             // default menu result is still returned.
-            menu.findItem(R.ViewIds.action_settings).setVisible(false);
-            MenuItem search = menu.findItem(R.ViewIds.search);
+            menu.findItem(R.id.action_settings).setVisible(false);
+            MenuItem search = menu.findItem(R.id.search);
             SearchView searchView = (SearchView) search.getActionView();
             searchView.setOnQueryTextListener(new SearchFilterListener(this, 7));
         } catch (Exception ignored) {

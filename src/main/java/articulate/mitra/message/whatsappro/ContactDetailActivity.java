@@ -78,7 +78,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 		// If there is no action bar, requireNonNull throws before the extras are read, leaving all
 		// three ids empty.
 		try {
-			Objects.requireNonNull(getSupportActionBar()).o(true);
+			Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
 				groupId = extras.getString("contact_group_id");
@@ -92,16 +92,16 @@ public class ContactDetailActivity extends AppCompatActivity {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		nameText = findViewById(R.ViewIds.userNameTextView);
-		numberText=findViewById(R.ViewIds.contactNumberTextView);
-		groupNameText=findViewById(R.ViewIds.groupNameTextView);
-		subscribeText=findViewById(R.ViewIds.subscribeTextView);
-		editButton = findViewById(R.ViewIds.editButton);
-		deleteButton=findViewById(R.ViewIds.deleteButton);
+		nameText = findViewById(R.id.userNameTextView);
+		numberText=findViewById(R.id.contactNumberTextView);
+		groupNameText=findViewById(R.id.groupNameTextView);
+		subscribeText=findViewById(R.id.subscribeTextView);
+		editButton = findViewById(R.id.editButton);
+		deleteButton=findViewById(R.id.deleteButton);
 
-		callImage=findViewById(R.ViewIds.callImageView);
-		messageImage=findViewById(R.ViewIds.messageImageView);
-		whatsappImage=findViewById(R.ViewIds.whatsappImageView);
+		callImage=findViewById(R.id.callImageView);
+		messageImage=findViewById(R.id.messageImageView);
+		whatsappImage=findViewById(R.id.whatsappImageView);
 
 		editButton.setOnClickListener(new ContactActionListener(this,0));
 
@@ -193,8 +193,8 @@ public class ContactDetailActivity extends AppCompatActivity {
 			// set up spinner
 			final ArrayAdapter<String> adapterGn = new ArrayAdapter<>(activity.activity, android.R.layout.simple_spinner_item, activity.groupNames);
 			adapterGn.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-			final Spinner groupSpinner = dialog.findViewById(R.ViewIds.groupSpinner);
-			final Switch subscribeSwitch = dialog.findViewById(R.ViewIds.subscribeSW);
+			final Spinner groupSpinner = dialog.findViewById(R.id.groupSpinner);
+			final Switch subscribeSwitch = dialog.findViewById(R.id.subscribeSW);
 
 			groupSpinner.setAdapter(adapterGn);
 
@@ -203,9 +203,9 @@ public class ContactDetailActivity extends AppCompatActivity {
 			groupSpinner.setSelection(activity.groupIds.indexOf(activity.groupId));
 
 			// Find views
-			final CountryCodePicker ccp = dialog.findViewById(R.ViewIds.ccp);
-			final TextInputEditText userNameEditText = dialog.findViewById(R.ViewIds.contactname_edit_text);
-			TextInputEditText numberEditText = dialog.findViewById(R.ViewIds.contactnumber_edit_text);
+			final CountryCodePicker ccp = dialog.findViewById(R.id.ccp);
+			final TextInputEditText userNameEditText = dialog.findViewById(R.id.contactname_edit_text);
+			TextInputEditText numberEditText = dialog.findViewById(R.id.contactnumber_edit_text);
 
 			// The number field is linked before setFullNumber, so the stored number fills it.
 			ccp.setEditText_registeredCarrierNumber(numberEditText);
@@ -216,10 +216,10 @@ public class ContactDetailActivity extends AppCompatActivity {
 			subscribeSwitch.setChecked(activity.subscribedFlag);
 
 			// Close button
-			ImageView closeImage = dialog.findViewById(R.ViewIds.closeImageView);
+			ImageView closeImage = dialog.findViewById(R.id.closeImageView);
 			closeImage.setOnClickListener(new ClickDispatcher(25,activity,dialog));
 			// Save button
-			Button saveButton = dialog.findViewById(R.ViewIds.saveButton);
+			Button saveButton = dialog.findViewById(R.id.saveButton);
 			saveButton.setOnClickListener(new SaveContactListener(activity,groupSpinner,userNameEditText,numberEditText,subscribeSwitch,ccp,dialog));
 			Window window = dialog.getWindow();
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.

@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.ContentProviderOperation;
@@ -35,8 +36,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.dialog.ActionClickListener;
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 
 import app.actions.ContactsListClickListener;
@@ -48,7 +47,7 @@ import app.actions.DeleteLongClickListener;
  * Contact list screen. It works on a single group only when started with a non-empty "group_id"
  * extra; otherwise hasGroupId stays false.
  */
-public class ContactsList extends BaseActivity {
+public class ContactsList extends AppCompatActivity {
     public RecyclerView recyclerView;
     public MultiTypeListAdapter contactsAdapter;
     public ExtendedFloatingActionButton floatingButton;

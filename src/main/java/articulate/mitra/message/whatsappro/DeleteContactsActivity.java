@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,8 +30,6 @@ import app.adapter.BulkSmsAdapter;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -42,7 +41,7 @@ import items.ContactItem;
  * Screen for choosing contacts with checkboxes. It implements ContactListHost so toggleSelection
  * can be called on it.
  */
-public class DeleteContactsActivity extends BaseActivity implements ContactListHost {
+public class DeleteContactsActivity extends AppCompatActivity implements ContactListHost {
     public RecyclerView recyclerView;
     public static TextView selectedCountText;
     public BulkSmsAdapter contactAdapter;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.widget.Toast;
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
 
-import app.dialog.BaseActivity;
 import app.dialog.ClickDispatcher;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Screen that starts grabbing chat contacts and opens the result list once contacts are collected.
  */
-public class GrabChatContactsActivity extends BaseActivity  {
+public class GrabChatContactsActivity extends AppCompatActivity  {
     public GrabChatContactsActivity activity;
     public SharedPreferences preferences;
     public RadioButton businessRadio,generalRadio;

@@ -1,5 +1,7 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
@@ -41,9 +43,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.common.ErrorLogger;
 
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -55,7 +54,7 @@ import model.ContactItem;
  * Screen listing the contacts from a grab, where the user ticks them and assigns them to a saved
  * group. The ischat flag decides where the title comes from.
  */
-public class GrabbedChatContactsListActivity extends BaseActivity implements ContactListHost {
+public class GrabbedChatContactsListActivity extends AppCompatActivity implements ContactListHost {
 
 	public Spinner groupSpinner;
 	public SQLiteDatabase database;
@@ -188,9 +187,9 @@ public class GrabbedChatContactsListActivity extends BaseActivity implements Con
 		new SmsDatabaseHelper(activity);
 
 		try {
-			ActionBarCompat supportActionBar = getSupportActionBar();
+			ActionBar supportActionBar = getSupportActionBar();
 			Objects.requireNonNull(supportActionBar);
-			supportActionBar.setHomeEnabled(true);
+			supportActionBar.setHomeButtonEnabled(true);
 		} catch (Exception ignored) {
 		}
 
@@ -213,14 +212,14 @@ public class GrabbedChatContactsListActivity extends BaseActivity implements Con
 		progressDialog.setMessage(getResources().getString(R.string.txt_please_wait));
 
 		try {
-			getSupportActionBar().setHomeEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		} catch (Exception ignored) {
 		}
 
 		groupSpinner = findViewById(R.id.groupSpinner);
 
 		recyclerView = findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setHasFixedSize(true);
 
 		selectionCheckBox = findViewById(R.id.selectionCheckBox);

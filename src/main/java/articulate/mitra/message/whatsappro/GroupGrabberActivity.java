@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,15 +15,13 @@ import articulate.mitra.message.model.Constant;
 
 import app.common.ErrorLogger;
 
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 
 /**
  * The user picks WhatsApp or WhatsApp Business and starts a grab. On return, any contacts found
  * are handed to GrabbedChatContactsListActivity.
  */
-public class GroupGrabberActivity extends BaseActivity {
+public class GroupGrabberActivity extends AppCompatActivity {
 
 	/**
 	 * Static, so the list outlives this activity instance. onResume reads it to decide whether to
@@ -45,7 +44,7 @@ public class GroupGrabberActivity extends BaseActivity {
 		setTitle("Grab Group Numbers");
 
 		try {
-			getSupportActionBar().setHomeEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		} catch (Exception ignored) {
 		}
 

@@ -1,5 +1,7 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Context;
@@ -30,17 +32,14 @@ import app.adapter.MultiTypeListAdapter;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.dialog.ActionBarCompat;
 import app.dialog.ClickDispatcher;
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Lists saved groups with a total count, a search box and an add-group dialog.
  */
-public class GroupList extends BaseActivity {
+public class GroupList extends AppCompatActivity {
 	public final ArrayList groups;
 	public SQLiteDatabase database;
 
@@ -97,9 +96,9 @@ public class GroupList extends BaseActivity {
 		new SmsDatabaseHelper(activity);
 
 		try {
-			ActionBarCompat supportActionBar = getSupportActionBar();
+			ActionBar supportActionBar = getSupportActionBar();
 			Objects.requireNonNull(supportActionBar);
-			supportActionBar.setHomeEnabled(true);
+			supportActionBar.setHomeButtonEnabled(true);
 		} catch (Exception ignored) {
 		}
 		
@@ -114,7 +113,7 @@ public class GroupList extends BaseActivity {
 
 		recyclerView = findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		
 		// Placeholder text until the load task fills in the count.
 		totalText.setText("Total Groups : ");

@@ -1,5 +1,7 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
@@ -33,9 +35,6 @@ import app.adapter.BulkSmsAdapter;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -50,7 +49,7 @@ import model.ContactItem;
  * Import screen where contacts are ticked and saved into a group. The header count is kept in a
  * static label.
  */
-public class ImportContactsActivity extends BaseActivity implements ContactListHost {
+public class ImportContactsActivity extends AppCompatActivity implements ContactListHost {
 	/**
 	 * Static, so it refers to the label of the most recently created instance.
 	 */
@@ -122,9 +121,9 @@ public class ImportContactsActivity extends BaseActivity implements ContactListH
 		new SmsDatabaseHelper(activity);
 
 		try {
-			ActionBarCompat supportActionBar = getSupportActionBar();
+			ActionBar supportActionBar = getSupportActionBar();
 			Objects.requireNonNull(supportActionBar);
-			supportActionBar.setHomeEnabled(true);
+			supportActionBar.setHomeButtonEnabled(true);
 		} catch (Exception ignored) {
 		}
 
@@ -139,7 +138,7 @@ public class ImportContactsActivity extends BaseActivity implements ContactListH
 
 		recyclerView = findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 		// Starting label before any contact is ticked.
 		selectedCountText.setText("0 Contacts Selected");

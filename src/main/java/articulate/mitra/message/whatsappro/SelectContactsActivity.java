@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -35,8 +36,6 @@ import app.adapter.BulkSmsAdapter;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.dialog.p_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,7 +52,7 @@ import listener.ContactListHost;
 
 import entry.ContactItem2;
 
-public class SelectContactsActivity extends p_2 implements ContactListHost {
+public class SelectContactsActivity extends AppCompatActivity implements ContactListHost {
 
     public TextView contactsSelectedTextView;
     public CheckBox selectionCheckBox;
@@ -101,7 +100,7 @@ public class SelectContactsActivity extends p_2 implements ContactListHost {
         progressDialog.setMessage(getResources().getString(R.string.txt_please_wait));
 
         try {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
 
@@ -127,7 +126,7 @@ public class SelectContactsActivity extends p_2 implements ContactListHost {
         oneShotSpinner = (Spinner) findViewById(R.id.oneShotSpinner);
 
         groupListView = (RecyclerView) findViewById(R.id.groupListview);
-        groupListView.setLayoutManager(new LinearLayoutManager(1, false));
+        groupListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         groupListView.setVisibility(View.VISIBLE);
         groupListView.setHasFixedSize(true);
         selectionCheckBox = (CheckBox) findViewById(R.id.selectionCheckBox);

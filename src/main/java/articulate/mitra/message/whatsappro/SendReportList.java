@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.content.Context;
@@ -19,9 +20,7 @@ import articulate.mitra.message.activity.SearchFilterListener;
 
 import app.adapter.MultiTypeListAdapter;
 
-import app.dialog.p_2;
-
-public class SendReportList extends p_2  {
+public class SendReportList extends AppCompatActivity  {
 
     public SendReportList context;
     public ProgressDialog progressDialog;
@@ -39,12 +38,12 @@ public class SendReportList extends p_2  {
         progressDialog.setMessage(getResources().getString(R.string.txt_please_wait));
 
         try {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
 
         reportListView = (RecyclerView) findViewById(R.id.reportListview);
-        reportListView.setLayoutManager(new LinearLayoutManager(1, false));
+        reportListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         reportListView.setVisibility(View.VISIBLE);
         reportListView.setHasFixedSize(true);
         reportAdapter = new MultiTypeListAdapter(3,context, MessageActivity.contacts);

@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,13 +26,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import util.ErrorLogger;
 
-import app.dialog.p_2;
-
 import actions.DismissDialogListener;
 import app.actions.SettingsLimitListener;
 import app.actions.WhatsAppChoiceListener;
 
-public class SettingsActivity extends p_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public SharedPreferences preferences;
 
@@ -44,7 +43,7 @@ public class SettingsActivity extends p_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.w_activity_settings);
         try {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException e) {
         }
         preferences = getSharedPreferences(Constant.shared_pref, 0);

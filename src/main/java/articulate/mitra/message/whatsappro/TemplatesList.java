@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,8 +19,6 @@ import articulate.mitra.message.helper.DatabaseHelper;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.dialog.p_2;
-
 import java.util.ArrayList;
 
 import actions.ActionClickListener;
@@ -27,7 +26,7 @@ import app.actions.TemplatesAddListener;
 
 import ui.MultiViewClickListener;
 
-public class TemplatesList extends p_2 {
+public class TemplatesList extends AppCompatActivity {
 
     public TemplatesList context;
     public ProgressDialog progressDialog;
@@ -50,7 +49,7 @@ public class TemplatesList extends p_2 {
         progressDialog.setMessage(getResources().getString(R.string.txt_please_wait));
 
         try {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
 

@@ -1,5 +1,7 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,9 +24,6 @@ import articulate.mitra.message.helper.CommonHelper;
 
 import app.adapter.MultiTypeListAdapter;
 
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -34,7 +33,7 @@ import app.actions.UnsubscribeExportTask;
  * Lists unsubscribed contacts. UnsubscribeExportTask runs with mode 0 on every resume and after
  * request 10 returns OK, and with mode 1 from the export menu item.
  */
-public class UnsubscribeContactsList extends BaseActivity {
+public class UnsubscribeContactsList extends AppCompatActivity {
 
 
     public UnsubscribeContactsList context;
@@ -68,7 +67,7 @@ public class UnsubscribeContactsList extends BaseActivity {
         // requireNonNull turns a missing action bar into an NPE that is swallowed here, so the
         // screen then has no up button.
         try {
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         }catch (NullPointerException ignored){}
 

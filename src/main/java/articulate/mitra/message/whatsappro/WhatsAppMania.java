@@ -1,5 +1,7 @@
 package articulate.mitra.message.whatsappro;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -9,9 +11,6 @@ import androidx.cardview.widget.CardView;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
-
-import app.dialog.ActionBarCompat;
-import app.dialog.BaseActivity;
 
 import java.util.Objects;
 
@@ -23,7 +22,7 @@ import app.media.dummy.DummyMediaHelper;
  * Home screen of cards. Each card opens a feature through NavigationClickListener with a fixed
  * index from 0 to 10.
  */
-public class WhatsAppMania extends BaseActivity {
+public class WhatsAppMania extends AppCompatActivity {
     public CardView groupCampaignCard,contactsCard,sendMessageCard,historyListCard,
             groupGrabberCard,chatContactGrabberCard,chatBotCard,welcomeMessageCard,
             unsubscribeCard,accessibilityCard,autoWhatsappCard;
@@ -99,7 +98,7 @@ public class WhatsAppMania extends BaseActivity {
         activity = this;
         setTitle( "WhatsApp Mania");
         try {
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }catch (Exception ignored){

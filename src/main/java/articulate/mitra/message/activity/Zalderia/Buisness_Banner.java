@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.BannerClickListener;
 import app.zalderia.listeners.BannerResponseCallback;
 
@@ -30,8 +31,6 @@ import articulate.mitra.message.model.Constant;
 
 import util.MediaPathResolver;
 
-import app.dialog.BaseActivity;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -49,7 +48,7 @@ import retrofit2.Retrofit;
  * Screen for the business banner. It loads the profile when it opens and uploads a cropped image
  * that the user picks.
  */
-public class Buisness_Banner extends BaseActivity {
+public class Buisness_Banner extends AppCompatActivity {
     public Buisness_Banner activity;
     public ImageView backButton,refreshButton;
     public Button saveButton;

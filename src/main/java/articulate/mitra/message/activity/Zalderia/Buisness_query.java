@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,8 +21,6 @@ import articulate.mitra.message.model.Constant;
 import app.adapter.QueryListAdapter;
 
 import app.dialog.ClickDispatcher;
-import app.dialog.BaseActivity;
-
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -31,7 +30,7 @@ import retrofit2.Retrofit;
 /**
  * Shows the enquiry list, which is fetched once in onCreate.
  */
-public class Buisness_query extends BaseActivity {
+public class Buisness_query extends AppCompatActivity {
     public Buisness_query activity;
     public ImageView backButton,emptyIcon;
     public RecyclerView recyclerView;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.GalleryClickListener;
 import app.zalderia.listeners.GalleryResponseCallback;
 
@@ -29,8 +30,6 @@ import app.adapter.MultiViewAdapter;
 
 import util.MediaPathResolver;
 
-import app.dialog.BaseActivity;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -48,7 +47,7 @@ import retrofit2.Retrofit;
  * Grid screen for the business gallery. It loads the profile when it opens and uploads each
  * cropped image the user picks.
  */
-public class Business_Gallery_portfolio extends BaseActivity {
+public class Business_Gallery_portfolio extends AppCompatActivity {
     public Business_Gallery_portfolio activity;
     public ImageView backButton,refreshButton;
     public Button saveButton;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.ServiceClickListener;
 import app.zalderia.listeners.ServiceResponseCallback;
 
@@ -19,8 +20,6 @@ import articulate.mitra.message.model.Constant;
 
 import util.MediaPathResolver;
 
-import app.dialog.BaseActivity;
-
 import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
@@ -31,7 +30,7 @@ import retrofit2.Retrofit;
  * Lists the business services. Unlike the banner and gallery screens, it loads in onResume rather
  * than onCreate.
  */
-public class Business_Service extends BaseActivity {
+public class Business_Service extends AppCompatActivity {
     public Business_Service activity;
     public ImageView backButton;
     public Button saveButton;

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.ServiceAddClickListener;
 
 import android.app.ProgressDialog;
@@ -27,8 +28,6 @@ import articulate.mitra.message.model.Constant;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.dialog.BaseActivity;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.DateFormat;
@@ -48,7 +47,7 @@ import retrofit2.Call;
  * Form for adding a service, or for editing one when the starting intent carries "str_name".
  * Fields are public so validateInput and the listeners can read them.
  */
-public class Business_Service_add_new extends BaseActivity {
+public class Business_Service_add_new extends AppCompatActivity {
     public TextInputEditText nameEdit,descriptionEdit,priceEdit,offerPriceEdit;
     public ImageView profileImage, backButton;
     public TextView saveButton;

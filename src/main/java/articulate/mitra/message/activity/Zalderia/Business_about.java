@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.AboutClickListener;
 import app.zalderia.listeners.BusinessAboutCallback;
 
@@ -29,8 +30,6 @@ import articulate.mitra.message.richeditor.Editor;
 
 import utils.MediaPathResolver;
 
-import app.dialog.BaseActivity;
-
 import callbacks.EditorListener;
 
 import java.util.HashMap;
@@ -43,7 +42,7 @@ import retrofit2.Call;
  * Rich-text editor for the business "about" content. It is loaded from the server on open and
  * saved through the save button's listener.
  */
-public class Business_about extends BaseActivity {
+public class Business_about extends AppCompatActivity {
 
     public Editor editor;
     public TextView saveButton;

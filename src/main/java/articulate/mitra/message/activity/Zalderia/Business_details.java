@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.BusinessDetailsClickListener;
 import app.zalderia.listeners.BusinessDetailsProfileCallback;
 import app.zalderia.listeners.BusinessDetailsSaveCallback;
@@ -28,8 +29,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import utils.MediaPathResolver;
 
-import app.dialog.p_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.DateFormat;
@@ -50,7 +49,7 @@ import retrofit2.Retrofit;
  * Designation tables, then a server fetch is started; saving posts the form together with the
  * cropped photo.
  */
-public class Business_details extends p_2 {
+public class Business_details extends AppCompatActivity {
 
     public Business_details activity;
     public SQLiteDatabase database;
@@ -81,19 +80,19 @@ public class Business_details extends p_2 {
             e.printStackTrace();
         }
 
-        nameEdit = findViewById(R.ViewIds.edt_name);
-        designationEdit = findViewById(R.ViewIds.edt_designation);
-        emailEdit = findViewById(R.ViewIds.edt_email);
-        websiteEdit = findViewById(R.ViewIds.edt_website);
-        addressEdit = findViewById(R.ViewIds.edt_address);
-        mobileEdit = findViewById(R.ViewIds.edt_mobile_number);
-        whatsappEdit = findViewById(R.ViewIds.edt_whatsapp_number);
-        facebookUrlEdit = findViewById(R.ViewIds.edt_facebook_url);
-        instagramUrlEdit = findViewById(R.ViewIds.edt_instagram_url);
-        twitterUrlEdit = findViewById(R.ViewIds.edt_twitter_url);
-        profilePhoto = findViewById(R.ViewIds.profile_photo);
-        backButton = findViewById(R.ViewIds.back);
-        saveButton = findViewById(R.ViewIds.save);
+        nameEdit = findViewById(R.id.edt_name);
+        designationEdit = findViewById(R.id.edt_designation);
+        emailEdit = findViewById(R.id.edt_email);
+        websiteEdit = findViewById(R.id.edt_website);
+        addressEdit = findViewById(R.id.edt_address);
+        mobileEdit = findViewById(R.id.edt_mobile_number);
+        whatsappEdit = findViewById(R.id.edt_whatsapp_number);
+        facebookUrlEdit = findViewById(R.id.edt_facebook_url);
+        instagramUrlEdit = findViewById(R.id.edt_instagram_url);
+        twitterUrlEdit = findViewById(R.id.edt_twitter_url);
+        profilePhoto = findViewById(R.id.profile_photo);
+        backButton = findViewById(R.id.back);
+        saveButton = findViewById(R.id.save);
 
         nameEdit.setText(DatabaseHelper.queryString(database, "Select Name from Letterhead"));
         designationEdit.setText(DatabaseHelper.queryString(database, "Select Designation from Designation"));

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.BusinessEprofileNavListener;
 
 import android.os.Bundle;
@@ -10,12 +11,10 @@ import androidx.cardview.widget.CardView;
 
 import articulate.mitra.message.R;
 
-import app.dialog.p_2;
-
 /**
  * Hub screen listing the profile sections; each card opens its own section.
  */
-public class Business_eprofile extends p_2 {
+public class Business_eprofile extends AppCompatActivity {
 
     public Button saveButton;
     public ImageView backButton;
@@ -26,15 +25,15 @@ public class Business_eprofile extends p_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.business_eprofile);
 
-        saveButton = findViewById(R.ViewIds.btn_save);
-        backButton = findViewById(R.ViewIds.back);
-        businessDetailsCard = findViewById(R.ViewIds.business_details);
-        enquiryDetailsCard = findViewById(R.ViewIds.enquiry_details);
-        bannerCard = findViewById(R.ViewIds.banner);
-        aboutBusinessCard = findViewById(R.ViewIds.about_business);
-        serviceProductsCard = findViewById(R.ViewIds.service_products);
-        portfolioGalleryCard = findViewById(R.ViewIds.portfolio_gallery);
-        paymentMethodsCard = findViewById(R.ViewIds.payment_methods);
+        saveButton = findViewById(R.id.btn_save);
+        backButton = findViewById(R.id.back);
+        businessDetailsCard = findViewById(R.id.business_details);
+        enquiryDetailsCard = findViewById(R.id.enquiry_details);
+        bannerCard = findViewById(R.id.banner);
+        aboutBusinessCard = findViewById(R.id.about_business);
+        serviceProductsCard = findViewById(R.id.service_products);
+        portfolioGalleryCard = findViewById(R.id.portfolio_gallery);
+        paymentMethodsCard = findViewById(R.id.payment_methods);
 
         // One listener class serves every view, and the int is the only thing that tells them
         // apart: 0 for back through 7 for the payment card, and 8 for save. Reusing a value would

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.BusinessMiniwebsiteClickListener;
 import app.zalderia.listeners.MiniwebsiteWebViewClient;
 
@@ -18,15 +19,13 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.helper.DatabaseHelper;
 import articulate.mitra.message.model.Constant;
 
-import app.dialog.p_2;
-
 import java.util.Objects;
 
 /**
  * Shows a web preview of the profile, loaded from the stored base URL followed by the user's
  * mobile number.
  */
-public class Business_miniwebsite extends p_2 {
+public class Business_miniwebsite extends AppCompatActivity {
 
     public String mobileNumber, url = "";
     public Business_miniwebsite activity;
@@ -60,9 +59,9 @@ public class Business_miniwebsite extends p_2 {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        webView = findViewById(R.ViewIds.webView);
-        backButton = findViewById(R.ViewIds.back);
-        shareButton = findViewById(R.ViewIds.share);
+        webView = findViewById(R.id.webView);
+        backButton = findViewById(R.id.back);
+        shareButton = findViewById(R.id.share);
 
         SharedPreferences pref1 = activity.getSharedPreferences(Constant.shared_pref, MODE_PRIVATE);
         url = pref1.getString(Constant.url, null);
@@ -104,7 +103,7 @@ public class Business_miniwebsite extends p_2 {
         }
 
         try {
-            Objects.requireNonNull(getSupportActionBar()).o(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
 
         }

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity.Zalderia;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.zalderia.listeners.BusinessPaymentClickListener;
 import app.zalderia.listeners.BusinessPaymentProfileCallback;
 
@@ -26,8 +27,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import utils.MediaPathResolver;
 
-import app.dialog.p_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.DateFormat;
@@ -44,7 +43,7 @@ import retrofit2.Retrofit;
  * Edits four payment entries, each a text field plus an uploaded image. The image data and names
  * start empty and are filled only from crop results.
  */
-public class Business_payment extends p_2 {
+public class Business_payment extends AppCompatActivity {
 
     public Business_payment activity;
     public SQLiteDatabase database;
@@ -76,25 +75,25 @@ public class Business_payment extends p_2 {
             e.printStackTrace();
         }
 
-        paytmImage = findViewById(R.ViewIds.image_paytm);
+        paytmImage = findViewById(R.id.image_paytm);
 
-        googlePayImage = findViewById(R.ViewIds.image_google_pay);
+        googlePayImage = findViewById(R.id.image_google_pay);
 
-        phonePeImage = findViewById(R.ViewIds.image_phonepe);
+        phonePeImage = findViewById(R.id.image_phonepe);
 
-        bhimImage = findViewById(R.ViewIds.image_bhim);
+        bhimImage = findViewById(R.id.image_bhim);
 
-        paytmEdit = findViewById(R.ViewIds.edt_paytm);
+        paytmEdit = findViewById(R.id.edt_paytm);
 
-        googlePayEdit = findViewById(R.ViewIds.edt_googlepay);
+        googlePayEdit = findViewById(R.id.edt_googlepay);
 
-        phonePeEdit = findViewById(R.ViewIds.edt_phonepe);
+        phonePeEdit = findViewById(R.id.edt_phonepe);
 
-        bhimEdit = findViewById(R.ViewIds.edt_bhim);
+        bhimEdit = findViewById(R.id.edt_bhim);
 
-        backButton = findViewById(R.ViewIds.back);
+        backButton = findViewById(R.id.back);
 
-        saveButton = findViewById(R.ViewIds.save);
+        saveButton = findViewById(R.id.save);
         //getting Eprofile
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Getting Data...");

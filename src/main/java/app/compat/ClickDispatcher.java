@@ -45,11 +45,10 @@ import app.adapter.LeadsAdapter2;
 import app.adapter.MultiTypeListAdapter;
 import callback.ContactToggle;
 import frameeditor.FrameItem;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import logging.ErrorLogger;
-import menu.SimpleMenuItem;
-import mode.ActionModeHandle;
+import androidx.appcompat.view.ActionMode;
 import overlay.OverlayController;
 
 import java.util.ArrayList;
@@ -75,16 +74,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.payload = payload;
     }
 
-    /**
-     * Menu-item click for the toolbar: kind 1, with the wrapper as owner and a SimpleMenuItem
-     * built from the wrapper's title when this listener is created.
-     */
-    public ClickDispatcher(ToolbarWrapper wrapper) {
-        this.kind = 1;
-        this.owner = wrapper;
-        Context ctx = (Context) wrapper.toolbar.getContext();
-        this.payload = new SimpleMenuItem(ctx, wrapper.title);
-    }
 
     /**
      * Copy-to-clipboard click: kind 22, with the context as owner and the TextView whose text is
@@ -100,18 +89,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         switch (kind) {
             case 0:
-                ((ActionModeHandle) payload).finish();
+                ((ActionMode) payload).finish();
                 return;
-            case 1: {
-                ToolbarWrapper wrapper = (ToolbarWrapper) owner;
-                Window.Callback callback = wrapper.windowCallback;
-                // The selection is forwarded only when a window callback is set and menuPrepared
-                // is true. Otherwise the click does nothing.
-                if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (SimpleMenuItem) payload);
-                }
-                return;
-            }
             case 2: {
                 ContactView owner2 = (ContactView) owner;
                 owner2.flag = Boolean.TRUE;
@@ -343,8 +322,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialogdates.setText(collecters.getDate());
 
                     // Load the notification image, with the launcher icon as placeholder
-                    ImageLoader imageLoader = ImageLoader.get();
-                    ImageRequest request = imageLoader.load(collecters.getImageurl());
+                    Picasso imageLoader = Picasso.get();
+                    RequestCreator request = imageLoader.load(collecters.getImageurl());
                     // The launcher icon shows until the image loads. It is also what stays shown
                     // if the image cannot be loaded.
                     request.placeholder(R.mipmap.ic_launcher);
@@ -405,7 +384,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             // Only the clicked row is re-bound: a range of one item starting at
                             // i5.
-                            sendSMS.contactAdapter.changeObservable.notifyRangeChanged(i5, null, 1);
+                            sendSMS.contactAdapter.notifyItemRangeChanged(i5, 1, null);
                         } catch (Exception e) {
                             Toast.makeText(((SendSMS) toggle.target).context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -418,7 +397,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 ((ContactsModel) whatsApp.contacts.get(i5)).setIscheck(true);
                             }
-                            whatsApp.contactAdapter.changeObservable.notifyRangeChanged(i5, null, 1);
+                            whatsApp.contactAdapter.notifyItemRangeChanged(i5, 1, null);
                         } catch (Exception e) {
                             // This branch toasts through the static instance rather than through
                             // the target.

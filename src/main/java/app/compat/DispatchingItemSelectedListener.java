@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.SearchView;
-
 import app.actions.ContactsLoadTask;
 import app.actions.ImportContactsTask;
 import app.actions.SelectContactsLoadTask;
@@ -35,21 +33,6 @@ public final class DispatchingItemSelectedListener implements AdapterView.OnItem
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            case 0:
-                // Position -1 is AdapterView.INVALID_POSITION, so only a real row reaches the
-                // profile. A null profile is ignored.
-                if (i != -1) {
-                    ProfileShape profile = ((ProfileHolder) obj).profile;
-                    if (profile != null) {
-                        profile.setListSelectionHidden(false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 1:
-                ((SearchView) obj).q(i);
-                return;
             case 2:
                 ContactDetailActivity contactDetailActivity = (ContactDetailActivity) obj;
                 // Both lists are read at the same position, so each must line up with the

@@ -1,8 +1,5 @@
 package app.cursor;
 
-import android.database.Cursor;
-import android.util.Log;
-import android.view.View;
 import android.widget.Filter;
 import android.widget.Filterable;
 
@@ -31,7 +28,6 @@ import app.groups.GroupsAdapter;
 
 import java.util.ArrayList;
 
-import app.compat.f3_2;
 
 import app.data.ChatbotEntry;
 import app.data.ContactRecord;
@@ -50,21 +46,6 @@ public final class SearchFilter extends android.widget.Filter
 
     public final Object target;
 
-    @Override
-    public final CharSequence convertResultToString(Object obj)
-    {
-        // Only kind 0 turns a result into text, using the adapter's convertToString on the cursor
-        // row.
-        switch (kind) {
-        case 0: {
-            f3_2 adapter = (f3_2)(CursorConverter)target;
-            Cursor cursor = (Cursor)obj;
-            return adapter.convertToString(cursor);
-        }
-        default:
-            return super.convertResultToString(obj);
-        }
-    }
 
     @Override
     public final android.widget.Filter.FilterResults performFiltering(CharSequence constraint)
@@ -72,57 +53,6 @@ public final class SearchFilter extends android.widget.Filter
         // This runs on the Filter's worker thread. In kinds 1 and above the adapter's list field
         // is already assigned here, then assigned again in publishResults on the UI thread.
         switch (kind) {
-            case 0: {
-                f3_2 adapter = (f3_2)(CursorConverter)target;
-                String s;
-
-                // A null constraint is searched as "". In every other kind, constraint.toString()
-                // throws on null.
-                if (constraint == null)
-                {
-                    s = "";
-                } else
-                {
-                    s = constraint.toString();
-                }
-                // 0 is View.VISIBLE. A hidden view or window leaves cursor null, so the result is
-                // empty.
-                View view = adapter.L;
-                Cursor cursor = null;
-                // only query while the search view is actually shown
-                if (view.getVisibility() == 0 && view.getWindowVisibility() == 0)
-                {
-                    try
-                    {
-                        cursor = adapter.g(adapter.M, s);
-                        if (cursor != null)
-                        {
-                            // fills the cursor window on the filtering thread
-                            cursor.getCount();
-                        }
-                    }
-                    catch (RuntimeException e)
-                    {
-                        // Any runtime failure of the query is logged and treated as no results
-                        // rather than rethrown.
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                        cursor = null;
-                    }
-                }
-                FilterResults filterresults = new FilterResults();
-                if (cursor != null)
-                {
-                    // count mirrors the cursor's rows; for example, 12 suggestions give count 12.
-                    filterresults.count = cursor.getCount();
-                    filterresults.values = cursor;
-                    return filterresults;
-                } else
-                {
-                    filterresults.count = 0;
-                    filterresults.values = null;
-                    return filterresults;
-                }
-            }
             case 1: {
                 // Matching in this and the later kinds is a case-insensitive substring test. Every
                 // searched field must be non-null.
@@ -500,19 +430,6 @@ public final class SearchFilter extends android.widget.Filter
         // This runs on the UI thread with whatever performFiltering returned. Values are cast
         // unchecked, so a wrong element type fails only when an item is read.
         switch (kind) {
-        case 0: {
-            CursorConverter obj = (CursorConverter)target;
-            Cursor cursor = ((CursorAdapter)obj).cursor;
-            Object obj1 = results.values;
-            // A null result (hidden view or failed query) keeps the current suggestions, and the
-            // same cursor is not swapped in again.
-            if (obj1 != null && obj1 != cursor)
-            {
-                ((f3_2)obj).changeCursor((Cursor)obj1);
-            }
-            break;
-        }
-
             case 1: {
                 ((BulkSmsAdapter)target).items = (ArrayList<Bulksms_model>) results.values;
                 ((BulkSmsAdapter) target).notifyDataSetChanged();
@@ -662,15 +579,6 @@ public final class SearchFilter extends android.widget.Filter
             }
 
         }
-    }
-    /**
-     * Builds a cursor-backed filter, always kind 0.
-     */
-    public SearchFilter(CursorConverter cursorconverter)
-    {
-        super();
-        kind = 0;
-        target = cursorconverter;
     }
     /**
      * target must be the adapter type that kind casts to in both performFiltering and

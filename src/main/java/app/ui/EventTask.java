@@ -1,28 +1,9 @@
 package app.ui;
 
-import analytics.MediaSession;
-import analytics.MediaState;
-import analytics.TaskWrapper;
-
-import android.os.Looper;
-import android.view.View;
-
-import app.compat.GradientStops;
-import app.greeting.task.StepTask;
-
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.GreetingImages;
 import articulate.mitra.message.editor.GreetingEditorActivity;
 import articulate.mitra.message.editor.SignatureCardHolder;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
-import player.PlayerHost;
-import player.ProgressInfo;
-import player.RequestTicket;
-
-import util.TaskQueue;
-import util.TimeUtil;
 
 public final class EventTask implements Runnable {
     public final Object target;
@@ -47,72 +28,6 @@ public final class EventTask implements Runnable {
         int i2 = this.value;
 
         switch (i) {
-            case 0:
-                ((com.bumptech.glide.d_2) obj).L(i2);
-                return;
-
-            case 1:
-                android.support.v4.media.a_2.A(obj);
-                throw null;
-
-            case 2:
-                MediaState mediaState = (MediaState) ((PlayerHost) obj).mediaState;
-                MediaSession session = mediaState.openSession();
-                mediaState.postCommand(
-                        session,
-                        1034,
-                        new TaskWrapper(
-                                session,
-                                i2,
-                                3
-                        )
-                );
-                return;
-
-            case 3:
-                android.support.v4.media.a_2.A(obj);
-                throw null;
-
-            case 4:
-                ProgressInfo progressInfo =
-                        (ProgressInfo) ((GradientStops) obj).payload;
-
-                String str = TimeUtil.tag;
-
-                TaskQueue taskQueue = progressInfo.host.queue;
-                boolean onQueueThread = false;
-
-                RequestTicket ticket = new RequestTicket(i2);
-
-                taskQueue.getClass();
-
-                // onQueueThread is true only when the caller runs on the looper of the queue's
-                // handler thread.
-                Looper myLooper = Looper.myLooper();
-                Looper queueLooper = taskQueue.handler.thread.getLooper();
-
-                if (myLooper == queueLooper) {
-                    onQueueThread = true;
-                }
-
-                com.bumptech.glide.d_2.t(onQueueThread);
-
-                // The pending count is raised before the step task is enqueued.
-                taskQueue.pending++;
-                taskQueue.enqueue(
-                        new StepTask(
-                                7,
-                                taskQueue,
-                                ticket
-                        )
-                );
-
-                Integer integer =
-                        (Integer) taskQueue.lastResult;
-
-                taskQueue.cancel(i2);
-                return;
-
             case 5:
                 GreetingImages greetingImages =
                         (GreetingImages) obj;
@@ -169,18 +84,6 @@ public final class EventTask implements Runnable {
                 ((SignatureCardHolder) obj).fitContentToWindow(i2, 0);
                 return;
 
-            default:
-                SideSheetBehavior sideSheetBehavior =
-                        (SideSheetBehavior) obj;
-
-                View view =
-                        (View) sideSheetBehavior.p.get();
-
-                // When get() returns null nothing happens.
-                if (view != null) {
-                    sideSheetBehavior.u(view, i2, false);
-                }
-                return;
         }
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import articulate.mitra.message.R;
 
-import e4.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CheckableItemHolder extends BaseViewHolder {
+public final class CheckableItemHolder extends RecyclerView.ViewHolder {
     public final View checkView;
     public final TextView titleView;
 

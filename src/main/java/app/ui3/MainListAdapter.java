@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,21 +26,14 @@ import app.adapter.ImageTextViewHolder;
 import app.adapter.ImageUploadHolder;
 import app.adapter.ItemClickListener;
 
-import e4.BaseRecyclerAdapter;
-import e4.BaseViewHolder;
-import e4.InsetLayoutParams;
-
 import app.ui.FontLoader;
 
 import f9.ParamChecker;
 
-import j5.FontItem;
-import j5.FontItemHolder;
+import fonts.FontItem;
 
-import l1.CommandSupport;
-
-import vd.ImageLoader;
-import vd.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,7 +43,7 @@ import java.util.ArrayList;
  * data the icons. For type 1, data holds the database or null. For type 2, data holds a copy of
  * the items. For type 3, data holds the sample text.
  */
-public final class MainListAdapter extends BaseRecyclerAdapter {
+public final class MainListAdapter extends RecyclerView.Adapter {
   /**
    * Static, so the latest type 1 adapter decides the list every instance binds.
    */
@@ -61,16 +54,6 @@ public final class MainListAdapter extends BaseRecyclerAdapter {
   public final Object owner;
   public Serializable items;
   public final Object data;
-
-
-  public MainListAdapter(PickerOptionListener owner, String[] labels, Drawable[] icons) {
-    this.type = 0;
-    this.owner = owner;
-    this.context = labels;
-    // Sub texts start as null, so each sub text view is hidden until setItem fills it.
-    this.items = new String[labels.length];
-    this.data = icons;
-  }
 
   public MainListAdapter(Select_frame_Image select_frame_Image, ArrayList arrayList) {
     this.type = 3;
@@ -115,37 +98,9 @@ public final class MainListAdapter extends BaseRecyclerAdapter {
 
   @Override
 
-  public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
     Typeface typeface;
     switch (this.type) {
-      case 0:
-        SettingsItemHolder settingsItemHolder = (SettingsItemHolder) baseViewHolder;
-        boolean isFeatureAvailable = isFeatureAvailable(i);
-        View itemView = settingsItemHolder.itemView;
-        // Rows whose feature is unavailable get 0 by 0 params, so they keep their position but
-        // take no space.
-        if (isFeatureAvailable) {
-          itemView.setLayoutParams(new InsetLayoutParams(-1, -2));
-        } else {
-          itemView.setLayoutParams(new InsetLayoutParams(0, 0));
-        }
-        settingsItemHolder.mainText.setText(((String[]) this.context)[i]);
-        String str = ((String[]) this.items)[i];
-        TextView textView = settingsItemHolder.subText;
-        if (str == null) {
-          textView.setVisibility(View.GONE);
-        } else {
-          textView.setText(str);
-        }
-        Drawable drawable = ((Drawable[]) this.data)[i];
-        ImageView imageView = settingsItemHolder.icon;
-        if (drawable == null) {
-          imageView.setVisibility(View.GONE);
-          return;
-        } else {
-          imageView.setImageDrawable(drawable);
-          return;
-        }
       case 1:
         CheckableViewHolder checkableViewHolder = (CheckableViewHolder) baseViewHolder;
         boolean checked;
@@ -175,7 +130,7 @@ public final class MainListAdapter extends BaseRecyclerAdapter {
         ImageTextViewHolder imageTextViewHolder = (ImageTextViewHolder) baseViewHolder;
         UploadFirebaseImageListItem uploadFirebaseImageListItem = (UploadFirebaseImageListItem) ((ArrayList) this.items).get(i);
         imageTextViewHolder.textView.setText(uploadFirebaseImageListItem.getmCategory());
-        ImageRequest request = ImageLoader.get().load(uploadFirebaseImageListItem.getmImageUrl());
+        RequestCreator request = Picasso.get().load(uploadFirebaseImageListItem.getmImageUrl());
         request.placeholder(R.drawable.ic_400x400_icon);
         request.into(imageTextViewHolder.imageView, null);
         return;
@@ -207,10 +162,8 @@ public final class MainListAdapter extends BaseRecyclerAdapter {
 
   @Override
 
-  public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
     switch (this.type) {
-      case 0:
-        return new SettingsItemHolder((PickerOptionListener) this.owner, LayoutInflater.from(((PickerOptionListener) this.owner).getContext()).inflate(R.layout.exo_styled_settings_list_item, recyclerView, false));
       case 1:
         CheckableViewHolder checkableViewHolder = new CheckableViewHolder(LayoutInflater.from((Context) this.context).inflate(R.layout.row_contact_view, recyclerView, false));
         View view = checkableViewHolder.itemView;
@@ -263,21 +216,4 @@ public final class MainListAdapter extends BaseRecyclerAdapter {
     ((String[]) this.items)[i] = str;
   }
 
-  /**
-   * Returns false when there is no frameHolder. Row 0 needs command 13, row 1 needs both 30 and
-   * 29, and any other row is always available.
-   */
-  public final boolean isFeatureAvailable(int i) {
-    if (((PickerOptionListener) this.owner).frameHolder == null) {
-      return false;
-    }
-    switch (i) {
-      case 0:
-        return ((CommandSupport) ((PickerOptionListener) this.owner).frameHolder).isCommandAvailable(13);
-      case 1:
-        return ((CommandSupport) ((PickerOptionListener) this.owner).frameHolder).isCommandAvailable(30) && ((CommandSupport) ((PickerOptionListener) this.owner).frameHolder).isCommandAvailable(29);
-      default:
-        return true;
-    }
-  }
 }

@@ -1,15 +1,15 @@
 package app.ui3;
 
-import l1.GreetingImageRepository;
+import androidx.media3.common.Tracks;
 
 /**
  * Pairs a track with an index; both are fixed at construction.
  */
 public final class TrackGroupEntry {
-    public final GreetingImageRepository track;
+    public final Tracks.Group track;
     public final int trackIndex;
 
-    public TrackGroupEntry(GreetingImageRepository greetingImageRepository, int i) {
+    public TrackGroupEntry(Tracks.Group greetingImageRepository, int i) {
         this.track = greetingImageRepository;
         this.trackIndex = i;
     }

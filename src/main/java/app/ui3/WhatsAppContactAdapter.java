@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,6 @@ import articulate.mitra.message.model.ContactGeterSeter;
 import app.adapter.HeaderLabelViewHolder;
 import app.adapter.ListItemClickListener;
 
-import e4.BaseRecyclerAdapter;
-import e4.BaseViewHolder;
-
 import f9.ErrorLogger;
 
 import java.util.ArrayList;
@@ -27,7 +25,7 @@ import java.util.ArrayList;
  * One adapter serves two lists, fixed by the constructor used; source, payload and owner hold
  * different objects for each type.
  */
-public final class WhatsAppContactAdapter extends BaseRecyclerAdapter {
+public final class WhatsAppContactAdapter extends RecyclerView.Adapter {
     /**
      * Static, so every type 1 adapter replaces the contact list seen by all instances.
      */
@@ -38,13 +36,6 @@ public final class WhatsAppContactAdapter extends BaseRecyclerAdapter {
     public final Object source;
     public Object owner;
     public int selectedIndex;
-
-    public WhatsAppContactAdapter(PickerOptionListener pickerOptionListener, String[] strArr, float[] fArr) {
-        this.type = 0;
-        this.owner = pickerOptionListener;
-        this.source = strArr;
-        this.payload = fArr;
-    }
 
     public WhatsAppContactAdapter(Context context, ArrayList arrayList, WhatsApp whatsApp) {
         this.type = 1;
@@ -88,30 +79,10 @@ public final class WhatsAppContactAdapter extends BaseRecyclerAdapter {
         }
     }
 
-
     @Override
 
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (this.type) {
-            case 0:
-                CheckableItemHolder checkableItemHolder = (CheckableItemHolder) baseViewHolder;
-                String[] strArr = (String[]) this.source;
-                if (i < strArr.length) {
-                    checkableItemHolder.titleView.setText(strArr[i]);
-                }
-                // selectedIndex is not set by the type 0 constructor, so it is 0 and the first
-                // option shows as checked until changed.
-                if (i == this.selectedIndex) {
-                    checkableItemHolder.itemView.setSelected(true);
-                    checkableItemHolder.checkView.setVisibility(View.VISIBLE);
-                } else {
-                    checkableItemHolder.itemView.setSelected(false);
-                    checkableItemHolder.checkView.setVisibility(View.INVISIBLE);
-                }
-                // A new listener is set on every bind so the click carries this row's current
-                // position.
-                checkableItemHolder.itemView.setOnClickListener(new OptionClickListener(this, i));
-                return;
             default:
                 HeaderLabelViewHolder headerLabelViewHolder = (HeaderLabelViewHolder) baseViewHolder;
                 headerLabelViewHolder.headerText.setText(((ContactGeterSeter) contacts.get(i)).getName());
@@ -125,10 +96,8 @@ public final class WhatsAppContactAdapter extends BaseRecyclerAdapter {
 
     @Override
 
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (this.type) {
-            case 0:
-                return new CheckableItemHolder(LayoutInflater.from(((PickerOptionListener) this.owner).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, recyclerView, false));
             default:
                 return new HeaderLabelViewHolder(this, LayoutInflater.from((Context) this.source).inflate(R.layout.row_contactlist_view, recyclerView, false));
         }

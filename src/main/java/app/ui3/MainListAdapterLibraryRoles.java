@@ -44,6 +44,8 @@ final class MainListAdapterLibraryRoles extends BaseRecyclerAdapter {
 
   @Override
   public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    switch (this.type) {
+      case 0:
         SettingsItemHolder settingsItemHolder = (SettingsItemHolder) baseViewHolder;
         boolean isFeatureAvailable = isFeatureAvailable(i);
         View itemView = settingsItemHolder.itemView;
@@ -71,11 +73,16 @@ final class MainListAdapterLibraryRoles extends BaseRecyclerAdapter {
           imageView.setImageDrawable(drawable);
           return;
         }
+    }
   }
 
   @Override
   public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    switch (this.type) {
+      case 0:
         return new SettingsItemHolder((PickerOptionListener) this.owner, LayoutInflater.from(((PickerOptionListener) this.owner).getContext()).inflate(R.layout.exo_styled_settings_list_item, recyclerView, false));
+    }
+    return null;
   }
 
   @Override

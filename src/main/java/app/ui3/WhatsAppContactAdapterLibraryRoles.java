@@ -34,6 +34,8 @@ final class WhatsAppContactAdapterLibraryRoles extends BaseRecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        switch (this.type) {
+            case 0:
                 CheckableItemHolder checkableItemHolder = (CheckableItemHolder) baseViewHolder;
                 String[] strArr = (String[]) this.source;
                 if (i < strArr.length) {
@@ -52,11 +54,16 @@ final class WhatsAppContactAdapterLibraryRoles extends BaseRecyclerAdapter {
                 // position.
                 checkableItemHolder.itemView.setOnClickListener(new OptionClickListener(this, i));
                 return;
+        }
     }
 
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        switch (this.type) {
+            case 0:
                 return new CheckableItemHolder(LayoutInflater.from(((PickerOptionListener) this.owner).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, recyclerView, false));
+        }
+        return null;
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class FormatClickListener implements View.OnClickListener
             dialog1.setView(input);
             dialog1.setIcon(R.drawable.ic_sms_black_24dp);
             // Listener code 7 adds the typed name. Code 6 on cancel only closes the dialog.
-            dialog1.setPositiveButton("ADD", new AddNameClickListener(7, this, input));
+            dialog1.setPositiveButton("ADD", new DialogClickListener(7, this, input));
             dialog1.setNegativeButton("CANCEL", new DialogClickListener2(this, 6));
             dialog1.show();
 

@@ -192,7 +192,7 @@ public class Landscape_Image_Greeting extends AppCompatActivity {
         try {
             File directory = new File(CommonHelper.getDownloadedDataDir(activity), "photo.png");
             Bitmap myBitmap = BitmapFactory.decodeFile(directory.getAbsolutePath());
-            final Bitmap profileBitmap = com.bumptech.glide.c_2.p(myBitmap);
+            final Bitmap profileBitmap = articulate.mitra.message.helper.ProfileBitmapHelper.getRoundedBitmap(myBitmap);
             profileImage.setImageBitmap(profileBitmap);
             // These lookups share one try block, so the first failure skips the rest. The name and
             // mobile set here are overwritten below with USERDATA values.
@@ -237,23 +237,23 @@ public class Landscape_Image_Greeting extends AppCompatActivity {
 
         alert.setView(edittext_Username);
         alert.setIcon(R.drawable.ic_sms_black_24dp);
-        alert.setPositiveButton("ADD", new InputDialogClickListener(2, this, edittext_Username));
+        alert.setPositiveButton("ADD", new DialogClickListener(2, this, edittext_Username));
         alert.setNegativeButton(
-                "CANCEL", new DialogClickListener(this, 2));
+                "CANCEL", new DialogClickListener2(this, 2));
         alert.show();
 
         // The integer tells the shared handler which action to run, so each button needs its own
         // code.
-        profileImage.setOnClickListener(new ViewClickHandler(this, 4));
-        detailsButton.setOnClickListener(new ViewClickHandler(this, 5));
+        profileImage.setOnClickListener(new TextFormatClickListener(this, 4));
+        detailsButton.setOnClickListener(new TextFormatClickListener(this, 5));
 
-        fontButton.setOnClickListener(new ViewClickHandler(this, 6));
+        fontButton.setOnClickListener(new TextFormatClickListener(this, 6));
 
-        fontColorButton.setOnClickListener(new ViewClickHandler(this, 7));
-        backgroundButton.setOnClickListener(new ViewClickHandler(this, 0));
-        fontMoreButton.setOnClickListener(new ViewClickHandler(this, 1));
-        fontLessButton.setOnClickListener(new ViewClickHandler(this, 2));
-        addTextButton.setOnClickListener(new ViewClickHandler(this, 3));
+        fontColorButton.setOnClickListener(new TextFormatClickListener(this, 7));
+        backgroundButton.setOnClickListener(new TextFormatClickListener(this, 0));
+        fontMoreButton.setOnClickListener(new TextFormatClickListener(this, 1));
+        fontLessButton.setOnClickListener(new TextFormatClickListener(this, 2));
+        addTextButton.setOnClickListener(new TextFormatClickListener(this, 3));
     }
 
     @Override
@@ -299,7 +299,7 @@ public class Landscape_Image_Greeting extends AppCompatActivity {
 
             File directory = new File(CommonHelper.getDownloadedDataDir(activity), "photo.png");
             Bitmap myBitmap = BitmapFactory.decodeFile(directory.getAbsolutePath());
-            final Bitmap profileBitmap =  com.bumptech.glide.c_2.p(myBitmap);
+            final Bitmap profileBitmap =  articulate.mitra.message.helper.ProfileBitmapHelper.getRoundedBitmap(myBitmap);
 
             profileImage.setImageBitmap(profileBitmap);
         } catch (Exception ex) {

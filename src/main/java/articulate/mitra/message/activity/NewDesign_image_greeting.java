@@ -158,7 +158,7 @@ public class NewDesign_image_greeting extends AppCompatActivity {
         try {
             File sd = new File(CommonHelper.getDownloadedDataDir(context), "photo.png");
 
-            profileImage.setImageBitmap(com.bumptech.glide.c_2.p(BitmapFactory.decodeFile(sd.getAbsolutePath())));
+            profileImage.setImageBitmap(articulate.mitra.message.helper.ProfileBitmapHelper.getRoundedBitmap(BitmapFactory.decodeFile(sd.getAbsolutePath())));
             // Each runQuery opens and closes its own connection, so this is four connections in a
             // row.
             nameText.setText(runQuery("Select Name from Letterhead"));
@@ -246,7 +246,7 @@ public class NewDesign_image_greeting extends AppCompatActivity {
         // shows on return. On first start this repeats the load from onCreate.
         try {
             File sd = new File(CommonHelper.getDownloadedDataDir(context), "photo.png");
-            profileImage.setImageBitmap(com.bumptech.glide.c_2.p(BitmapFactory.decodeFile(sd.getAbsolutePath())));
+            profileImage.setImageBitmap(articulate.mitra.message.helper.ProfileBitmapHelper.getRoundedBitmap(BitmapFactory.decodeFile(sd.getAbsolutePath())));
 
         } catch (Exception ignored) {
         }

@@ -21,10 +21,10 @@ public final class PhotoLoadTask extends AsyncTask<String, Void, String> {
     public PhotoLoadTask(User_profile profile) {
         super();
         this.profile = profile;
-        this.progressDialog = new ProgressDialog(profile.myActivity);
+        this.progressDialog = new ProgressDialog(profile.activity);
         // The path is fixed when the task is created: "photo.png" in the downloaded-data
         // directory.
-        this.photoFile = new File(CommonHelper.getDownloadedDataDir(profile.myActivity), "photo.png");
+        this.photoFile = new File(CommonHelper.getDownloadedDataDir(profile.activity), "photo.png");
     }
 
     @Override

@@ -109,6 +109,49 @@ public class Select_frame_Image extends AppCompatActivity implements editor.Coll
     public final int requestCode = 1;
 
     /**
+     * Field tabs used by the tap listeners, first to sixth: logo, phone, email, website, location
+     * and name. The tab is the field's row (highlighted when chosen), the indicator and the panel
+     * its close button. bindFrameViews points them at the views of the current frame.
+     */
+    public View firstTab, secondTab, thirdTab, fourthTab, fifthTab, sixthTab;
+    public View firstPanel, secondPanel, thirdPanel, fourthPanel, fifthPanel, sixthPanel;
+    public View firstIndicator, secondIndicator, thirdIndicator, fourthIndicator, fifthIndicator, sixthIndicator;
+    public boolean secondSelected, thirdSelected, fourthSelected, fifthSelected, sixthSelected, otherSelected, extraSelected;
+    /** Which field the selection icons and colour picker work on. */
+    public boolean isDefaultState = true;
+    public boolean isLogoSelected, isPhoneSelected, isEmailSelected, isWebsiteSelected, isLocationSelected, isNameSelected;
+    public boolean nameSelected, backgroundSelected, phoneSelected, emailSelected, websiteSelected, locationSelected;
+    /** Labels shown beside a field: the field's icon, and for the phone the second number. */
+    public View logoLabel, emailLabel, websiteLabel, locationLabel;
+    public TextView phoneLabel;
+    /** Views tinted with a field colour on frames above type 13. */
+    public View phoneTintLayout, secondTintLayout, emailTintLayout, websiteTintLayout, locationTintLayout;
+    public int nameColor, phoneColor, emailColor, websiteColor, locationColor, frameColor;
+    /** The frame's background image view. */
+    public ImageView frameView;
+    /** Text added over the image: the editor, its items and the add-text dialog state. */
+    public editor.ImageCollage textEditor, frameUpdater, photoEditor;
+    public String inputText;
+    public View currentView;
+    public int textCount;
+    public final ArrayList textItems = new ArrayList<>();
+    public AlertDialog textDialog;
+    public Boolean textMode = false, colorMode = false, fontMode = false, sizeMode = false, alignMode = false, styleMode = false, editMode = false;
+    public Typeface frameSource;
+    public String fontSize;
+    /** Images added over the frame. */
+    public int imageCount, lastIndex;
+    public final ArrayList imageViews = new ArrayList<>();
+
+    /**
+     * Colours the root background, as applyColor does while a background colour is being picked.
+     */
+    public static void applyBackgroundColor(Select_frame_Image image, int color) {
+        image.rootLayout.setBackgroundColor(color);
+        image.backgroundSelected = false;
+    }
+
+    /**
      * Routes one picked color either to the root background or to all contact text, depending on
      * isBackgroundPicking. Expects bindFrameViews to have bound every view it touches for the
      * current frame.
@@ -189,6 +232,7 @@ public class Select_frame_Image extends AppCompatActivity implements editor.Coll
             buttoncancel.setOnClickListener(new FrameImageClickListener(image, 13));
             buttondone.setOnClickListener(new ClickDispatcher(10, image, text));
             image.dialog = builder.create();
+            image.textDialog = image.dialog;
             image.dialog.show();
         }
         catch (Exception e)
@@ -348,7 +392,7 @@ public class Select_frame_Image extends AppCompatActivity implements editor.Coll
             // placeholder or nothing.
             photoUri = Uri.fromFile(photoFile);
             Bitmap bitmap=BitmapFactory.decodeFile(photoFile.getAbsolutePath());
-            com.bumptech.glide.c_2.p(bitmap);
+            articulate.mitra.message.helper.ProfileBitmapHelper.getRoundedBitmap(bitmap);
 
         } catch (Exception exception) {}
     }
@@ -415,6 +459,16 @@ public class Select_frame_Image extends AppCompatActivity implements editor.Coll
             websiteCloseButton =frameView. findViewById(articulate.mitra.message.R.id.imgWebsiteClose);
             locationCloseButton =frameView. findViewById(articulate.mitra.message.R.id.imgLocationClose);
             nameCloseButton = frameView.findViewById(articulate.mitra.message.R.id.imgNameClose);
+            firstTab = logoLayout; secondTab = phoneLayout; thirdTab = emailLayout;
+            fourthTab = websiteLayout; fifthTab = locationLayout; sixthTab = nameLayout;
+            firstIndicator = firstPanel = logoCloseButton; secondIndicator = secondPanel = phoneCloseButton;
+            thirdIndicator = thirdPanel = emailCloseButton; fourthIndicator = fourthPanel = websiteCloseButton;
+            fifthIndicator = fifthPanel = locationCloseButton; sixthIndicator = sixthPanel = nameCloseButton;
+            logoLabel = logoImage; emailLabel = emailIcon; websiteLabel = websiteIcon; locationLabel = locationIcon;
+            phoneLabel = secondPhoneText;
+            phoneTintLayout = secondPhoneIcon; secondTintLayout = phoneIcon; emailTintLayout = emailIcon;
+            websiteTintLayout = websiteIcon; locationTintLayout = locationIcon;
+            this.frameView = backgroundView;
         }
         catch (Exception e)
         {
@@ -1480,7 +1534,7 @@ public class Select_frame_Image extends AppCompatActivity implements editor.Coll
         File videoDir = articulate.mitra.message.helper.CommonHelper.getVideoFolder(self);
         File photoFile = new File(videoDir, "photo.png");
         Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
-        com.bumptech.glide.c_2.p(bitmap);
+        articulate.mitra.message.helper.ProfileBitmapHelper.getRoundedBitmap(bitmap);
         photoUri = Uri.fromFile(photoFile);
         try {
             // logoImage is null until a frame has been bound, and the catch covers that case.
@@ -1590,6 +1644,7 @@ public class Select_frame_Image extends AppCompatActivity implements editor.Coll
             editor.CollageSetup collageSetup=new editor.CollageSetup(this,drawingView);
             collageSetup.pinchTextScalable=true;
             collage=new editor.ImageCollage(collageSetup);
+            textEditor = frameUpdater = photoEditor = collage;
             frameItems = new ArrayList<>();
             try {
                 // The list was just created, so it is already empty. loadFrames only appends, so

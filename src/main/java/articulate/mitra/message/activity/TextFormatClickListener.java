@@ -83,8 +83,8 @@ public final class TextFormatClickListener implements View.OnClickListener {
                 builder.setIcon(R.drawable.ic_sms_black_24dp);
 
                 // The ADD handler receives the EditText, so the typed name is available to it.
-                builder.setPositiveButton("ADD", new InputDialogListener(1, this, input));
-                builder.setNegativeButton("CANCEL", new DialogCancelListener(this, 1));
+                builder.setPositiveButton("ADD", new DialogClickListener(1, this, input));
+                builder.setNegativeButton("CANCEL", new DialogClickListener2(this, 1));
 
                 builder.show();
                 return;

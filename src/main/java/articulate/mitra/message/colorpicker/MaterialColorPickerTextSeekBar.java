@@ -12,7 +12,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import articulate.mitra.message.AttrIds;
+import articulate.mitra.message.R;
 
 /**
  * Seek Bar with Text.
@@ -39,7 +39,7 @@ class MaterialColorPickerTextSeekBar extends AppCompatSeekBar {
         if (attrs != null) {
             // Indices follow AttrIds.themeAttrs: 0 is size, 1 is color and 2 is fixed text.
             // Reordering that array breaks this.
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.themeAttrs);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MaterialColorPickerTextSeekBar);
             try {
                 textColor = ta.getColor(1, Color.BLACK);
                 textSize = ta.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,

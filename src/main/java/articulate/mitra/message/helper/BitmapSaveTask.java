@@ -97,7 +97,7 @@ public final class BitmapSaveTask implements Runnable {
                 final File result = savedFile;
                 // The result is handed back on the UI thread, and it is null when nothing was
                 // saved.
-                view.runOnUiThread(new v1.u_2(28, view, result));
+                view.runOnUiThread(new tasks.ImageLoadTask(28, view, result));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import articulate.mitra.message.AttrIds;
+import articulate.mitra.message.R;
 
 import callbacks.ResultListener;
 
@@ -60,7 +60,7 @@ public final class PhotoEditorView extends RelativeLayout {
         // parent.
         RelativeLayout.LayoutParams sourceParams = new RelativeLayout.LayoutParams(-1, -2);
         sourceParams.addRule(13, -1);
-        int[] attrs = AttrIds.singleAttr;
+        int[] attrs = R.styleable.PhotoEditorView;
         if (attributeSet != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, attrs);
             Drawable drawable = typedArray.getDrawable(0);

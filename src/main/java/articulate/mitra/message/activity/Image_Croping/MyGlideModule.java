@@ -1,9 +1,9 @@
 package articulate.mitra.message.activity.Image_Croping;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares nothing of its own; all behaviour is inherited from d_2.
  */
-public class MyGlideModule extends d_2 {
+public class MyGlideModule extends AppGlideModule {
 }

@@ -1,0 +1,7 @@
+package controller;
+
+/**
+ * The screen the movie controller works for.
+ */
+public interface ActivityHost {
+}

@@ -1,0 +1,7 @@
+package editor;
+
+/**
+ * Marks the screen that hosts an ImageCollage editor.
+ */
+public interface CollageCallback {
+}

@@ -1,0 +1,8 @@
+package editor;
+
+/**
+ * Receives the frame chosen in the frame list.
+ */
+public interface CollageListener {
+    void applyFrame(FrameItem2 item);
+}

@@ -3,12 +3,14 @@ package editor;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import articulate.mitra.message.R;
 import articulate.mitra.message.utility.PhotoEditorView;
 
 import common.StyleCallback;
@@ -33,13 +35,20 @@ public class ImageCollage {
     }
 
     /**
-     * Adds the text in black at the centre of the image and returns its view.
+     * Adds the text in black at the centre of the image and returns its view (border, text and
+     * remove button); the remove button takes the text away again.
      */
     public View addText(String text) {
-        final TextView textView = new TextView(context);
+        final View root = LayoutInflater.from(context).inflate(R.layout.view_photo_editor_text, photoContainer, false);
+        final TextView textView = root.findViewById(R.id.tvPhotoEditorText);
         textView.setText(text);
         textView.setTextColor(0xFF000000);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        root.findViewById(R.id.imgPhotoEditorClose).setOnClickListener(view -> {
+            if (photoContainer != null) {
+                photoContainer.removeView(root);
+            }
+            addedViews.remove(root);
+        });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -54,28 +63,28 @@ public class ImageCollage {
                             return true;
                         }
                     });
-            textView.setOnTouchListener((view, event) -> {
+            root.setOnTouchListener((view, event) -> {
                 scaleDetector.onTouchEvent(event);
                 return dragListener.onTouch(view, event);
             });
         } else {
-            textView.setOnTouchListener(dragListener);
+            root.setOnTouchListener(dragListener);
         }
         if (photoContainer != null) {
-            photoContainer.addView(textView, params);
+            photoContainer.addView(root, params);
         }
-        addedViews.add(textView);
-        return textView;
+        addedViews.add(root);
+        return root;
     }
 
     /**
      * Changes an added text; a null typeface or text keeps the current one.
      */
     public void editText(View view, Typeface typeface, String text, int color) {
-        if (!(view instanceof TextView)) {
+        TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tvPhotoEditorText);
+        if (textView == null) {
             return;
         }
-        TextView textView = (TextView) view;
         if (typeface != null) {
             textView.setTypeface(typeface);
         }

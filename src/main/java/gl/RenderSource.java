@@ -1,10 +1,7 @@
 package gl;
 
-import app.media.FrameSink;
-
 /**
- * A render surface whose frames can also be handed to a sink.
+ * The render surface the movie renderer offers to the encoder.
  */
 public interface RenderSource extends RenderSurface {
-    void attachSink(FrameSink sink);
 }

@@ -459,17 +459,17 @@ public final class FrameImageClickListener implements View.OnClickListener {
                 // frame.dialog keeps its previous value, and cases 13 and 15 would act on that
                 // one.
                 try {
-                    AlertDialog.Builder alert = new AlertDialog.Builder(frame, R.style.CustomAlertDialog);
+                    AlertDialog.Builder fontAlert = new AlertDialog.Builder(frame, R.style.CustomAlertDialog);
                     View inflate = frame.getLayoutInflater().inflate(R.layout.layout_font_type, null);
-                    alert.setView(inflate);
-                    alert.setCancelable(true);
+                    fontAlert.setView(inflate);
+                    fontAlert.setCancelable(true);
                     RecyclerView rcvFontType = inflate.findViewById(R.id.rcvFontType);
                     AppCompatImageView ibCancel = inflate.findViewById(R.id.ib_cancel);
                     rcvFontType.setAdapter(new MainListAdapter(frame, fieldList));
                     // Index 15 makes the cancel icon dismiss frame.dialog, which is assigned to
                     // this dialog just below.
                     ibCancel.setOnClickListener(new FrameImageClickListener(frame, 15));
-                    frame.dialog = alert.create();
+                    frame.dialog = fontAlert.create();
                     frame.dialog.show();
                 } catch (Exception unused) {
                 }

@@ -49,7 +49,7 @@ public final class CropClickListener implements View.OnClickListener {
                             // ImageView has switched to the rotated one, so it is never drawn once
                             // recycled.
                             if (originalBitmap != rotated && !originalBitmap.isRecycled())
-                                view.imageView.post(new DeferredRunnable(originalBitmap, 0));
+                                view.imageView.post(() -> { try { originalBitmap.recycle(); } catch (Exception ignored) {} });
                         }
                     }
                 }

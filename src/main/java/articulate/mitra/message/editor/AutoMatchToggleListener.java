@@ -11,10 +11,10 @@ public final class AutoMatchToggleListener implements CompoundButton.OnCheckedCh
     public final GreetingEditorActivity activity;
     public final ThemeStyle autoMatchState;
     // Single-element holder for the selected match mode.
-    public final ImageMatchMode[] matchMode;
+    public final AutoMatchMode[] matchMode;
     public final LinearLayout customContainer;
 
-    public AutoMatchToggleListener(GreetingEditorActivity activity, ThemeStyle autoMatchState, ImageMatchMode[] matchMode, LinearLayout customContainer) {
+    public AutoMatchToggleListener(GreetingEditorActivity activity, ThemeStyle autoMatchState, AutoMatchMode[] matchMode, LinearLayout customContainer) {
         this.activity = activity;
         this.autoMatchState = autoMatchState;
         this.matchMode = matchMode;
@@ -25,10 +25,10 @@ public final class AutoMatchToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         autoMatchState.autoMatch = checked;
         if (checked) {
-            matchMode[0] = ImageMatchMode.AUTO_MATCH;
+            matchMode[0] = AutoMatchMode.AUTO_MATCH;
         }
-        else if (matchMode[0] == ImageMatchMode.AUTO_MATCH) {
-            matchMode[0] = ImageMatchMode.CUSTOM;
+        else if (matchMode[0] == AutoMatchMode.AUTO_MATCH) {
+            matchMode[0] = AutoMatchMode.CUSTOM;
         }
         // The custom controls are disabled while auto-match is on.
         GreetingEditorActivity.setViewTreeEnabled(customContainer, !checked);

@@ -26,7 +26,7 @@ public final class CardLayoutAligner implements Runnable {
                     // This acts only for RIGHT_PROFILE_PANEL with a visible holder. A zero size
                     // means layout has not happened yet, so the run returns without moving
                     // anything.
-                    if (owner.cardState.getLayoutTemplate() != LayoutTemplate.RIGHT_PROFILE_PANEL) {
+                    if (owner.cardState.getLayoutTemplate() != CardLayout.RIGHT_PROFILE_PANEL) {
                         return;
                     }
                     View h = owner.profileHolder;
@@ -65,7 +65,7 @@ public final class CardLayoutAligner implements Runnable {
                 }
             case 0:
                 {
-                    if (owner.cardState.getLayoutTemplate() == LayoutTemplate.CORNER_PROFILE
+                    if (owner.cardState.getLayoutTemplate() == CardLayout.CORNER_PROFILE
                             && owner.rootView.getWidth() > 0
                             && owner.rootView.getHeight() > 0) {
                         int[] rootLoc = new int[2];

@@ -15,7 +15,7 @@ public final class CardStateHolder
 
   public AutoMatchMode matchMode = AutoMatchMode.AUTO_MATCH;
 
-  public ProfileShape shape = ProfileShape.CIRCLE;
+  public CropShape shape = CropShape.CIRCLE;
 
   public CardLayout layoutMode = CardLayout.MATCHED_CLASSIC;
 
@@ -39,7 +39,7 @@ public final class CardStateHolder
     holder.style = style == null ? ThemeStyle.createDefault():style.copy();
     holder.layoutMode = layoutMode == null ? CardLayout.MATCHED_CLASSIC:layoutMode;
     holder.enabled = enabled;
-    holder.shape = shape == null ? ProfileShape.CIRCLE:shape;
+    holder.shape = shape == null ? CropShape.CIRCLE:shape;
     holder.scale = scale;
     holder.spacing = spacing;
     holder.opacity = opacity;
@@ -107,9 +107,9 @@ public final class CardStateHolder
   /**
    * Unlike the accessors above, these return a default for null without storing it.
    */
-  public final ProfileShape ShapeState()
+  public final CropShape ShapeState()
   {
-    return shape == null ? ProfileShape.CIRCLE:shape;
+    return shape == null ? CropShape.CIRCLE:shape;
   }
 
   public final AutoMatchMode MatchMode()

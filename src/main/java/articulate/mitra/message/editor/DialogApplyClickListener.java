@@ -15,14 +15,14 @@ public final class DialogApplyClickListener implements View.OnClickListener {
 
     // fields
     public final GreetingEditorActivity activity;
-    public final CardStyle settings;
+    public final ThemeStyle settings;
     public final SwitchCompat firstSwitch;
     public final SwitchCompat secondSwitch;
     public final SeekBar firstSeekBar;
     public final SeekBar secondSeekBar;
     public final CardLayout[] layers;
     public final boolean[] flags;
-    public final ProfileShape[] shapes;
+    public final CropShape[] shapes;
     public final float[] scaleValues;
     public final float[] offsetValues;
     public final float[] strokeValues;
@@ -31,14 +31,14 @@ public final class DialogApplyClickListener implements View.OnClickListener {
 
     public DialogApplyClickListener(
             GreetingEditorActivity activity,
-            CardStyle settings,
+            ThemeStyle settings,
             SwitchCompat firstSwitch,
             SwitchCompat secondSwitch,
             SeekBar firstSeekBar,
             SeekBar secondSeekBar,
             CardLayout[] layers,
             boolean[] flags,
-            ProfileShape[] shapes,
+            CropShape[] shapes,
             float[] scaleValues,
             float[] offsetValues,
             float[] strokeValues,

@@ -39,7 +39,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     GreetingEditorActivity activity = (GreetingEditorActivity) target;
                     ThemeStyle style = (ThemeStyle) first;
-                    ImageMatchMode[] modes = (ImageMatchMode[]) second;
+                    AutoMatchMode[] modes = (AutoMatchMode[]) second;
                     Button button = (Button) third;
                     int noValue = GreetingEditorActivity.NO_VALUE;
                     // getClass() throws NullPointerException when target is null, so a missing
@@ -55,7 +55,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     GreetingEditorActivity activity = (GreetingEditorActivity) target;
                     ThemeStyle style = (ThemeStyle) first;
-                    ImageMatchMode[] modes = (ImageMatchMode[]) second;
+                    AutoMatchMode[] modes = (AutoMatchMode[]) second;
                     Button button = (Button) third;
                     int noValue = GreetingEditorActivity.NO_VALUE;
                     activity.getClass();
@@ -66,7 +66,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     GreetingEditorActivity activity = (GreetingEditorActivity) target;
                     ThemeStyle style = (ThemeStyle) first;
-                    ImageMatchMode[] modes = (ImageMatchMode[]) second;
+                    AutoMatchMode[] modes = (AutoMatchMode[]) second;
                     Button button = (Button) third;
                     int noValue = GreetingEditorActivity.NO_VALUE;
                     activity.getClass();
@@ -77,7 +77,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     GreetingEditorActivity activity = (GreetingEditorActivity) target;
                     ThemeStyle style = (ThemeStyle) first;
-                    ImageMatchMode[] modes = (ImageMatchMode[]) second;
+                    AutoMatchMode[] modes = (AutoMatchMode[]) second;
                     Button button = (Button) third;
                     int noValue = GreetingEditorActivity.NO_VALUE;
                     activity.getClass();
@@ -88,7 +88,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     GreetingEditorActivity activity = (GreetingEditorActivity) target;
                     ThemeStyle style = (ThemeStyle) first;
-                    ImageMatchMode[] modes = (ImageMatchMode[]) second;
+                    AutoMatchMode[] modes = (AutoMatchMode[]) second;
                     Button button = (Button) third;
                     int noValue = GreetingEditorActivity.NO_VALUE;
                     activity.getClass();
@@ -99,7 +99,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     GreetingEditorActivity activity = (GreetingEditorActivity) target;
                     ThemeStyle style = (ThemeStyle) first;
-                    ImageMatchMode[] modes = (ImageMatchMode[]) second;
+                    AutoMatchMode[] modes = (AutoMatchMode[]) second;
                     Button button = (Button) third;
                     int noValue = GreetingEditorActivity.NO_VALUE;
                     activity.getClass();

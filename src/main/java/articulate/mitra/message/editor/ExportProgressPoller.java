@@ -1,5 +1,8 @@
 package articulate.mitra.message.editor;
 
+import androidx.media3.transformer.ProgressHolder;
+import androidx.media3.transformer.Transformer;
+
 /**
  * Re-posts itself on the main handler every 500 ms until exporting ends or the export reports
  * state 0.
@@ -8,16 +11,16 @@ public final class ExportProgressPoller implements Runnable {
 
     // fields
     public final GreetingEditorActivity activity;
-    public final u3.k1_2 exportJob;
+    public final ProgressHolder exportJob;
 
-    public ExportProgressPoller(GreetingEditorActivity activity, u3.k1_2 exportJob) {
+    public ExportProgressPoller(GreetingEditorActivity activity, ProgressHolder exportJob) {
         this.activity = activity;
         this.exportJob = exportJob;
     }
 
     @Override
     public void run() {
-        u3.y1_2 exportEngine = activity.imageLoadTask;
+        Transformer exportEngine = activity.videoExportJob;
         // Returning here without re-posting ends the polling chain.
         if (!activity.exporting || exportEngine == null) {
             return;
@@ -25,11 +28,11 @@ public final class ExportProgressPoller implements Runnable {
 
         try {
             // State 2 carries a percentage; state 0 ends the polling.
-            int exportState = exportEngine.h(exportJob);
+            int exportState = exportEngine.getProgress(exportJob);
             if (exportState == 2) {
-                activity.setProgressMessage("Exporting video\u2026 " + exportJob.b + "%");
+                activity.updateProgressMessage("Exporting video\u2026 " + exportJob.progress + "%");
             } else {
-                activity.setProgressMessage("Exporting video\u2026");
+                activity.updateProgressMessage("Exporting video\u2026");
             }
             if (exportState != 0) {
                 activity.mainHandler.postDelayed(this, 500);

@@ -1,7 +1,7 @@
 package articulate.mitra.message.editor;
 
 public final class GreetingCardSpec {
-            public final LayoutTemplate style;
+            public final CardLayout style;
         public final ThemeStyle settings;
         public final CropShape shape;
         public final float width;
@@ -11,7 +11,7 @@ public final class GreetingCardSpec {
         public final String subtitle;
 
         public GreetingCardSpec(
-                LayoutTemplate style,
+                CardLayout style,
                 ThemeStyle settings,
                 CropShape shape,
                 float width,

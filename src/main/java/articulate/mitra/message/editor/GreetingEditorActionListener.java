@@ -388,9 +388,9 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
      * style copy and the one-element arrays, so a value set through one is seen by the others.
      */
     private void showCardPresetDialog() {
-        ImageMatchMode[] selectedMatch = new ImageMatchMode[1];
+        AutoMatchMode[] selectedMatch = new AutoMatchMode[1];
         CropShape[] selectedShape = new CropShape[1];
-        LayoutTemplate[] previewLayout = new LayoutTemplate[1];
+        CardLayout[] previewLayout = new CardLayout[1];
         final int position = GreetingEditorActivity.NO_VALUE;
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.greeting_editor_dialog_card, null, false);
         SwitchCompat auto = dialogView.findViewById(R.id.switchCardAutoMatch);
@@ -517,7 +517,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         // Specs are added in frame order; the position of each add is the row it fills below.
         ArrayList<GreetingCardSpec> specs = new ArrayList<>(7);
         specs.add(new GreetingCardSpec(
-                LayoutTemplate.MATCHED_CLASSIC,
+                CardLayout.MATCHED_CLASSIC,
                 ParamChecker.createStyle(panelBg, lineColorValue, contactColor, accentColor, textColor, outlineColor, Color.WHITE, 247, 16.0F),
                 dense ? CropShape.ROUNDED_SQUARE : CropShape.CIRCLE,
                 1.4F,
@@ -532,7 +532,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         int lightDivider = Color.rgb(80, 96, 104);
         int lightAccent = ParamChecker.blend(0.2F, textColor, Color.WHITE);
         specs.add(new GreetingCardSpec(
-                LayoutTemplate.LIGHT_CAPSULE,
+                CardLayout.LIGHT_CAPSULE,
                 ParamChecker.createStyle(lightBase, lightLine, lightDivider, textColor, textColor, lightAccent, textColor, 255, 28.0F),
                 CropShape.ROUNDED_SQUARE,
                 1.4F,
@@ -551,7 +551,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         int darkAccent = ParamChecker.blend(0.35F, textColor, accentColor);
         int darkLine = ParamChecker.contrast(darkAccent, darkShade);
         specs.add(new GreetingCardSpec(
-                LayoutTemplate.BOLD_BAND,
+                CardLayout.BOLD_BAND,
                 ParamChecker.createStyle(darkShade, Color.WHITE, Color.rgb(222, 231, 234), darkLine, darkText, darkLine, Color.WHITE, 255, 12.0F),
                 CropShape.CIRCLE,
                 1.4F,
@@ -565,7 +565,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         int floatingText = ParamChecker.contrast(textColor, floatingBase);
         int floatingLine = ParamChecker.contrast(ParamChecker.blend(0.32F, accentColor, textColor), floatingBase);
         specs.add(new GreetingCardSpec(
-                LayoutTemplate.SPLIT_CONTACT,
+                CardLayout.SPLIT_CONTACT,
                 ParamChecker.createStyle(floatingBase, Color.rgb(20, 38, 46), Color.rgb(78, 94, 102), floatingLine, floatingText, ParamChecker.blend(0.18F, floatingText, Color.WHITE), floatingText, 252, 18.0F),
                 CropShape.ROUNDED_SQUARE,
                 1.4F,
@@ -579,7 +579,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         int centeredText = ParamChecker.contrast(textColor, centeredBase);
         int centeredLine = ParamChecker.contrast(ParamChecker.blend(0.42F, accentColor, centeredText), centeredBase);
         specs.add(new GreetingCardSpec(
-                LayoutTemplate.CENTERED_PROFILE,
+                CardLayout.CENTERED_PROFILE,
                 ParamChecker.createStyle(centeredBase, Color.rgb(20, 38, 46), Color.rgb(76, 92, 101), centeredLine, centeredText, ParamChecker.blend(0.22F, centeredText, Color.WHITE), centeredText, 252, 20.0F),
                 CropShape.CIRCLE,
                 1.4F,
@@ -593,7 +593,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         int cornerText = ParamChecker.contrast(textColor, cornerBase);
         int cornerLine = ParamChecker.contrast(ParamChecker.blend(0.38F, accentColor, cornerText), cornerBase);
         specs.add(new GreetingCardSpec(
-                LayoutTemplate.CORNER_PROFILE,
+                CardLayout.CORNER_PROFILE,
                 ParamChecker.createStyle(cornerBase, Color.rgb(20, 38, 46), Color.rgb(82, 96, 104), cornerLine, cornerText, ParamChecker.blend(0.18F, cornerText, Color.WHITE), cornerText, 252, 20.0F),
                 CropShape.CIRCLE,
                 1.3F,
@@ -607,7 +607,7 @@ public final class GreetingEditorActionListener implements android.view.View.OnC
         int slateText = ParamChecker.contrast(textColor, slateBase);
         int slateLine = ParamChecker.contrast(ParamChecker.blend(0.34F, accentColor, slateText), slateBase);
         specs.add(new GreetingCardSpec(
-                LayoutTemplate.RIGHT_PROFILE_PANEL,
+                CardLayout.RIGHT_PROFILE_PANEL,
                 ParamChecker.createStyle(slateBase, Color.rgb(20, 38, 46), Color.rgb(78, 94, 102), slateLine, slateText, ParamChecker.blend(0.2F, slateText, Color.WHITE), slateText, 252, 18.0F),
                 CropShape.ROUNDED_SQUARE,
                 1.28F,

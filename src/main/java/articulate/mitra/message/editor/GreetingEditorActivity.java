@@ -45,7 +45,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.transformer.ProgressHolder;
+import androidx.media3.transformer.Transformer;
 import androidx.media3.ui.PlayerView;
+import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +63,8 @@ import articulate.mitra.message.helper.EditorHost;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.model.GreetingsImagesListView;
+import articulate.mitra.message.model.UserProfile;
+import imaging.ImageTransform;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -93,10 +101,10 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public TemplateSlotController templateSlotController;
     public PlayerView videoPlayerView;
     public ImageView floatingBusinessLogo;
-    public u3.o_2 userProfile;
+    public UserProfile userProfile;
     public ImageView floatingOverlayImage;
     public TextView canvasBadge;
-    public CardStylePrefs cardStylePrefs;
+    public EditorPreferences cardStylePrefs;
     public TextView imageInfo;
     public TextView watermarkUserText;
     public Bitmap businessLogoBitmap;
@@ -115,14 +123,14 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public Button styleButton;
     public Bitmap extensionBitmap;
     public Button cardButton;
-    public t1.e0_2 videoPlayer;
+    public ExoPlayer videoPlayer;
     public Button profileButton;
     public Uri videoUri;
     public Button logoButton;
     public boolean resumePlayback;
     public FrameLayout previewHost;
     public Button addImageButton;
-    public u3.y1_2 videoExportJob;
+    public Transformer videoExportJob;
     public FrameLayout editorCanvas;
     public Button planDetailsButton;
     public Bitmap exportFrameBitmap;
@@ -137,11 +145,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public boolean resumeAfterExport;
     public AppCompatImageButton redoButton;
     public AppCompatImageButton watermarkToggleButton;
-    public ExportProgressTask exportProgressTask;
+    public ExportProgressPoller exportProgressTask;
     public AppCompatImageButton shareButton;
     public Target imageTarget;
     public ProgressDialog progressDialog;
-    public GreetingRefreshTarget refreshTarget;
+    public RefreshCallback refreshTarget;
     public LinearLayout greetingImagesPanel;
     public int mediaWidth;
     public LinearLayout greetingImagesState;
@@ -150,13 +158,13 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public ProgressBar greetingImagesProgress;
     public ProgressBar greetingRefreshProgress;
     public LinearLayout greetingRefreshOverlay;
-    public EditorSnapshot editStartSnapshot;
+    public OverlayState editStartSnapshot;
     public TextView greetingImagesMessage;
-    public EditorSnapshot cardEditSnapshot;
-    public EditorSnapshot logoEditSnapshot;
+    public OverlayState cardEditSnapshot;
+    public OverlayState logoEditSnapshot;
     public GreetingImageLoader greetingRepository;
-    public GreetingImagesAdapter greetingImagesAdapter;
-    public s1.r1_2 slotTransform;
+    public GreetingImageAdapter greetingImagesAdapter;
+    public ImageTransform slotTransform;
     public boolean restoringSnapshot;
     public boolean refreshing;
     public GreetingsImagesListView initialImageDetail;
@@ -178,11 +186,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      */
     public int selectedImageIndex = -1;
     public String mobileNumber = "";
-    public final r9.e_2 canvasLayoutCalculator = new r9.e_2();
-    public final r9.e_2 colorCalculator = new r9.e_2();
-    public final r9.e_2 sizeCalculator = new r9.e_2();
+    public final EditorCalculator canvasLayoutCalculator = new EditorCalculator();
+    public final EditorCalculator colorCalculator = new EditorCalculator();
+    public final EditorCalculator sizeCalculator = new EditorCalculator();
     public EditorState editorState = new EditorState();
-    public EventFormat defaultTheme = EventFormat.defaults();
+    public EventFormat defaultTheme = EventFormat.createDefault();
     /**
      * 1 is image mode and 2 is video mode.
      */
@@ -192,8 +200,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     /**
      * Holds at most 30 snapshots, and the oldest is dropped first.
      */
-    public final ArrayDeque<EditorSnapshot> undoStack = new ArrayDeque<>();
-    public final ArrayDeque<EditorSnapshot> redoStack = new ArrayDeque<>();
+    public final ArrayDeque<OverlayState> undoStack = new ArrayDeque<>();
+    public final ArrayDeque<OverlayState> redoStack = new ArrayDeque<>();
     /**
      * The user's toggle. Exports may force the watermark on temporarily and then restore this
      * value.
@@ -346,7 +354,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The bar shows alpha as a percentage: 255 gives 100 and 128 gives 50. Manual colours are
      * disabled while auto-match is on.
      */
-    public static void bindColorControls(CardColors colors, SwitchCompat autoMatchSwitch,
+    public static void bindColorControls(ThemeStyle colors, SwitchCompat autoMatchSwitch,
             SwitchCompat readableSwitch, LinearLayout manualColorsPanel, Button backgroundButton,
             Button nameButton, Button secondaryButton, Button contactButton, Button accentButton,
             Button profileBackgroundButton, SeekBar opacityBar, SeekBar radiusBar, TextView opacityLabel,
@@ -406,21 +414,21 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The keys written here are the ones onCreate reads back. If the detail fails to serialise,
      * that extra is left out. Today's posts are never loaded by this intent.
      */
-    public static Intent createIntent(Context context, String imageUrl, u3.o_2 profile,
+    public static Intent createIntent(Context context, String imageUrl, UserProfile profile,
             GreetingsImagesListView detail) {
         Intent intent = new Intent(context, GreetingEditorActivity.class);
         intent.putExtra("greeting_editor_image_url", imageUrl);
         intent.putExtra("greeting_editor_load_today_posts", false);
         if (profile != null) {
-            intent.putExtra("greeting_editor_user_name", profile.j());
-            intent.putExtra("greeting_editor_user_designation", profile.g());
-            intent.putExtra("greeting_editor_user_mobile", u3.o_2.c((String) profile.c));
-            intent.putExtra("greeting_editor_user_whatsapp", u3.o_2.c((String) profile.d));
-            intent.putExtra("greeting_editor_user_email", profile.i());
-            intent.putExtra("greeting_editor_user_website", u3.o_2.c((String) profile.x));
-            intent.putExtra("greeting_editor_user_address", profile.e());
-            intent.putExtra("greeting_editor_profile_photo_path", u3.o_2.c((String) profile.I));
-            intent.putExtra("greeting_editor_business_logo_path", u3.o_2.c((String) profile.J));
+            intent.putExtra("greeting_editor_user_name", profile.getName());
+            intent.putExtra("greeting_editor_user_designation", profile.getDesignation());
+            intent.putExtra("greeting_editor_user_mobile", profile.mobile);
+            intent.putExtra("greeting_editor_user_whatsapp", profile.whatsapp);
+            intent.putExtra("greeting_editor_user_email", profile.getEmail());
+            intent.putExtra("greeting_editor_user_website", profile.website);
+            intent.putExtra("greeting_editor_user_address", profile.getAddress());
+            intent.putExtra("greeting_editor_profile_photo_path", profile.profilePhotoPath);
+            intent.putExtra("greeting_editor_business_logo_path", profile.logoPath);
         }
         try {
             intent.putExtra("greeting_editor_image_detail_json", new Gson().toJson(detail));
@@ -477,7 +485,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     /**
      * Single-element arrays act as out parameters, and each must have at least one slot.
      */
-    public static void copyPreset(CardPreset preset, CardLayout[] layoutOut, CropShape[] shapeOut,
+    public static void copyPreset(GreetingCardSpec preset, CardLayout[] layoutOut, CropShape[] shapeOut,
             float[] profileSizeOut, float[] borderWidthOut, float[] textSizeOut) {
         layoutOut[0] = preset.layout;
         shapeOut[0] = preset.shape;
@@ -486,15 +494,15 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         textSizeOut[0] = preset.textSize;
     }
 
-    public static void checkSignatureStyle(SignatureStyle style, RadioButton autoButton, RadioButton lightButton,
+    public static void checkSignatureStyle(AutoMatchMode style, RadioButton autoButton, RadioButton lightButton,
             RadioButton darkButton, RadioButton transparentButton) {
-        autoButton.setChecked(style == SignatureStyle.AUTO_MATCH);
-        lightButton.setChecked(style == SignatureStyle.MINIMAL_LIGHT);
-        darkButton.setChecked(style == SignatureStyle.MINIMAL_DARK);
-        transparentButton.setChecked(style == SignatureStyle.TRANSPARENT_OVERLAY);
+        autoButton.setChecked(style == AutoMatchMode.AUTO_MATCH);
+        lightButton.setChecked(style == AutoMatchMode.MINIMAL_LIGHT);
+        darkButton.setChecked(style == AutoMatchMode.MINIMAL_DARK);
+        transparentButton.setChecked(style == AutoMatchMode.TRANSPARENT_OVERLAY);
     }
 
-    public static void bindPreset(CardPreset preset, GreetingSmartCardPreviewView preview, TextView titleView,
+    public static void bindPreset(GreetingCardSpec preset, GreetingSmartCardPreviewView preview, TextView titleView,
             TextView descriptionView) {
         preview.setPreset(preset);
         titleView.setText(preset.title);
@@ -506,7 +514,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 ? item.getName()
                 : item.getImgName();
 
-        return TextUtils.isEmpty(title) ? source.concat(" greeting") : n6.f_2.e(source, " \u00b7 ", title);
+        return TextUtils.isEmpty(title) ? source.concat(" greeting") : source + " \u00b7 " + title;
     }
 
     /**
@@ -716,7 +724,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (slotController != null) {
             slotController.setDetectedSlot(null);
         }
-        new Thread(new b.p_2(this, bitmap, token, 8), "GreetingTransparentSlotDetector").start();
+        new Thread(() -> detectTransparentSlot(bitmap, token), "GreetingTransparentSlotDetector").start();
         // Any previous strip is recycled before a new one is built, so it is cleared even when the
         // new image is not square.
         clearExtensionBitmap();
@@ -752,14 +760,14 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         extractPalette(bitmap);
         // Posting defers the follow-up until the preview host has run its current layout pass.
-        previewHost.post(new MediaShownTask(this, source, 0));
+        previewHost.post(new StatusUpdateTask(this, source, 0));
     }
 
     /**
      * Videos never get the square extension, because needsSquareExtension requires editMode 1.
      * greetingBitmap is cleared so export uses videoUri instead.
      */
-    public final void showVideo(Uri uri, VideoInfo info, String source) {
+    public final void showVideo(Uri uri, CachedBitmap info, String source) {
         releaseVideoPlayer();
         editMode = 2;
         videoUri = uri;
@@ -792,21 +800,18 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         // A new player is built for each video. The previous one was released at the top of this
         // method.
-        t1.p_2 builder = new t1.p_2(this, new m1.e_2(this, 1), new m1.e_2(this, 2));
-        com.bumptech.glide.d_2.t(!builder.A);
-        builder.A = true;
-        t1.e0_2 player = videoPlayer = new t1.e0_2(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        ExoPlayer player = videoPlayer = builder.build();
         videoPlayerView.setPlayer(player);
-        l1.h_2 basePlayer = videoPlayer;
-        l1.b0_2 itemBuilder = new l1.b0_2();
-        itemBuilder.b = uri;
-        basePlayer.l(itemBuilder.a());
-        videoPlayer.R(1);
-        videoPlayer.L();
-        t1.e0_2 startedPlayer = videoPlayer;
-        startedPlayer.Z();
-        startedPlayer.W(1, true);
-        Bitmap frame = info.previewFrame;
+        Player basePlayer = videoPlayer;
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        itemBuilder.setUri(uri);
+        basePlayer.setMediaItem(itemBuilder.build());
+        videoPlayer.setRepeatMode(1);
+        videoPlayer.prepare();
+        ExoPlayer startedPlayer = videoPlayer;
+        startedPlayer.setPlayWhenReady(true);
+        Bitmap frame = info.bitmap;
         // Without a preview frame the palette is not recomputed, and the previous image's palette
         // stays in use.
         if (frame != null) {
@@ -815,7 +820,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         updatePlanDetailsButton();
         updateRefreshButton();
         updateShareButton();
-        previewHost.post(new MediaShownTask(this, source, 1));
+        previewHost.post(new StatusUpdateTask(this, source, 1));
     }
 
     /**
@@ -842,13 +847,13 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (shareButton == null) {
             return;
         }
-        boolean enabled = checkExportable().hasContent && !exporting;
+        boolean enabled = checkExportable().snapX && !exporting;
         shareButton.setEnabled(enabled);
         shareButton.setClickable(enabled);
         shareButton.setAlpha(enabled ? 1.0F : 0.38F);
     }
 
-    public final ExportCheck checkExportable() {
+    public final SnapFlags checkExportable() {
         // Export needs a measured media size and the source for the current mode: a bitmap in
         // image mode, a URI in video mode.
         boolean hasMedia = mediaWidth > 0 && mediaHeight > 0 && (editMode == 1 ? greetingBitmap != null : videoUri != null);
@@ -877,10 +882,10 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             // Name and contact count only as a pair. Both must be shown and both non-blank, so a
             // name without a number adds nothing.
             if (visibility != null && visibility.showName && visibility.showContact) {
-                u3.o_2 profile = userProfile;
+                UserProfile profile = userProfile;
                 if (profile != null) {
-                    String name = profile.j().trim();
-                    String contact = userProfile.f();
+                    String name = profile.getName().trim();
+                    String contact = userProfile.getContact();
                     String trimmedContact = (contact == null ? "" : contact).trim();
                     hasNameAndContact = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(trimmedContact);
                 }
@@ -893,8 +898,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             if (visibility != null && visibility.showEmail && userProfile != null) {
                 // Email and address are only drawn on portrait or extended square canvases.
                 boolean detailsHidden = mediaWidth > 0 && mediaHeight > 0
-                        && android.support.v4.media.a_2.b(mediaWidth, mediaHeight) != 2 && !isSquareExtended();
-                hasEmail = !detailsHidden && !TextUtils.isEmpty(userProfile.i().trim());
+                        && EditorMath.orientation(mediaWidth, mediaHeight) != 2 && !isSquareExtended();
+                hasEmail = !detailsHidden && !TextUtils.isEmpty(userProfile.getEmail().trim());
             }
         }
         boolean hasAddress = false;
@@ -903,8 +908,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             DetailVisibility visibility = state == null ? null : state.getVisibility();
             if (visibility != null && visibility.showAddress && userProfile != null) {
                 boolean detailsHidden = mediaWidth > 0 && mediaHeight > 0
-                        && android.support.v4.media.a_2.b(mediaWidth, mediaHeight) != 2 && !isSquareExtended();
-                hasAddress = !detailsHidden && !TextUtils.isEmpty(userProfile.e().trim());
+                        && EditorMath.orientation(mediaWidth, mediaHeight) != 2 && !isSquareExtended();
+                hasAddress = !detailsHidden && !TextUtils.isEmpty(userProfile.getAddress().trim());
             }
         }
         // Any one of the six kinds of content is enough to enable sharing.
@@ -914,7 +919,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // forcing off.
         boolean forceWatermark = hasContent && !hasLogo && !hasNameAndContact && !hasEmail && !hasAddress
                 && (hasWatermark || hasProfile);
-        return new ExportCheck(hasContent, forceWatermark);
+        return new SnapFlags(hasContent, forceWatermark);
     }
 
     public final void updateProgressMessage(String message) {
@@ -956,16 +961,16 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // fraction. Every other orientation gets a fixed 0.16.
         float heightFraction;
         if (extended) {
-            heightFraction = editorState.getCardLayout().heightFraction;
+            heightFraction = editorState.getCardLayout().ratio;
         } else {
             CardLayout currentLayout = editorState.getCardLayout();
             if (orientation == 2) {
-                heightFraction = currentLayout.heightFraction;
+                heightFraction = currentLayout.ratio;
             } else {
                 heightFraction = 0.16F;
             }
         }
-        int cardHeight = android.support.v4.media.a_2.d(canvasHeight,
+        int cardHeight = EditorMath.scaled(canvasHeight,
                 tallPortrait ? heightFraction * 0.8F : heightFraction, !extended && squareSource ? 65 : 95);
         float widthF = canvasWidth;
         float sidePaddingF = widthF * 0.018F;
@@ -974,7 +979,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         int sideMargin = Math.max(5, Math.round(sidePaddingF));
         // Only the extended square canvas lifts the card off the bottom edge. Other canvases keep
         // a zero bottom margin.
-        int bottomMargin = extended ? android.support.v4.media.a_2.d(widthF, 0.012F, 4) : 0;
+        int bottomMargin = extended ? EditorMath.scaled(widthF, 0.012F, 4) : 0;
         FrameLayout.LayoutParams hostParams = new FrameLayout.LayoutParams(-1, cardHeight);
         // Gravity 80 is BOTTOM, so the card host always hugs the bottom of the canvas.
         hostParams.gravity = 80;
@@ -1099,24 +1104,24 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             DetailVisibility visibility = card.settings.getVisibility();
             detailCount = visibility.showName ? 1 : 0;
-            if (visibility.showDesignation && !TextUtils.isEmpty(card.profile.g())) {
+            if (visibility.showDesignation && !TextUtils.isEmpty(card.profile.getDesignation())) {
                 detailCount++;
             }
-            if (visibility.showContact && !TextUtils.isEmpty(card.profile.f())) {
+            if (visibility.showContact && !TextUtils.isEmpty(card.profile.getContact())) {
                 detailCount++;
             }
-            if (card.showsExtendedDetails() && visibility.showEmail && !TextUtils.isEmpty(card.profile.i())) {
+            if (card.showsExtendedDetails() && visibility.showEmail && !TextUtils.isEmpty(card.profile.getEmail())) {
                 detailCount++;
             }
-            if (card.showsExtendedDetails() && visibility.showAddress && !TextUtils.isEmpty(card.profile.e())) {
+            if (card.showsExtendedDetails() && visibility.showAddress && !TextUtils.isEmpty(card.profile.getAddress())) {
                 detailCount++;
             }
         }
-        int paddingStart = android.support.v4.media.a_2.d(widthF, 0.021F, 8);
+        int paddingStart = EditorMath.scaled(widthF, 0.021F, 8);
         int paddingEnd;
         if (layout == CardLayout.RIGHT_PROFILE_PANEL) {
-            paddingStart = android.support.v4.media.a_2.d(widthF, 0.012F, 4);
-            paddingEnd = android.support.v4.media.a_2.d(widthF, 0.015F, 6);
+            paddingStart = EditorMath.scaled(widthF, 0.012F, 4);
+            paddingEnd = EditorMath.scaled(widthF, 0.015F, 6);
         } else {
             paddingEnd = paddingStart;
         }
@@ -1155,7 +1160,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 }
                 break;
         }
-        int verticalPadding = android.support.v4.media.a_2.d(cardHeight, verticalFraction, 4);
+        int verticalPadding = EditorMath.scaled(cardHeight, verticalFraction, 4);
         float profileFraction;
         switch (layout.ordinal()) {
             case 1:
@@ -1197,11 +1202,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         int profileSize = Math.min(
                 Math.max(portrait ? 50 : 38, Math.round(referenceHeightF * profileFraction * sizeFactor * profileScale)),
                 Math.max(38, cardHeight - verticalPadding * 2));
-        int logoSize = android.support.v4.media.a_2.d(referenceHeightF, 0.46F, portrait ? 42 : 32);
+        int logoSize = EditorMath.scaled(referenceHeightF, 0.46F, portrait ? 42 : 32);
         int profileGap = Math.max(7, Math.round(sidePaddingF));
         float logoGapF = widthF * 0.014F;
         int logoGap = Math.max(6, Math.round(logoGapF));
-        int accentHeight = android.support.v4.media.a_2.d(referenceHeightF, portrait ? 0.02F : 0.026F, 3);
+        int accentHeight = EditorMath.scaled(referenceHeightF, portrait ? 0.02F : 0.026F, 3);
         int topPadding = verticalPadding;
         int bottomPadding;
         // The classic portrait layout with five or more rows moves its content up by 2.5 dp. It
@@ -1330,22 +1335,22 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         switch (layout.ordinal()) {
             case 1:
                 detailsStart = card.orientation == 1
-                        ? android.support.v4.media.a_2.d(widthF, 0.07F, card.dpToPx(26.0F))
-                        : android.support.v4.media.a_2.d(widthF, 0.03F, card.dpToPx(12.0F));
+                        ? EditorMath.scaled(widthF, 0.07F, card.dpToPx(26.0F))
+                        : EditorMath.scaled(widthF, 0.03F, card.dpToPx(12.0F));
                 break;
             case 2:
                 detailsStart = card.orientation == 1
-                        ? android.support.v4.media.a_2.d(widthF, 0.09F, card.dpToPx(32.0F))
-                        : android.support.v4.media.a_2.d(widthF, 0.034F, card.dpToPx(14.0F));
+                        ? EditorMath.scaled(widthF, 0.09F, card.dpToPx(32.0F))
+                        : EditorMath.scaled(widthF, 0.034F, card.dpToPx(14.0F));
                 break;
             case 3: {
                 int minStart = card.dpToPx(card.orientation == 2 ? 10.0F : 16.0F);
-                detailsStart = android.support.v4.media.a_2.d(widthF, card.orientation == 2 ? 0.024F : 0.045F, minStart);
+                detailsStart = EditorMath.scaled(widthF, card.orientation == 2 ? 0.024F : 0.045F, minStart);
                 break;
             }
             case 4: {
                 int minStart = card.dpToPx(card.orientation == 2 ? 10.0F : 14.0F);
-                detailsStart = android.support.v4.media.a_2.d(widthF, card.orientation == 2 ? 0.022F : 0.038F, minStart);
+                detailsStart = EditorMath.scaled(widthF, card.orientation == 2 ? 0.022F : 0.038F, minStart);
                 break;
             }
             default:
@@ -1416,7 +1421,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             addressText.setGravity(8388613);
             // The corner layout reserves end padding of 5.5% of the width, with a 24 dp floor, on
             // name and designation. All other layouts clear that end padding.
-            int endPadding = android.support.v4.media.a_2.d(widthF, 0.055F, card.dpToPx(24.0F));
+            int endPadding = EditorMath.scaled(widthF, 0.055F, card.dpToPx(24.0F));
             nameText.setPadding(nameText.getPaddingLeft(), nameText.getPaddingTop(), endPadding, nameText.getPaddingBottom());
             designationText.setPadding(designationText.getPaddingLeft(), designationText.getPaddingTop(), endPadding,
                     designationText.getPaddingBottom());
@@ -1604,20 +1609,20 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // Each layout pass bumps the card's token before posting the 60 ms follow-up. The posted
         // task carries the value current at that moment.
         int token = ++card.layoutToken;
-        card.root.postDelayed(new f0.n_2(token, card, 7), 60L);
+        card.rootView.postDelayed(() -> card.fitContentToWindow(token, 0), 60L);
     }
 
     /**
      * With a previous snapshot, that image is restored. Otherwise the list highlight returns to
      * the last shown item.
      */
-    public final void onImageLoadFailed(EditorSnapshot previous) {
+    public final void onImageLoadFailed(OverlayState previous) {
         setLoadingImage(false);
         if (previous != null) {
             restoreImageSelection(previous, "Previous greeting");
             return;
         }
-        GreetingImagesAdapter adapter = this.greetingImagesAdapter;
+        GreetingImageAdapter adapter = this.greetingImagesAdapter;
         if (adapter != null) {
             adapter.setSelectedPosition(selectedImageIndex);
         }
@@ -1637,10 +1642,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         dismissProgressDialog();
         updateShareButton();
         if (resumeAfterExport) {
-            t1.e0_2 player = videoPlayer;
+            ExoPlayer player = videoPlayer;
             if (player != null && editMode == 2) {
-                player.Z();
-                player.W(1, true);
+                player.setPlayWhenReady(true);
             }
         }
         resumeAfterExport = false;
@@ -1748,7 +1752,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         GreetingImageLoader repository = this.greetingRepository;
         String date = historyDate;
         boolean history = isHistoryMode;
-        EditorCallback callback = new EditorCallback(this);
+        EditorUiHelper callback = new EditorUiHelper(this);
         if (repository.closed) {
             callback.onFailure("Image source is no longer available.");
         } else {
@@ -1758,20 +1762,20 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 callback.onFailure("The selected history date is unavailable.");
             } else {
                 // The request runs on the repository's executor, which onDestroy shuts down.
-                repository.executor.execute(new androidx.fragment.app.e_2(repository, requestDate, callback, history, 3));
+                repository.executor.execute(() -> repository.requestImages(callback));
             }
         }
     }
 
     public final void applyLogoAsset(String assetName) {
         try {
-            Bitmap bitmap = b5.r_2.b(this, assetName);
+            Bitmap bitmap = LogoGridAdapter.loadAsset(this, assetName);
             if (bitmap == null) {
                 Toast.makeText(this, "Unable to load selected logo.", 0).show();
                 return;
             }
             // The logo change goes through applyUndoable so it can be undone.
-            applyUndoable(new androidx.fragment.app.e_2(this, bitmap, assetName, true, 2));
+            applyUndoable(() -> setBusinessLogo(bitmap, assetName, true));
         } catch (Exception e) {
             Toast.makeText(this, "Logo loading failed: " + e.getMessage(), 1).show();
         }
@@ -1788,11 +1792,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             for (int i = 1; i < 22; i++) {
                 logos.add(i + ".png");
             }
-            grid.setAdapter(new b5.r_2(3, this, logos));
+            grid.setAdapter(new LogoGridAdapter(this, logos));
             builder.setView(view);
             builder.setCancelable(true);
             AlertDialog dialog = builder.create();
-            grid.setOnItemClickListener(new g.g_2(this, logos, dialog));
+            grid.setOnItemClickListener((parent, item, position, id) -> chooseLogo(logos.get(position), dialog));
             dialog.show();
         } catch (Exception ignored) {
         }
@@ -1827,11 +1831,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * Null snapshots are ignored. The stack keeps at most 30 entries: the 31st push drops the
      * oldest from the front.
      */
-    public final void pushUndo(EditorSnapshot snapshot) {
+    public final void pushUndo(OverlayState snapshot) {
         if (snapshot == null) {
             return;
         }
-        ArrayDeque<EditorSnapshot> stack = undoStack;
+        ArrayDeque<OverlayState> stack = undoStack;
         stack.addLast(snapshot);
         while (stack.size() > 30) {
             stack.removeFirst();
@@ -1842,7 +1846,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * Metadata keys 18, 19, 24 and 9 are video width, height, rotation and duration. Unparsable
      * values become 0.
      */
-    public final VideoInfo readVideoInfo(Uri uri) {
+    public final CachedBitmap readVideoInfo(Uri uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(this, uri);
@@ -1874,7 +1878,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             if (width <= 0 || height <= 0) {
                 return null;
             }
-            return new VideoInfo(width, height, duration, frame);
+            return new CachedBitmap(width, height, duration, frame);
         } catch (Exception e) {
             return null;
         } finally {
@@ -1901,11 +1905,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The file is deleted only when asked, but the reference is always dropped.
      */
     public final void releaseExportResources(boolean deleteFile) {
-        u3.y1_2 job = videoExportJob;
+        Transformer job = videoExportJob;
         videoExportJob = null;
         if (job != null) {
             try {
-                job.f();
+                job.cancel();
             } catch (Exception ignored) {
             }
         }
@@ -1934,15 +1938,15 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (playerView != null) {
             playerView.setPlayer(null);
         }
-        t1.e0_2 player = videoPlayer;
+        ExoPlayer player = videoPlayer;
         if (player != null) {
-            player.M();
+            player.release();
             videoPlayer = null;
         }
         resumePlayback = false;
     }
 
-    public final Bitmap renderImage(ExportCheck check) {
+    public final Bitmap renderImage(SnapFlags check) {
         if (greetingBitmap != null && mediaWidth > 0 && mediaHeight > 0) {
             View canvasView = editorCanvas;
             if (canvasView != null && canvasView.getWidth() > 0 && editorCanvas.getHeight() > 0) {
@@ -1953,7 +1957,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 // 1080 px wide media gives a 1290 px high output, with the picture in the top 1080
                 // rows.
                 if (extended && mediaWidth > 0) {
-                    outHeight = android.support.v4.media.a_2.d(mediaWidth, 1.1944444F, mediaHeight + 1);
+                    outHeight = EditorMath.scaled(mediaWidth, 1.1944444F, mediaHeight + 1);
                 } else {
                     outHeight = mediaHeight;
                 }
@@ -2018,7 +2022,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * This method draws only the overlay layers, at media size, on a transparent bitmap. The video
      * itself is never drawn into it.
      */
-    public final Bitmap renderOverlayFrame(ExportCheck check) {
+    public final Bitmap renderOverlayFrame(SnapFlags check) {
         if (mediaWidth > 0 && mediaHeight > 0) {
             View canvasView = editorCanvas;
             if (canvasView != null && canvasView.getWidth() > 0 && editorCanvas.getHeight() > 0) {
@@ -2049,29 +2053,27 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      */
     public final void extractPalette(Bitmap bitmap) {
         int token = ++requestCounter;
-        t1.t_2 onPalette = new t1.t_2(token, this, 2);
-        r9.e_2 calculator = colorCalculator;
+        PaletteResult onPalette = new PaletteResult(this, token);
+        EditorCalculator calculator = colorCalculator;
         if (bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // Sample only the lower part of the image, where the card is drawn.
             int top = Math.max(0, Math.min(Math.round(height * 0.62F), height - 1));
             try {
-                m1.t_2 builder = new m1.t_2(bitmap);
-                builder.u(top, width, height);
-                builder.a = 16;
-                builder.b = 12544;
-                builder.c = -1;
-                androidx.fragment.app.f_2 listener = new androidx.fragment.app.f_2(17, calculator, onPalette);
-                new x3.d_2(builder, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                        new Bitmap[]{(Bitmap) builder.e});
+                Palette.Builder builder = new Palette.Builder(bitmap);
+                builder.setRegion(0, top, width, height);
+                builder.maximumColorCount(16);
+                builder.resizeBitmapArea(12544);
+                Palette.PaletteAsyncListener listener = palette -> onPalette.apply(calculator.themeFrom(palette));
+                builder.generate(listener);
             } catch (Exception e) {
                 // A failed, recycled or empty bitmap reports the default palette through the same
                 // callback, so the card is always updated once per call.
-                onPalette.a(EventFormat.defaults());
+                onPalette.apply(EventFormat.createDefault());
             }
         } else {
-            onPalette.a(EventFormat.defaults());
+            onPalette.apply(EventFormat.createDefault());
         }
     }
 
@@ -2083,7 +2085,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         SignatureCardHolder card = signatureCardView;
         EventFormat theme = defaultTheme;
         if (theme == null) {
-            theme = EventFormat.defaults();
+            theme = EventFormat.createDefault();
         }
         card.palette = theme;
         if (card.settings.getColors().autoMatch) {
@@ -2115,12 +2117,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             overlay.aspectRatio = width > 0 && height > 0 ? (float) width / height : defaultRatio;
         }
         OverlayController overlayController = overlayImageController;
-        OverlaySettings overlaySettings = editorState.getOverlaySettings();
+        PhotoPlacement overlaySettings = editorState.getOverlaySettings();
         if (overlaySettings == null) {
-            overlaySettings = new OverlaySettings();
+            overlaySettings = new PhotoPlacement();
         }
         overlayController.settings = overlaySettings;
-        overlayController.host.post(new b.n_2(overlayController, 28));
+        overlayController.container.post(overlayController::updateLayout);
         LogoEditor logoEditor = floatingElementsController;
         Bitmap logoBitmap = businessLogoBitmap;
         ImageView logoView = logoEditor.logoView;
@@ -2137,15 +2139,15 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             logoSettings = new LogoSettings();
         }
         logoController.settings = logoSettings;
-        logoController.host.post(new b.n_2(logoController, 27));
+        logoController.container.post(logoController::layoutLogo);
         floatingElementsController.refresh();
         updateShareButton();
-        CardStylePrefs prefs = cardStylePrefs;
+        EditorPreferences prefs = cardStylePrefs;
         if (prefs != null) {
             EditorState current = editorState;
             if (current != null) {
                 DetailVisibility visibility = current.getVisibility();
-                CardColors colors = current.getColors();
+                ThemeStyle colors = current.getColors();
                 // Every call saves the full style, and the "saved" flag tells onCreate the stored
                 // values can be read back.
                 prefs.preferences.edit().putBoolean("saved", true)
@@ -2180,7 +2182,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * Pending refreshes and image loads are cancelled first so a late result cannot overwrite the
      * restored state.
      */
-    public final void restoreSnapshot(EditorSnapshot snapshot, String message) {
+    public final void restoreSnapshot(OverlayState snapshot, String message) {
         if (snapshot == null) {
             updateUndoRedoButtons();
             return;
@@ -2191,17 +2193,17 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // the restore. The finally block always clears it.
         restoringSnapshot = true;
         try {
-            editorState = snapshot.state.copy();
-            businessLogoBitmap = snapshot.logoBitmap;
-            overlayBitmap = snapshot.overlayBitmap;
-            Bitmap slotImage = slotBitmap = snapshot.slotBitmap;
-            slotTransform = snapshot.slotTransform;
+            editorState = snapshot.settings.copy();
+            businessLogoBitmap = snapshot.imageBitmap;
+            overlayBitmap = snapshot.maskBitmap;
+            Bitmap slotImage = slotBitmap = snapshot.borderBitmap;
+            slotTransform = snapshot.transform;
             TemplateSlotController slot = templateSlotController;
             if (slot != null) {
                 slot.setSlotImage(slotImage);
                 templateSlotController.applyTransform(slotTransform);
             }
-            showWatermark = snapshot.showWatermark;
+            showWatermark = snapshot.enabled;
             updateWatermarkViews();
             LogoEditor logoEditor = floatingElementsController;
             if (logoEditor != null) {
@@ -2246,9 +2248,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (items.isEmpty()) {
             selectedImageIndex = -1;
             this.imageDetail = null;
-            GreetingImagesAdapter adapter = this.greetingImagesAdapter;
+            GreetingImageAdapter adapter = this.greetingImagesAdapter;
             ArrayList<GreetingsImagesListView> copy = new ArrayList<>(items);
-            adapter.submit(new AdapterUpdate(adapter, copy, -1, null, 2));
+            adapter.submit(new EditorRunnable(adapter, copy, -1, null, 2));
             updatePlanDetailsButton();
             updateRefreshButton();
             return;
@@ -2260,12 +2262,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             index = 0;
         }
         GreetingsImagesListView item = items.get(index);
-        GreetingImagesAdapter adapter = this.greetingImagesAdapter;
-        DeferredTask onSubmitted = new DeferredTask(this, token, item, index);
+        GreetingImageAdapter adapter = this.greetingImagesAdapter;
+        ImageUpdateTask onSubmitted = new ImageUpdateTask(this, token, item, index);
         // The adapter is handed its own copy of the list, so later changes to greetingImages do
         // not alter what it displays.
         ArrayList<GreetingsImagesListView> copy = new ArrayList<>(items);
-        adapter.submit(new AdapterUpdate(adapter, copy, index, onSubmitted, 2));
+        adapter.submit(new EditorRunnable(adapter, copy, index, onSubmitted, 2));
     }
 
     /**
@@ -2273,8 +2275,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * current index. Otherwise the saved index is kept and may be out of range. The list is
      * scrolled only for in-range indexes.
      */
-    public final boolean restoreImageSelection(EditorSnapshot snapshot, String message) {
-        GreetingsImagesListView image = snapshot.image;
+    public final boolean restoreImageSelection(OverlayState snapshot, String message) {
+        GreetingsImagesListView image = snapshot.source;
         ArrayList<GreetingsImagesListView> items = this.greetingImages;
         int index;
         if (image != null) {
@@ -2282,14 +2284,14 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             if (index >= 0 && index < items.size()) {
                 image = items.get(index);
             } else {
-                index = snapshot.imageIndex;
+                index = snapshot.layerIndex;
             }
         } else {
             index = -1;
         }
         imageDetail = image;
         selectedImageIndex = index;
-        GreetingImagesAdapter adapter = this.greetingImagesAdapter;
+        GreetingImageAdapter adapter = this.greetingImagesAdapter;
         if (adapter != null) {
             adapter.setSelectedPosition(index);
         }
@@ -2298,7 +2300,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         updatePlanDetailsButton();
         updateRefreshButton();
-        Bitmap bitmap = snapshot.imageBitmap;
+        Bitmap bitmap = snapshot.currentBitmap;
         // Returns false without a bitmap, so the caller handles the layout itself.
         if (bitmap == null) {
             return false;
@@ -2308,7 +2310,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     }
 
     public final void onImageLoaded(GreetingsImagesListView imageDetail, int selectedImageIndex, Bitmap bitmap,
-            String source, EditorSnapshot previous) {
+            String source, OverlayState previous) {
         this.imageDetail = imageDetail;
         this.selectedImageIndex = selectedImageIndex;
         greetingImagesAdapter.setSelectedPosition(selectedImageIndex);
@@ -2318,7 +2320,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // A load started by the user pushes the previous snapshot only when the new result
         // actually differs. Loads during a restore never touch undo.
         if (previous != null && !restoringSnapshot) {
-            if (!EditorSnapshot.isSame(previous, captureSnapshot())) {
+            if (!OverlayState.isSameState(previous, captureSnapshot())) {
                 pushUndo(previous);
                 redoStack.clear();
             }
@@ -2353,7 +2355,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The 0.1 alphas and visible defaults are used only for views that do not exist. Values from
      * existing views overwrite them.
      */
-    public final WatermarkVisibility prepareWatermarkForExport(ExportCheck check) {
+    public final WatermarkVisibility prepareWatermarkForExport(SnapFlags check) {
         WatermarkVisibility saved = new WatermarkVisibility();
         saved.showWatermark = true;
         saved.hostVisibility = 0;
@@ -2378,7 +2380,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         saved.showWatermark = showWatermark;
         // When forcing is not needed, the views are left exactly as they are and the saved state
         // is returned unchanged.
-        if (!check.forceWatermark) {
+        if (!check.snapY) {
             return saved;
         }
         showWatermark = true;
@@ -2408,9 +2410,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             change.run();
             return;
         }
-        EditorSnapshot before = captureSnapshot();
+        OverlayState before = captureSnapshot();
         change.run();
-        if (!EditorSnapshot.isSame(before, captureSnapshot())) {
+        if (!OverlayState.isSameState(before, captureSnapshot())) {
             pushUndo(before);
             // Any new recorded change discards the redo history.
             redoStack.clear();
@@ -2425,7 +2427,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public final void selectImage(GreetingsImagesListView imageDetail, int selectedImageIndex, boolean userSelection) {
         boolean videoItem = imageDetail.isVideoItem();
         if (videoItem) {
-            if (editMode == 2 && videoUri != null && EditorSnapshot.isSameImage(this.imageDetail, imageDetail)) {
+            if (editMode == 2 && videoUri != null && OverlayState.sameImage(this.imageDetail, imageDetail)) {
                 this.selectedImageIndex = selectedImageIndex;
                 this.imageDetail = imageDetail;
                 greetingImagesAdapter.setSelectedPosition(selectedImageIndex);
@@ -2444,13 +2446,13 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     onImageLoadFailed(null);
                     showToast("The local video file is unavailable.");
                 } else {
-                    new Thread(new LocalVideoLoader(this, uri, token, imageDetail, selectedImageIndex),
+                    new Thread(new ImageLoadTask(this, uri, token, imageDetail, selectedImageIndex),
                             "GreetingLocalVideoLoader").start();
                 }
             }
             return;
         }
-        if (userSelection && greetingBitmap != null && EditorSnapshot.isSameImage(this.imageDetail, imageDetail)) {
+        if (userSelection && greetingBitmap != null && OverlayState.sameImage(this.imageDetail, imageDetail)) {
             this.selectedImageIndex = selectedImageIndex;
             this.imageDetail = imageDetail;
             greetingImagesAdapter.setSelectedPosition(selectedImageIndex);
@@ -2459,7 +2461,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             // An undo point is captured only for user selections made while an image is already
             // shown, and never during a restore.
-            EditorSnapshot previous = userSelection && !restoringSnapshot && greetingBitmap != null ? captureSnapshot() : null;
+            OverlayState previous = userSelection && !restoringSnapshot && greetingBitmap != null ? captureSnapshot() : null;
             cancelRefresh();
             cancelImageLoad(false);
             greetingImagesAdapter.setSelectedPosition(selectedImageIndex);
@@ -2480,7 +2482,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 onImageLoadFailed(previous);
                 showToast("This greeting image has no valid source.");
             } else {
-                imageTarget = new GreetingImageTarget(this, token, imageDetail, selectedImageIndex, previous);
+                imageTarget = new LoadCallback(this, token, imageDetail, selectedImageIndex, previous);
                 Picasso.get().load(url).into(imageTarget);
             }
         }
@@ -2526,7 +2528,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (requestCode == 9104) {
             if (resultCode == -1 && intent != null && intent.getData() != null) {
                 Uri data = intent.getData();
-                new Thread(new v1.u_2(23, this, data), "GreetingTemplateSlotImageLoader").start();
+                new Thread(() -> loadTemplateSlotImage(data), "GreetingTemplateSlotImageLoader").start();
             }
             return;
         }
@@ -2596,7 +2598,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             File file = new File(resultPath);
             if (file.exists() && file.isFile() && file.length() > 0L) {
                 Toast.makeText(this, "Preparing cropped image\u2026", 0).show();
-                new Thread(new FileTask(this, file, 0), "GreetingOverlayCropLoader").start();
+                new Thread(new ImageTask(this, file, 0), "GreetingOverlayCropLoader").start();
             } else {
                 Toast.makeText(this, "The cropped image file is unavailable.", 1).show();
             }
@@ -2627,7 +2629,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         setContentView(R.layout.greeting_editor_activity);
         // Setup stops here if this call returns false, leaving only the content view set.
-        if (!fd.j_2.z(this, false)) {
+        if (!AppHelper.checkLicense(this, false)) {
             return;
         }
         if (!AppHelper.allowsScreenCapture(this)) {
@@ -2704,7 +2706,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             parsed.clear();
             if (!TextUtils.isEmpty(listJson)) {
                 try {
-                    Type listType = new GreetingEditorActivity$2().b;
+                    Type listType = new GreetingsImagesListTypeToken().getType();
                     ArrayList<GreetingsImagesListView> list =
                             (ArrayList<GreetingsImagesListView>) new Gson().fromJson(listJson, listType);
                     if (list != null) {
@@ -2732,25 +2734,25 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             }
         }
         try {
-            getOnBackPressedDispatcher().a(this, new b.i0_2(2, this, true));
+            getOnBackPressedDispatcher().addCallback(this, new EditorBackCallback(this));
         } catch (Exception ignored) {
         }
-        CardStylePrefs stylePrefs = cardStylePrefs = new CardStylePrefs(this, 0);
+        EditorPreferences stylePrefs = cardStylePrefs = new EditorPreferences(this, 0);
         EditorState state = new EditorState();
         SharedPreferences preferences = stylePrefs.preferences;
         // Stored style is read only after applyEditorState has saved it at least once. Unknown
         // enum names keep the defaults, and sizes are clamped: profile and text to 0.7–1.4, border
         // to 0–3.
         if (preferences.getBoolean("saved", false)) {
-            SignatureStyle style = state.getSignatureStyle();
+            AutoMatchMode style = state.getSignatureStyle();
             String styleName = preferences.getString("signature_style", null);
             if (styleName != null) {
                 try {
-                    style = SignatureStyle.valueOf(styleName);
+                    style = AutoMatchMode.valueOf(styleName);
                 } catch (IllegalArgumentException ignored) {
                 }
             }
-            state.signatureStyle = style == null ? SignatureStyle.AUTO_MATCH : style;
+            state.signatureStyle = style == null ? AutoMatchMode.AUTO_MATCH : style;
             CardLayout layout = state.getCardLayout();
             String layoutName = preferences.getString("card_layout", null);
             if (layoutName != null) {
@@ -2783,7 +2785,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             visibility.showContact = preferences.getBoolean("show_contact", visibility.showContact);
             visibility.showEmail = preferences.getBoolean("show_email", visibility.showEmail);
             visibility.showAddress = preferences.getBoolean("show_address", visibility.showAddress);
-            CardColors colors = state.getColors();
+            ThemeStyle colors = state.getColors();
             colors.autoMatch = preferences.getBoolean("auto_match", colors.autoMatch);
             colors.autoReadable = preferences.getBoolean("auto_readable", colors.autoReadable);
             colors.backgroundColor = preferences.getInt("background_color", colors.backgroundColor);
@@ -2799,7 +2801,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         editorState = state;
         this.greetingRepository = new GreetingImageLoader(this);
-        greetingImagesAdapter = new GreetingImagesAdapter(this, this.greetingRepository, new c0.g_2(this, 25));
+        greetingImagesAdapter = new GreetingImageAdapter(this, this.greetingRepository, new ActivityHolder(this));
         greetingImagesList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         greetingImagesList.setItemAnimator(null);
         greetingImagesList.setHasFixedSize(true);
@@ -2814,52 +2816,52 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         (floatingElementsController = new LogoEditor(floatingElementsHost, floatingBusinessLogoHolder,
                 floatingBusinessLogo)).refresh();
         GreetingImageLoader repository = this.greetingRepository;
-        u3.o_2 profile;
+        UserProfile profile;
         if (repository == null) {
-            profile = u3.o_2.d();
+            profile = UserProfile.fallback();
         } else {
-            profile = new u3.o_2();
+            profile = new UserProfile();
             try {
                 repository.openDatabase();
                 if (repository.database == null) {
-                    profile = u3.o_2.d();
+                    profile = UserProfile.fallback();
                 } else {
-                    profile.a = repository.queryString("Select Name from Letterhead");
-                    profile.b = repository.queryString("Select Designation from Designation");
-                    profile.c = repository.queryString("Select MobileNumber from Letterhead");
-                    profile.d = repository.queryString("Select Whatsapp from Letterhead");
-                    profile.e = repository.queryString("Select EmailId from Letterhead");
-                    profile.x = repository.queryString("Select Website from Letterhead");
-                    profile.y = repository.queryString("Select Address from Letterhead");
+                    profile.name = repository.queryString("Select Name from Letterhead");
+                    profile.designation = repository.queryString("Select Designation from Designation");
+                    profile.mobile = repository.queryString("Select MobileNumber from Letterhead");
+                    profile.whatsapp = repository.queryString("Select Whatsapp from Letterhead");
+                    profile.email = repository.queryString("Select EmailId from Letterhead");
+                    profile.website = repository.queryString("Select Website from Letterhead");
+                    profile.address = repository.queryString("Select Address from Letterhead");
                     File photo = new File(AppHelper.getProfileDir(repository.context), "photo.png");
                     if (photo.exists() && photo.isFile() && photo.length() > 0L) {
-                        profile.I = photo.getAbsolutePath();
+                        profile.profilePhotoPath = photo.getAbsolutePath();
                     }
                     // An incomplete stored profile is replaced by the fallback profile in full,
                     // not merged field by field.
                     if (!GreetingImageLoader.isProfileComplete(profile)) {
-                        profile = u3.o_2.d();
+                        profile = UserProfile.fallback();
                     }
                 }
             } catch (Exception e) {
-                profile = u3.o_2.d();
+                profile = UserProfile.fallback();
             }
         }
         Intent extras = getIntent();
         if (extras != null) {
             // Values passed by the caller win over the stored profile.
-            u3.o_2 merged = new u3.o_2();
-            merged.a = firstNonEmpty(extras.getStringExtra("greeting_editor_user_name"), profile.j());
-            merged.b = firstNonEmpty(extras.getStringExtra("greeting_editor_user_designation"), profile.g());
-            merged.c = firstNonEmpty(extras.getStringExtra("greeting_editor_user_mobile"), u3.o_2.c((String) profile.c));
-            merged.d = firstNonEmpty(extras.getStringExtra("greeting_editor_user_whatsapp"), u3.o_2.c((String) profile.d));
-            merged.e = firstNonEmpty(extras.getStringExtra("greeting_editor_user_email"), profile.i());
-            merged.x = firstNonEmpty(extras.getStringExtra("greeting_editor_user_website"), u3.o_2.c((String) profile.x));
-            merged.y = firstNonEmpty(extras.getStringExtra("greeting_editor_user_address"), profile.e());
-            merged.I = firstNonEmpty(extras.getStringExtra("greeting_editor_profile_photo_path"),
-                    u3.o_2.c((String) profile.I));
-            merged.J = firstNonEmpty(extras.getStringExtra("greeting_editor_business_logo_path"),
-                    u3.o_2.c((String) profile.J));
+            UserProfile merged = new UserProfile();
+            merged.name = firstNonEmpty(extras.getStringExtra("greeting_editor_user_name"), profile.getName());
+            merged.designation = firstNonEmpty(extras.getStringExtra("greeting_editor_user_designation"), profile.getDesignation());
+            merged.mobile = firstNonEmpty(extras.getStringExtra("greeting_editor_user_mobile"), profile.mobile);
+            merged.whatsapp = firstNonEmpty(extras.getStringExtra("greeting_editor_user_whatsapp"), profile.whatsapp);
+            merged.email = firstNonEmpty(extras.getStringExtra("greeting_editor_user_email"), profile.getEmail());
+            merged.website = firstNonEmpty(extras.getStringExtra("greeting_editor_user_website"), profile.website);
+            merged.address = firstNonEmpty(extras.getStringExtra("greeting_editor_user_address"), profile.getAddress());
+            merged.profilePhotoPath = firstNonEmpty(extras.getStringExtra("greeting_editor_profile_photo_path"),
+                    profile.profilePhotoPath);
+            merged.logoPath = firstNonEmpty(extras.getStringExtra("greeting_editor_business_logo_path"),
+                    profile.logoPath);
             profile = merged;
         }
         userProfile = profile;
@@ -2893,12 +2895,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         if (TextUtils.isEmpty(watermarkText)) {
             String fallbackText = "";
-            u3.o_2 current = userProfile;
+            UserProfile current = userProfile;
             if (current != null) {
-                fallbackText = current.j().trim();
-                String mobile = u3.o_2.c((String) current.c).trim();
+                fallbackText = current.getName().trim();
+                String mobile = current.mobile.trim();
                 if (!fallbackText.isEmpty() && !mobile.isEmpty()) {
-                    fallbackText = n6.f_2.e(fallbackText, " - ", mobile);
+                    fallbackText = fallbackText + " - " + mobile;
                 } else if (fallbackText.isEmpty()) {
                     fallbackText = mobile;
                 }
@@ -2909,7 +2911,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         watermarkUserText.setVisibility(TextUtils.isEmpty(watermarkText) ? 8 : 0);
         watermarkBrand.setText("Brightwave Studio");
         updateWatermarkViews();
-        String logoPath = u3.o_2.c((String) userProfile.J);
+        String logoPath = userProfile.logoPath;
         // A decodable business logo starts visible and attached to the card, not floating.
         if (!TextUtils.isEmpty(logoPath) && (businessLogoBitmap = decodeBitmapFile(logoPath)) != null) {
             LogoSettings logo = editorState.getLogoSettings();
@@ -2917,23 +2919,23 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             logo.floating = false;
         }
         applyEditorState();
-        backButton.setOnClickListener(new EditorClickListener(this, 0));
-        squareTestButton.setOnClickListener(new EditorClickListener(this, 7));
-        portraitTestButton.setOnClickListener(new EditorClickListener(this, 8));
-        detailsButton.setOnClickListener(new EditorClickListener(this, 9));
-        styleButton.setOnClickListener(new EditorClickListener(this, 10));
-        cardButton.setOnClickListener(new EditorClickListener(this, 11));
-        profileButton.setOnClickListener(new EditorClickListener(this, 12));
-        logoButton.setOnClickListener(new EditorClickListener(this, 13));
-        addImageButton.setOnClickListener(new EditorClickListener(this, 14));
-        planDetailsButton.setOnClickListener(new EditorClickListener(this, 15));
-        refreshGreetingButton.setOnClickListener(new EditorClickListener(this, 1));
-        undoButton.setOnClickListener(new EditorClickListener(this, 2));
-        redoButton.setOnClickListener(new EditorClickListener(this, 3));
-        watermarkToggleButton.setOnClickListener(new EditorClickListener(this, 4));
-        shareButton.setOnClickListener(new EditorClickListener(this, 5));
-        floatingElementsHost.setOnTouchListener(new EditorTouchListener(this, 2));
-        editorCanvas.setOnClickListener(new EditorClickListener(this, 6));
+        backButton.setOnClickListener(new GreetingEditorActionListener(this, 0));
+        squareTestButton.setOnClickListener(new GreetingEditorActionListener(this, 7));
+        portraitTestButton.setOnClickListener(new GreetingEditorActionListener(this, 8));
+        detailsButton.setOnClickListener(new GreetingEditorActionListener(this, 9));
+        styleButton.setOnClickListener(new GreetingEditorActionListener(this, 10));
+        cardButton.setOnClickListener(new GreetingEditorActionListener(this, 11));
+        profileButton.setOnClickListener(new GreetingEditorActionListener(this, 12));
+        logoButton.setOnClickListener(new GreetingEditorActionListener(this, 13));
+        addImageButton.setOnClickListener(new GreetingEditorActionListener(this, 14));
+        planDetailsButton.setOnClickListener(new GreetingEditorActionListener(this, 15));
+        refreshGreetingButton.setOnClickListener(new GreetingEditorActionListener(this, 1));
+        undoButton.setOnClickListener(new GreetingEditorActionListener(this, 2));
+        redoButton.setOnClickListener(new GreetingEditorActionListener(this, 3));
+        watermarkToggleButton.setOnClickListener(new GreetingEditorActionListener(this, 4));
+        shareButton.setOnClickListener(new GreetingEditorActionListener(this, 5));
+        floatingElementsHost.setOnTouchListener(new TouchListener(this, 2));
+        editorCanvas.setOnClickListener(new GreetingEditorActionListener(this, 6));
         // Undo history is cleared after the initial state is built, so setup itself cannot be
         // undone.
         editStartSnapshot = null;
@@ -2942,15 +2944,15 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         slotTransform = null;
         undoStack.clear();
         redoStack.clear();
-        floatingElementsController.listener = new ElementChangeListener(this, 0);
-        overlayImageController.listener = new EditorCallback(this);
+        floatingElementsController.listener = new PendingSlotCallback(this, 0);
+        overlayImageController.listener = new EditorUiHelper(this);
         TemplateSlotController slot = templateSlotController;
         if (slot != null) {
-            slot.listener = new ElementChangeListener(this, 1);
+            slot.listener = new PendingSlotCallback(this, 1);
         }
         updateUndoRedoButtons();
         // The first canvas layout is posted so it runs after the views have been measured.
-        this.previewHost.post(new CanvasTask(this, 0));
+        this.previewHost.post(new GreetingEditorLoader(this, 0));
     }
 
     @Override
@@ -3011,7 +3013,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             repository.executor.shutdownNow();
             repository.database = null;
         }
-        GreetingImagesAdapter adapter = this.greetingImagesAdapter;
+        GreetingImageAdapter adapter = this.greetingImagesAdapter;
         if (adapter != null) {
             adapter.release();
         }
@@ -3046,14 +3048,13 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
 
     @Override
     public final void onPause() {
-        l1.h_2 player = videoPlayer;
+        Player player = videoPlayer;
         if (player != null) {
             // Whether the video was playing is remembered, so onResume restarts it only in that
             // case and only in video mode.
-            resumePlayback = player.g();
-            t1.e0_2 exoPlayer = videoPlayer;
-            exoPlayer.Z();
-            exoPlayer.W(1, false);
+            resumePlayback = player.isPlaying();
+            ExoPlayer exoPlayer = videoPlayer;
+            exoPlayer.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -3061,10 +3062,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     @Override
     public final void onResume() {
         super.onResume();
-        t1.e0_2 player = videoPlayer;
+        ExoPlayer player = videoPlayer;
         if (player != null && editMode == 2 && resumePlayback) {
-            player.Z();
-            player.W(1, true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -3133,7 +3133,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (loadingImage) {
             loadingImage = false;
             if (restoreSelection) {
-                GreetingImagesAdapter adapter = this.greetingImagesAdapter;
+                GreetingImageAdapter adapter = this.greetingImagesAdapter;
                 if (adapter != null) {
                     adapter.setSelectedPosition(selectedImageIndex);
                 }
@@ -3144,24 +3144,24 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
 
     /** Square images in image mode get an extended area below them for the card. */
     public final boolean needsSquareExtension(int width, int height) {
-        return editMode == 1 && width > 0 && height > 0 && android.support.v4.media.a_2.b(width, height) == 1;
+        return editMode == 1 && width > 0 && height > 0 && EditorMath.orientation(width, height) == 1;
     }
 
-    public final EditorSnapshot captureSnapshot() {
+    public final OverlayState captureSnapshot() {
         TemplateSlotController slot = templateSlotController;
-        s1.r1_2 transform;
+        ImageTransform transform;
         if (slot == null) {
             transform = null;
         } else {
             float offsetX = slot.offsetX;
             float offsetY = slot.offsetY;
             float scale = slot.scale;
-            transform = new s1.r1_2();
-            transform.a = offsetX;
-            transform.b = offsetY;
-            transform.c = scale;
+            transform = new ImageTransform();
+            transform.offsetX = offsetX;
+            transform.offsetY = offsetY;
+            transform.zoom = scale;
         }
-        return new EditorSnapshot(editorState, businessLogoBitmap, overlayBitmap, slotBitmap, transform, showWatermark,
+        return new OverlayState(editorState, businessLogoBitmap, overlayBitmap, slotBitmap, transform, showWatermark,
                 this.imageDetail, this.selectedImageIndex, greetingBitmap, mediaWidth, mediaHeight);
     }
 
@@ -3188,12 +3188,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        replaceButton.setOnClickListener(new OverlayDialogAction(this, dialog, hasOverlay));
-        adjustButton.setOnClickListener(new OverlayAdjustAction(this, dialog, 0));
-        resetButton.setOnClickListener(new OverlayDialogAction(this, hasOverlay, dialog, 1));
-        removeButton.setOnClickListener(new OverlayDialogAction(this, hasOverlay, dialog, 2));
+        replaceButton.setOnClickListener(new PhotoActionClickListener(this, dialog, hasOverlay));
+        adjustButton.setOnClickListener(new EditorClickListener(this, dialog, 0));
+        resetButton.setOnClickListener(new PhotoActionClickListener(this, hasOverlay, dialog, 1));
+        removeButton.setOnClickListener(new PhotoActionClickListener(this, hasOverlay, dialog, 2));
         closeButton.setOnClickListener(new DialogDismissListener(dialog, 2));
-        dialog.setOnShowListener(new DialogShowListener(this, dialog, 2));
+        dialog.setOnShowListener(new DialogSizeListener(this, dialog, 2));
         dialog.show();
     }
 
@@ -3232,8 +3232,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      */
     public final void startExportProgress() {
         stopExportProgress();
-        u3.k1_2 progress = new u3.k1_2(0);
-        ExportProgressTask task = exportProgressTask = new ExportProgressTask(this, progress);
+        ProgressHolder progress = new ProgressHolder();
+        ExportProgressPoller task = exportProgressTask = new ExportProgressPoller(this, progress);
         mainHandler.post(task);
     }
 
@@ -3256,7 +3256,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     }
 
     public final void stopExportProgress() {
-        ExportProgressTask task = this.exportProgressTask;
+        ExportProgressPoller task = this.exportProgressTask;
         if (task != null) {
             mainHandler.removeCallbacks(task);
             this.exportProgressTask = null;
@@ -3276,13 +3276,13 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     - this.previewHost.getPaddingBottom();
             if (availableWidth <= 0 || availableHeight <= 0) {
                 // The preview host is not measured yet; try again shortly.
-                this.previewHost.postDelayed(new DeferredTask(this, width, height, source), 100L);
+                this.previewHost.postDelayed(new ImageUpdateTask(this, width, height, source), 100L);
                 return;
             }
             // The square extension makes the target height width × 1.1944444, at least one row
             // taller than the image. For example, 1080x1080 becomes 1080x1290.
             int targetHeight = needsSquareExtension(width, height) ? Math.max(height + 1, Math.round(width * 1.1944444F)) : height;
-            size = r9.e_2.K(width, targetHeight, availableWidth, availableHeight);
+            size = EditorCalculator.fitCanvas(width, targetHeight, availableWidth, availableHeight);
         } catch (Exception e) {
             showToast("Canvas calculation failed: " + e.getMessage());
             return;
@@ -3295,10 +3295,91 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             // the top of the preview host.
             params.gravity = 49;
             editorCanvas.setLayoutParams(params);
-            layoutSignatureCard(canvasWidth, canvasHeight, android.support.v4.media.a_2.b(width, height));
-            editorCanvas.post(new CanvasTask(this, 2));
+            layoutSignatureCard(canvasWidth, canvasHeight, EditorMath.orientation(width, height));
+            editorCanvas.post(new GreetingEditorLoader(this, 2));
         } catch (Exception e) {
             showToast("Canvas calculation failed: " + e.getMessage());
         }
+    }
+
+    /**
+     * Looks for the greeting's transparent template slot (the bounds of its clear pixels, sampled
+     * every few pixels) on a worker thread. The result is applied only while token is still the
+     * current detection token.
+     */
+    public final void detectTransparentSlot(Bitmap bitmap, int token) {
+        RectF bounds = null;
+        try {
+            if (bitmap != null && !bitmap.isRecycled() && bitmap.hasAlpha()) {
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int step = Math.max(1, Math.min(width, height) / 120);
+                int left = width, top = height, right = -1, bottom = -1, clear = 0, samples = 0;
+                for (int y = 0; y < height; y += step) {
+                    for (int x = 0; x < width; x += step) {
+                        samples++;
+                        if (Color.alpha(bitmap.getPixel(x, y)) < 16) {
+                            clear++;
+                            left = Math.min(left, x);
+                            top = Math.min(top, y);
+                            right = Math.max(right, x);
+                            bottom = Math.max(bottom, y);
+                        }
+                    }
+                }
+                // Stray clear pixels are no slot: at least 2% of the picture has to be clear.
+                if (right >= left && bottom >= top && clear * 50 >= samples) {
+                    bounds = new RectF((float) left / width, (float) top / height,
+                            (float) Math.min(width, right + step) / width, (float) Math.min(height, bottom + step) / height);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        RectF slot = bounds;
+        mainHandler.post(() -> {
+            if (token == slotDetectionToken && templateSlotController != null && !isClosing()) {
+                templateSlotController.setDetectedSlot(slot);
+            }
+        });
+    }
+
+    /** Decodes the picture chosen for the template slot and places it, as one undoable change. */
+    public final void loadTemplateSlotImage(Uri uri) {
+        Bitmap bitmap = null;
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (Exception ignored) {
+        }
+        Bitmap picture = bitmap;
+        mainHandler.post(() -> {
+            if (isClosing()) {
+                return;
+            }
+            if (picture == null) {
+                showToast("Unable to load the selected image.");
+                return;
+            }
+            applyUndoable(() -> {
+                slotBitmap = picture;
+                slotTransform = null;
+                templateSlotController.setSlotImage(picture);
+                templateSlotController.applyTransform(null);
+            });
+        });
+    }
+
+    /** Makes bitmap the business logo, remembering where it came from. */
+    public final void setBusinessLogo(Bitmap bitmap, String path, boolean visible) {
+        businessLogoBitmap = bitmap;
+        LogoSettings logo = editorState.getLogoSettings();
+        logo.path = path;
+        logo.visible = visible;
+        applyEditorState();
+    }
+
+    /** A logo picked in the logo picker's grid. */
+    public final void chooseLogo(String assetName, android.content.DialogInterface dialog) {
+        dialog.dismiss();
+        applyLogoAsset(assetName);
     }
 }

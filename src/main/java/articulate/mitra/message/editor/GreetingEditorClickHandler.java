@@ -23,7 +23,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
     public final int caseIndex;
     public final GreetingEditorActivity activity;
     /**
-     * Holds a GreetingCardSpec from the first constructor or an ImageMatchMode[] from the second.
+     * Holds a GreetingCardSpec from the first constructor or an AutoMatchMode[] from the second.
      * Each branch casts it to the type its constructor stored, so caseIndex and payload type must
      * agree.
      */
@@ -34,7 +34,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
      * the same array. Each must have at least one element, or onClick throws
      * ArrayIndexOutOfBoundsException.
      */
-    public final LayoutTemplate[] matchModes;
+    public final CardLayout[] matchModes;
     public final CropShape[] shapes;
     public final float[] sizes;
     public final float[] alphas;
@@ -77,9 +77,9 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
 
     /**
      * caseIndex must be 0–6. Any other value reaches the default branch, which casts the
-     * GreetingCardSpec payload to ImageMatchMode[] and throws ClassCastException.
+     * GreetingCardSpec payload to AutoMatchMode[] and throws ClassCastException.
      */
-    public GreetingEditorClickHandler(GreetingEditorActivity activity, GreetingCardSpec preset, LayoutTemplate[] matchModes, CropShape[] shapes, float[] sizes, float[] alphas, float[] ratios, boolean[] toggles, ThemeStyle settings, SwitchCompat primarySwitch, SwitchCompat secondarySwitch, LinearLayout controlPanel, Button buttonOne, Button buttonTwo, Button buttonThree, Button buttonFour, Button buttonFive, Button buttonSix, SeekBar sizeSeekBar, SeekBar alphaSeekBar, TextView sizeLabel, TextView alphaLabel, SeekBar scaleSeekBar, TextView scaleLabel, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow, LinearLayout sixthRow, LinearLayout seventhRow, GreetingSmartCardPreviewView previewOne, GreetingSmartCardPreviewView previewTwo, GreetingSmartCardPreviewView previewThree, GreetingSmartCardPreviewView previewFour, GreetingSmartCardPreviewView previewFive, GreetingSmartCardPreviewView previewSix, GreetingSmartCardPreviewView previewSeven, int caseIndex) {
+    public GreetingEditorClickHandler(GreetingEditorActivity activity, GreetingCardSpec preset, CardLayout[] matchModes, CropShape[] shapes, float[] sizes, float[] alphas, float[] ratios, boolean[] toggles, ThemeStyle settings, SwitchCompat primarySwitch, SwitchCompat secondarySwitch, LinearLayout controlPanel, Button buttonOne, Button buttonTwo, Button buttonThree, Button buttonFour, Button buttonFive, Button buttonSix, SeekBar sizeSeekBar, SeekBar alphaSeekBar, TextView sizeLabel, TextView alphaLabel, SeekBar scaleSeekBar, TextView scaleLabel, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow, LinearLayout sixthRow, LinearLayout seventhRow, GreetingSmartCardPreviewView previewOne, GreetingSmartCardPreviewView previewTwo, GreetingSmartCardPreviewView previewThree, GreetingSmartCardPreviewView previewFour, GreetingSmartCardPreviewView previewFive, GreetingSmartCardPreviewView previewSix, GreetingSmartCardPreviewView previewSeven, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.payload = preset;
@@ -125,7 +125,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
      * Fixes caseIndex at 7, which matches no case label, so onClick always takes the default reset
      * branch. autoPresetEnabled is kept as the payload and must have at least one element.
      */
-    public GreetingEditorClickHandler(GreetingEditorActivity activity, ThemeStyle settings, LayoutTemplate[] matchModes, CropShape[] shapes, float[] sizes, float[] alphas, float[] ratios, boolean[] toggles, ImageMatchMode[] autoPresetEnabled, SwitchCompat primarySwitch, SwitchCompat secondarySwitch, LinearLayout controlPanel, Button buttonOne, Button buttonTwo, Button buttonThree, Button buttonFour, Button buttonFive, Button buttonSix, SeekBar sizeSeekBar, SeekBar alphaSeekBar, TextView sizeLabel, TextView alphaLabel, SeekBar scaleSeekBar, TextView scaleLabel, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow, LinearLayout sixthRow, LinearLayout seventhRow, GreetingSmartCardPreviewView previewOne, GreetingSmartCardPreviewView previewTwo, GreetingSmartCardPreviewView previewThree, GreetingSmartCardPreviewView previewFour, GreetingSmartCardPreviewView previewFive, GreetingSmartCardPreviewView previewSix, GreetingSmartCardPreviewView previewSeven) {
+    public GreetingEditorClickHandler(GreetingEditorActivity activity, ThemeStyle settings, CardLayout[] matchModes, CropShape[] shapes, float[] sizes, float[] alphas, float[] ratios, boolean[] toggles, AutoMatchMode[] autoPresetEnabled, SwitchCompat primarySwitch, SwitchCompat secondarySwitch, LinearLayout controlPanel, Button buttonOne, Button buttonTwo, Button buttonThree, Button buttonFour, Button buttonFive, Button buttonSix, SeekBar sizeSeekBar, SeekBar alphaSeekBar, TextView sizeLabel, TextView alphaLabel, SeekBar scaleSeekBar, TextView scaleLabel, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow, LinearLayout sixthRow, LinearLayout seventhRow, GreetingSmartCardPreviewView previewOne, GreetingSmartCardPreviewView previewTwo, GreetingSmartCardPreviewView previewThree, GreetingSmartCardPreviewView previewFour, GreetingSmartCardPreviewView previewFive, GreetingSmartCardPreviewView previewSix, GreetingSmartCardPreviewView previewSeven) {
         this.caseIndex = 7;
         this.activity = activity;
         this.settings = settings;
@@ -179,7 +179,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
         // default runs only when caseIndex is not 0–6.
         switch (caseIndex) { default:
                 // Resets the editor to the default smart card style.
-                ImageMatchMode[] autoPresetEnabled = (ImageMatchMode[]) payload;
+                AutoMatchMode[] autoPresetEnabled = (AutoMatchMode[]) payload;
                 SwitchCompat primarySwitch = this.primarySwitch;
                 SwitchCompat secondarySwitch = this.secondarySwitch;
                 LinearLayout controlPanel = this.controlPanel;
@@ -229,8 +229,8 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 settings.setTextSize(defaultSmartCardSettings.textSize);
                 // Reset values for the index-0 slots: MATCHED_CLASSIC template, CIRCLE shape, size
                 // 1.4, alpha 1.0, ratio 0.88, toggle false and AUTO_MATCH.
-                LayoutTemplate template = LayoutTemplate.MATCHED_CLASSIC;
-                LayoutTemplate[] layoutTemplates = this.matchModes;
+                CardLayout template = CardLayout.MATCHED_CLASSIC;
+                CardLayout[] layoutTemplates = this.matchModes;
                 layoutTemplates[0] = template;
                 CropShape shape = CropShape.CIRCLE;
                 this.shapes[0] = shape;
@@ -240,10 +240,10 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 ratios[0] = 0.88f;
                 // The reset clears this flag, while every preset branch (0–6) sets it to true.
                 toggles[0] = false;
-                // This write needs the ImageMatchMode[] payload from the second constructor. An
+                // This write needs the AutoMatchMode[] payload from the second constructor. An
                 // empty array throws here, after settings and the other slots have already been
                 // changed.
-                autoPresetEnabled[0] = ImageMatchMode.AUTO_MATCH;
+                autoPresetEnabled[0] = AutoMatchMode.AUTO_MATCH;
                 // Controls are bound only after every value above is written, so they show the
                 // reset state. Binding earlier would show the previous values until the next
                 // refresh.
@@ -257,7 +257,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 // in. A change to one should be made to all seven.
                 break; case 2:
                 GreetingCardSpec configPreset = (GreetingCardSpec) payload;
-                LayoutTemplate[] matchModesB = this.matchModes;
+                CardLayout[] matchModesB = this.matchModes;
                 CropShape[] shapesB = this.shapes;
                 float[] sizesB = this.sizes;
                 float[] alphasB = this.alphas;
@@ -307,7 +307,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 GreetingEditorActivity.applyLayoutTemplate(matchModesB[0], firstRowB, secondRowB, thirdRowB, fourthRowB, fifthRowB, sixthRowB, seventhRowB, previewOneB, previewTwoB, previewThreeB, previewFourB, previewFiveB, previewSixB, previewSevenB);
                 break; case 3:
                 GreetingCardSpec configPresetC = (GreetingCardSpec) payload;
-                LayoutTemplate[] matchModesC = this.matchModes;
+                CardLayout[] matchModesC = this.matchModes;
                 CropShape[] shapesC = this.shapes;
                 float[] sizesC = this.sizes;
                 float[] alphasC = this.alphas;
@@ -349,7 +349,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 // Same sequence as case 2, applied to the preset passed in with index 3.
                 break; case 4:
                 GreetingCardSpec configPresetD = (GreetingCardSpec) payload;
-                LayoutTemplate[] matchModesD = this.matchModes;
+                CardLayout[] matchModesD = this.matchModes;
                 CropShape[] shapesD = this.shapes;
                 float[] sizesD = this.sizes;
                 float[] alphasD = this.alphas;
@@ -391,7 +391,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 // Same sequence as case 2, applied to the preset passed in with index 4.
                 break; case 5:
                 GreetingCardSpec configPresetE = (GreetingCardSpec) payload;
-                LayoutTemplate[] matchModesE = this.matchModes;
+                CardLayout[] matchModesE = this.matchModes;
                 CropShape[] shapesE = this.shapes;
                 float[] sizesE = this.sizes;
                 float[] alphasE = this.alphas;
@@ -433,7 +433,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 // Same sequence as case 2, applied to the preset passed in with index 5.
                 break; case 6:
                 GreetingCardSpec configPresetF = (GreetingCardSpec) payload;
-                LayoutTemplate[] matchModesF = this.matchModes;
+                CardLayout[] matchModesF = this.matchModes;
                 CropShape[] shapesF = this.shapes;
                 float[] sizesF = this.sizes;
                 float[] alphasF = this.alphas;
@@ -475,7 +475,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 // Same sequence as case 2, applied to the preset passed in with index 6.
                 break; case 0:
                 GreetingCardSpec configPresetG = (GreetingCardSpec) payload;
-                LayoutTemplate[] matchModesG = this.matchModes;
+                CardLayout[] matchModesG = this.matchModes;
                 CropShape[] shapesG = this.shapes;
                 float[] sizesG = this.sizes;
                 float[] alphasG = this.alphas;
@@ -517,7 +517,7 @@ public final class GreetingEditorClickHandler implements View.OnClickListener {
                 // Same sequence as case 2, applied to the preset passed in with index 0.
                 break; case 1:
                 GreetingCardSpec configPresetH = (GreetingCardSpec) payload;
-                LayoutTemplate[] matchModesH = this.matchModes;
+                CardLayout[] matchModesH = this.matchModes;
                 CropShape[] shapesH = this.shapes;
                 float[] sizesH = this.sizes;
                 float[] alphasH = this.alphas;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Paints the card's background decorations for the current LayoutTemplate. Four templates have
+ * Paints the card's background decorations for the current CardLayout. Four templates have
  * their own methods, and the rest share the ordinal switch in onDraw. Every path reads and changes
  * the shared paints and paths, so a stroke width set in one pass is still in effect in the next.
  */
@@ -22,7 +22,7 @@ public class GreetingSmartCardDecorationView extends View {
     public final Path clipPath = new Path();
     public final Path shapePath = new Path();
 
-    public LayoutTemplate layout = LayoutTemplate.MATCHED_CLASSIC;
+    public CardLayout layout = CardLayout.MATCHED_CLASSIC;
     public int backgroundColor = Color.WHITE;
     public int primaryColor = Color.rgb(43, 145, 151);
     public int accentColor = Color.rgb(242, 140, 0);
@@ -56,22 +56,22 @@ public class GreetingSmartCardDecorationView extends View {
         }
 
         bounds.set(0, 0, getWidth(), getHeight());
-        if (layout == LayoutTemplate.SPLIT_CONTACT) {
+        if (layout == CardLayout.SPLIT_CONTACT) {
             drawSplitContactDecorations(canvas);
             return;
         }
 
-        if (layout == LayoutTemplate.CENTERED_PROFILE) {
+        if (layout == CardLayout.CENTERED_PROFILE) {
             drawCenteredProfileDecorations(canvas);
             return;
         }
 
-        if (layout == LayoutTemplate.CORNER_PROFILE) {
+        if (layout == CardLayout.CORNER_PROFILE) {
             drawCornerProfileDecorations(canvas);
             return;
         }
 
-        if (layout == LayoutTemplate.RIGHT_PROFILE_PANEL) {
+        if (layout == CardLayout.RIGHT_PROFILE_PANEL) {
             drawRightProfilePanelDecorations(canvas);
             return;
         }

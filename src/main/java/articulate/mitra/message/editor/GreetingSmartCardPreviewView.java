@@ -18,7 +18,7 @@ public class GreetingSmartCardPreviewView extends View {
     public final RectF bounds = new RectF();
     public final Path path = new Path();
 
-    public CardPreset preset;
+    public GreetingCardSpec preset;
     public boolean selected;
 
     public GreetingSmartCardPreviewView(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class GreetingSmartCardPreviewView extends View {
     /**
      * null is accepted and makes the view draw nothing.
      */
-    public void setPreset(CardPreset preset) {
+    public void setPreset(GreetingCardSpec preset) {
         this.preset = preset;
         invalidate();
     }
@@ -52,7 +52,7 @@ public class GreetingSmartCardPreviewView extends View {
      * preset must be non-null. It is only called from onDraw after that check. It leaves the paint
      * in FILL style with whatever colour the chosen case set last.
      */
-    public final void drawPresetArt(Canvas canvas, CardStyle settings) {
+    public final void drawPresetArt(Canvas canvas, ThemeStyle settings) {
         CardLayout style = preset.style;
         paint.setStyle(Paint.Style.FILL);
         // The decoration is chosen by the layout's position in its enum.
@@ -202,7 +202,7 @@ public class GreetingSmartCardPreviewView extends View {
         // With no preset there is nothing to draw. A zero size would make the inset bounds
         // inverted.
         if (preset == null || getWidth() <= 0 || getHeight() <= 0) return;
-        CardStyle settings = preset.settings.copy();
+        ThemeStyle settings = preset.settings.copy();
 
         // Unlike the branches below, this one draws its background and art without a clip. Art
         // that reaches the view edges therefore paints past the rounded corners.

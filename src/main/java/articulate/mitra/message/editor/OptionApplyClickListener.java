@@ -44,22 +44,22 @@ public final class OptionApplyClickListener implements View.OnClickListener {
                 RadioButton darkButton = (RadioButton) this.view3;
                 RadioButton overlayButton = (RadioButton) this.view4;
                 int imageMatch = GreetingEditorActivity.NO_VALUE;
-                ImageMatchMode autoMode;
+                AutoMatchMode autoMode;
                 // Buttons are checked in the order auto, dark, overlay, light, and the first
                 // checked one wins. With none checked, the current mode is kept.
                 if (autoButton.isChecked()) {
-                    autoMode = ImageMatchMode.AUTO_MATCH;
+                    autoMode = AutoMatchMode.AUTO_MATCH;
                 } else if (darkButton.isChecked()) {
-                    autoMode = ImageMatchMode.MINIMAL_DARK;
+                    autoMode = AutoMatchMode.MINIMAL_DARK;
                 } else if (overlayButton.isChecked()) {
-                    autoMode = ImageMatchMode.TRANSPARENT_OVERLAY;
+                    autoMode = AutoMatchMode.TRANSPARENT_OVERLAY;
                 } else if (lightButton.isChecked()) {
-                    autoMode = ImageMatchMode.MINIMAL_LIGHT;
+                    autoMode = AutoMatchMode.MINIMAL_LIGHT;
                 } else {
                     autoMode = activity.editorState.getImageMatchMode();
                 }
                 // A null current mode falls back to AUTO_MATCH, so UiRunnable never receives null.
-                if (autoMode == null) autoMode = ImageMatchMode.AUTO_MATCH;
+                if (autoMode == null) autoMode = AutoMatchMode.AUTO_MATCH;
                 // The change runs through undo tracking before the dialog closes. Both branches
                 // follow this order.
                 activity.runWithUndoTracking(new UiRunnable(24, activity, autoMode));

@@ -16,4 +16,16 @@ public final class PhotoPlacement {
         float normalized = degrees % 360f;
         this.rotation = normalized < 0f ? normalized + 360f : normalized;
     }
+
+    public final PhotoPlacement copy() {
+        PhotoPlacement copy = new PhotoPlacement();
+        copy.fontName = fontName;
+        copy.centerX = centerX;
+        copy.centerY = centerY;
+        copy.scale = scale;
+        copy.rotation = rotation;
+        copy.opacity = opacity;
+        copy.flipped = flipped;
+        return copy;
+    }
 }

@@ -25,7 +25,7 @@ public class ProfileShapeImageView extends AppCompatImageView {
     public final Paint initialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ProfileShape profileShape = ProfileShape.CIRCLE;
+    public CropShape profileShape = CropShape.CIRCLE;
     public String initial = "U";
     public int placeholderColor = Color.rgb(43, 145, 151);
     public int initialColor = Color.WHITE;
@@ -42,13 +42,13 @@ public class ProfileShapeImageView extends AppCompatImageView {
         borderPaint.setStrokeJoin(Paint.Join.ROUND);
     }
 
-    public ProfileShape getProfileShape() {
+    public CropShape getProfileShape() {
         return profileShape;
     }
 
-    public void setProfileShape(ProfileShape shape) {
+    public void setProfileShape(CropShape shape) {
         // A null shape falls back to a circle, so onDraw always has a shape to trace.
-        profileShape = shape == null ? ProfileShape.CIRCLE : shape;
+        profileShape = shape == null ? CropShape.CIRCLE : shape;
         invalidate();
     }
 
@@ -130,9 +130,9 @@ public class ProfileShapeImageView extends AppCompatImageView {
         }
     }
 
-    private static void applyShape(Path target, ProfileShape shape, RectF bounds) {
+    private static void applyShape(Path target, CropShape shape, RectF bounds) {
         target.reset();
-        ProfileShape value = shape == null ? ProfileShape.CIRCLE : shape;
+        CropShape value = shape == null ? CropShape.CIRCLE : shape;
         switch (value) {
             case ROUNDED:
                 // For a 100px shorter side the corner radius is 20px.

@@ -4,6 +4,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.effect.BitmapOverlay;
+import androidx.media3.effect.OverlayEffect;
+import androidx.media3.transformer.EditedMediaItem;
+import androidx.media3.transformer.Effects;
+import androidx.media3.transformer.Transformer;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +38,7 @@ public final class ShareOrExportTask implements Runnable {
             case 0: {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = activity.renderSharePreviewBitmap(design);
+                    bitmap = activity.renderImage(design);
                 } catch (OutOfMemoryError | Exception ignored) {
                     // A failed render is reported below through the null bitmap.
                 }
@@ -49,75 +58,75 @@ public final class ShareOrExportTask implements Runnable {
             default: {
                 // Export only starts while exporting is still set and a local video exists.
                 // Otherwise it reports cancellation.
-                if (activity.exporting && activity.localVideoUri != null) {
+                if (activity.exporting && activity.videoUri != null) {
                     Bitmap frame = null;
                     try {
-                        frame = activity.renderGreetingBitmap(design);
+                        frame = activity.renderOverlayFrame(design);
                         if (frame == null) {
-                            activity.onExportFinished("Unable to prepare the video design.");
+                            activity.finishExport("Unable to prepare the video design.");
                             return;
                         }
 
-                        File video = activity.createExportVideoFile();
+                        File video = activity.createVideoExportFile();
                         if (video == null) {
                             // The frame has not been handed to the activity yet, so it is recycled
                             // here.
                             if (!frame.isRecycled()) {
                                 frame.recycle();
                             }
-                            activity.onExportFinished("Unable to create the video output file.");
+                            activity.finishExport("Unable to create the video output file.");
                             return;
                         }
 
                         // From here on the activity owns the frame. The catch blocks below skip
                         // recycling it while it is still renderedBitmap.
-                        activity.renderedBitmap = frame;
-                        activity.exportFile = video;
+                        activity.exportFrameBitmap = frame;
+                        activity.exportVideoFile = video;
 
-                        List overlays = Collections.singletonList(new s1.b_2(frame));
-                        s1.l1_2 overlayEffect = new s1.l1_2(overlays);
-                        u3.i0_2 effects = new u3.i0_2(Collections.emptyList(), Collections.singletonList(overlayEffect));
+                        List overlays = Collections.singletonList(BitmapOverlay.createStaticBitmapOverlay(frame));
+                        OverlayEffect overlayEffect = new OverlayEffect(overlays);
+                        Effects effects = new Effects(Collections.emptyList(), Collections.singletonList(overlayEffect));
 
-                        Uri uri = activity.localVideoUri;
-                        l1.b0_2 mediaItemBuilder = new l1.b0_2();
-                        mediaItemBuilder.b = uri;
-                        l1.n0_2 mediaItem = mediaItemBuilder.a();
-                        u3.b0_2 editedItemBuilder = new u3.b0_2(mediaItem);
-                        editedItemBuilder.b = false;
-                        editedItemBuilder.g = effects;
-                        u3.c0_2 request = new u3.c0_2(editedItemBuilder);
+                        Uri uri = activity.videoUri;
+                        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+                        mediaItemBuilder.setUri(uri);
+                        MediaItem mediaItem = mediaItemBuilder.build();
+                        EditedMediaItem.Builder editedItemBuilder = new EditedMediaItem.Builder(mediaItem);
+                        editedItemBuilder.setRemoveAudio(false);
+                        editedItemBuilder.setEffects(effects);
+                        EditedMediaItem request = editedItemBuilder.build();
 
-                        u3.x1_2 builder = new u3.x1_2(activity);
-                        String mimeType = l1.t0_2.n("video/avc");
-                        com.bumptech.glide.d_2.j(l1.t0_2.m(mimeType), "Not a video MIME type: %s", mimeType);
-                        builder.c = mimeType;
-                        String str = l1.t0_2.n("audio/mp4a-latm");
-                        com.bumptech.glide.d_2.j(l1.t0_2.j(str), "Not an audio MIME type: %s", str);
-                        builder.b = str;
+                        Transformer.Builder builder = new Transformer.Builder(activity);
+                        String mimeType = MimeTypes.normalizeMimeType("video/avc");
+                        Assertions.checkArgument(MimeTypes.isVideo(mimeType), "Not a video MIME type: %s", mimeType);
+                        builder.setVideoMimeType(mimeType);
+                        String str = MimeTypes.normalizeMimeType("audio/mp4a-latm");
+                        Assertions.checkArgument(MimeTypes.isAudio(str), "Not an audio MIME type: %s", str);
+                        builder.setAudioMimeType(str);
                         ActivityHolder activityHolder = new ActivityHolder(activity);
-                        builder.i.a(activityHolder);
-                        activity.imageLoadTask = builder.a();
+                        builder.addListener(activityHolder);
+                        activity.videoExportJob = builder.build();
                         // Progress starts at 0% before the export begins, so the message is
                         // already set when the first update arrives.
-                        activity.setProgressMessage("Exporting video… 0%");
-                        activity.imageLoadTask.l(request, video.getAbsolutePath());
-                        activity.scheduleDeferredRender();
+                        activity.updateProgressMessage("Exporting video… 0%");
+                        activity.videoExportJob.start(request, video.getAbsolutePath());
+                        activity.startExportProgress();
                     } catch (OutOfMemoryError error) {
                         // Recycles the frame only if it never reached the activity; the activity's
                         // copy stays usable.
-                        if (frame != null && frame != activity.renderedBitmap && !frame.isRecycled()) {
+                        if (frame != null && frame != activity.exportFrameBitmap && !frame.isRecycled()) {
                             frame.recycle();
                         }
-                        activity.onExportFinished("Not enough memory to export this video.");
+                        activity.finishExport("Not enough memory to export this video.");
                     } catch (Exception error) {
                         Log.e("GREETING_VIDEO_EXPORT", "Unable to start video export", error);
-                        if (frame != null && frame != activity.renderedBitmap && !frame.isRecycled()) {
+                        if (frame != null && frame != activity.exportFrameBitmap && !frame.isRecycled()) {
                             frame.recycle();
                         }
-                        activity.onExportFinished("Unable to start video export.");
+                        activity.finishExport("Unable to start video export.");
                     }
                 } else {
-                    activity.onExportFinished("Video export was cancelled.");
+                    activity.finishExport("Video export was cancelled.");
                 }
             }
         }

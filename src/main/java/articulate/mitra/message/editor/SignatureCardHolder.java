@@ -199,7 +199,7 @@ public final class SignatureCardHolder {
         }
 
         float cornerRadius = style.textSize;
-        LayoutTemplate cornerProfile = LayoutTemplate.CORNER_PROFILE;
+        CardLayout cornerProfile = CardLayout.CORNER_PROFILE;
         // With the decoration view present, it paints the card, so the root background is made
         // transparent. The split ratios differ for layoutMode 2.
         if (smartDecoration != null) {
@@ -220,11 +220,11 @@ public final class SignatureCardHolder {
                 smartDecoration.invalidate();
             }
 
-            LayoutTemplate layoutTemplate = cardState.getLayoutMode();
+            CardLayout layoutTemplate = cardState.getLayoutMode();
             float radius = dipToPx(cornerRadius);
             // A null template falls back to MATCHED_CLASSIC. The radius is clamped so it is never
             // negative.
-            smartDecoration.layoutTemplate = layoutTemplate == null ? LayoutTemplate.MATCHED_CLASSIC : layoutTemplate;
+            smartDecoration.layoutTemplate = layoutTemplate == null ? CardLayout.MATCHED_CLASSIC : layoutTemplate;
             smartDecoration.cardColor = cardColor;
             smartDecoration.highlightColor = highlightColor;
             smartDecoration.profilePanelColor = highlightColor;
@@ -291,7 +291,7 @@ public final class SignatureCardHolder {
         gradientDrawable.setStroke(Math.max(1, dipToPxRounded(0.75f)), Color.argb(150, 255, 255, 255));
         frameLayout.setBackground(gradientDrawable);
         float elevation;
-        if (frameLayout == contactIconBadge && cardState.getLayoutMode() == LayoutTemplate.MATCHED_CLASSIC && layoutMode == 1) {
+        if (frameLayout == contactIconBadge && cardState.getLayoutMode() == CardLayout.MATCHED_CLASSIC && layoutMode == 1) {
             elevation = 0.0f;
         }
         else {

@@ -20,7 +20,7 @@ public final class SmartCardUpdateTask implements Runnable
 
   public final boolean[] flags;
 
-  public final ProfileShape[] shapes;
+  public final CropShape[] shapes;
 
   public final CardLayout[] layouts;
 
@@ -41,7 +41,7 @@ public final class SmartCardUpdateTask implements Runnable
     SeekBar spacingSeek,
     CardLayout[] layouts,
     boolean[] flags,
-    ProfileShape[] shapes,
+    CropShape[] shapes,
     float[] scales,
     float[] spacings,
     float[] opacities,
@@ -85,8 +85,8 @@ public final class SmartCardUpdateTask implements Runnable
     state.layoutMode = layout == null ? CardLayout.MATCHED_CLASSIC:layout;
     state.enabled = flags[0];
 
-    ProfileShape shape = shapes[0];
-    state.shape = shape == null ? ProfileShape.CIRCLE:shape;
+    CropShape shape = shapes[0];
+    state.shape = shape == null ? CropShape.CIRCLE:shape;
     // Scale and opacity are clamped to 0.7..1.4 and spacing to 0..3. For example, a scale of 2.0
     // is stored as 1.4.
     state.scale = Math.max(0.7f,Math.min(1.4f,scales[0]));

@@ -1,6 +1,6 @@
 package articulate.mitra.message.editor;
 
-public enum LayoutTemplate {
+public enum CardLayout {
     MATCHED_CLASSIC(0.205f),
     LIGHT_CAPSULE(0.205f),
     BOLD_BAND(0.215f),
@@ -14,7 +14,7 @@ public enum LayoutTemplate {
      */
     public final float ratio;
 
-    LayoutTemplate(float ratio) {
+    CardLayout(float ratio) {
         this.ratio = ratio;
     }
 }

@@ -1,0 +1,5 @@
+package articulate.mitra.message.helper;
+
+/** Marks the greeting editor screen. */
+public interface EditorHost {
+}

@@ -51,7 +51,7 @@ public final class CardLayoutAligner implements Runnable {
                     // The panel is the right 29% of the root when layoutMode is 2 and 27%
                     // otherwise. For example, a root 1000 px wide in mode 2 gives a panel from
                     // x=710 with its centre at 855.
-                    float panelWidth = owner.layoutMode == 2 ? root.getWidth() * 0.29F : root.getWidth() * 0.27F;
+                    float panelWidth = owner.orientation == 2 ? root.getWidth() * 0.29F : root.getWidth() * 0.27F;
                     float panelLeft = root.getWidth() - panelWidth;
                     float targetCenterX = panelLeft + (panelWidth / 2F);
                     float targetCenterY = root.getHeight() / 2F;

@@ -21,29 +21,29 @@ public final class EditorState {
     public LogoSettings logoSettings = new LogoSettings();
     public PhotoPlacement overlaySettings = new PhotoPlacement();
 
-    public final AutoMatchMode getSignatureStyle() {
+    public final AutoMatchMode getMatchMode() {
         return signatureStyle == null ? AutoMatchMode.AUTO_MATCH : signatureStyle;
     }
 
-    public final CardLayout getCardLayout() {
+    public final CardLayout getLayoutMode() {
         return cardLayout == null ? CardLayout.MATCHED_CLASSIC : cardLayout;
     }
 
-    public final CropShape getProfileShape() {
+    public final CropShape getShape() {
         return profileShape == null ? CropShape.CIRCLE : profileShape;
     }
 
-    public final DetailVisibility getVisibility() {
+    public final DetailVisibility getOptions() {
         if (visibility == null) visibility = new DetailVisibility();
         return visibility;
     }
 
-    public final ThemeStyle getColors() {
+    public final ThemeStyle getStyle() {
         if (colors == null) colors = ThemeStyle.createDefault();
         return colors;
     }
 
-    public final LogoSettings getLogoSettings() {
+    public final LogoSettings getLogo() {
         if (logoSettings == null) logoSettings = new LogoSettings();
         return logoSettings;
     }
@@ -55,16 +55,16 @@ public final class EditorState {
     /** A deep copy: later edits to either state do not reach the other. */
     public final EditorState copy() {
         EditorState copy = new EditorState();
-        copy.signatureStyle = getSignatureStyle();
-        copy.cardLayout = getCardLayout();
+        copy.signatureStyle = getMatchMode();
+        copy.cardLayout = getLayoutMode();
         copy.layoutCustomized = layoutCustomized;
-        copy.profileShape = getProfileShape();
+        copy.profileShape = getShape();
         copy.profileSize = profileSize;
         copy.profileBorderWidth = profileBorderWidth;
         copy.detailsTextSize = detailsTextSize;
-        copy.visibility = getVisibility().copy();
-        copy.colors = getColors().copy();
-        copy.logoSettings = getLogoSettings().copy();
+        copy.visibility = getOptions().copy();
+        copy.colors = getStyle().copy();
+        copy.logoSettings = getLogo().copy();
         copy.overlaySettings = overlaySettings == null ? null : overlaySettings.copy();
         return copy;
     }

@@ -360,19 +360,19 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             Button profileBackgroundButton, SeekBar opacityBar, SeekBar radiusBar, TextView opacityLabel,
             TextView radiusLabel) {
         autoMatchSwitch.setChecked(colors.autoMatch);
-        readableSwitch.setChecked(colors.autoReadable);
+        readableSwitch.setChecked(colors.autoContrast);
         setTreeEnabled(manualColorsPanel, !colors.autoMatch);
         ColorSwatch.apply(backgroundButton, colors.backgroundColor);
-        ColorSwatch.apply(nameButton, colors.nameColor);
-        ColorSwatch.apply(secondaryButton, colors.secondaryColor);
-        ColorSwatch.apply(contactButton, colors.contactColor);
-        ColorSwatch.apply(accentButton, colors.accentColor);
-        ColorSwatch.apply(profileBackgroundButton, colors.profileBackgroundColor);
-        int opacity = Math.round(colors.backgroundAlpha / 2.55F);
+        ColorSwatch.apply(nameButton, colors.textColor);
+        ColorSwatch.apply(secondaryButton, colors.borderColor);
+        ColorSwatch.apply(contactButton, colors.accentColor);
+        ColorSwatch.apply(accentButton, colors.highlightColor);
+        ColorSwatch.apply(profileBackgroundButton, colors.shadowColor);
+        int opacity = Math.round(colors.alpha / 2.55F);
         opacityBar.setProgress(opacity);
-        radiusBar.setProgress(Math.round(colors.cornerRadius));
+        radiusBar.setProgress(Math.round(colors.textSize));
         opacityLabel.setText("Background opacity: " + opacity + "%");
-        radiusLabel.setText("Corner radius: " + Math.round(colors.cornerRadius) + "dp");
+        radiusLabel.setText("Corner radius: " + Math.round(colors.textSize) + "dp");
     }
 
     /**
@@ -487,11 +487,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      */
     public static void copyPreset(GreetingCardSpec preset, CardLayout[] layoutOut, CropShape[] shapeOut,
             float[] profileSizeOut, float[] borderWidthOut, float[] textSizeOut) {
-        layoutOut[0] = preset.layout;
+        layoutOut[0] = preset.style;
         shapeOut[0] = preset.shape;
-        profileSizeOut[0] = preset.profileSize;
-        borderWidthOut[0] = preset.borderWidth;
-        textSizeOut[0] = preset.textSize;
+        profileSizeOut[0] = preset.width;
+        borderWidthOut[0] = preset.height;
+        textSizeOut[0] = preset.scale;
     }
 
     public static void checkSignatureStyle(AutoMatchMode style, RadioButton autoButton, RadioButton lightButton,
@@ -505,8 +505,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public static void bindPreset(GreetingCardSpec preset, GreetingSmartCardPreviewView preview, TextView titleView,
             TextView descriptionView) {
         preview.setPreset(preset);
-        titleView.setText(preset.title);
-        descriptionView.setText(preset.description);
+        titleView.setText(preset.caption);
+        descriptionView.setText(preset.subtitle);
     }
 
     public static String buildGreetingTitle(GreetingsImagesListView item, String source) {
@@ -862,7 +862,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         boolean hasLogo = false;
         if (hasMedia) {
             EditorState state = editorState;
-            LogoSettings logo = state == null ? null : state.getLogoSettings();
+            LogoSettings logo = state == null ? null : state.getLogo();
             // A logo counts as content only when it is visible, decoded and at least 35% opaque.
             // At 0.30 opacity it is ignored here even if it is drawn.
             hasLogo = logo != null && logo.visible && businessLogoBitmap != null && logo.opacity >= 0.35F;
@@ -870,7 +870,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         boolean hasProfile = false;
         if (hasMedia) {
             EditorState state = editorState;
-            DetailVisibility visibility = state == null ? null : state.getVisibility();
+            DetailVisibility visibility = state == null ? null : state.getOptions();
             // The profile counts as soon as its visibility flag is on, whether or not a photo is
             // set.
             hasProfile = visibility != null && visibility.showProfile;
@@ -878,7 +878,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         boolean hasNameAndContact = false;
         if (hasMedia) {
             EditorState state = editorState;
-            DetailVisibility visibility = state == null ? null : state.getVisibility();
+            DetailVisibility visibility = state == null ? null : state.getOptions();
             // Name and contact count only as a pair. Both must be shown and both non-blank, so a
             // name without a number adds nothing.
             if (visibility != null && visibility.showName && visibility.showContact) {
@@ -894,7 +894,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         boolean hasEmail = false;
         if (hasMedia) {
             EditorState state = editorState;
-            DetailVisibility visibility = state == null ? null : state.getVisibility();
+            DetailVisibility visibility = state == null ? null : state.getOptions();
             if (visibility != null && visibility.showEmail && userProfile != null) {
                 // Email and address are only drawn on portrait or extended square canvases.
                 boolean detailsHidden = mediaWidth > 0 && mediaHeight > 0
@@ -905,7 +905,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         boolean hasAddress = false;
         if (hasMedia) {
             EditorState state = editorState;
-            DetailVisibility visibility = state == null ? null : state.getVisibility();
+            DetailVisibility visibility = state == null ? null : state.getOptions();
             if (visibility != null && visibility.showAddress && userProfile != null) {
                 boolean detailsHidden = mediaWidth > 0 && mediaHeight > 0
                         && EditorMath.orientation(mediaWidth, mediaHeight) != 2 && !isSquareExtended();
@@ -961,9 +961,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // fraction. Every other orientation gets a fixed 0.16.
         float heightFraction;
         if (extended) {
-            heightFraction = editorState.getCardLayout().ratio;
+            heightFraction = editorState.getLayoutMode().ratio;
         } else {
-            CardLayout currentLayout = editorState.getCardLayout();
+            CardLayout currentLayout = editorState.getLayoutMode();
             if (orientation == 2) {
                 heightFraction = currentLayout.ratio;
             } else {
@@ -1070,8 +1070,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         EditorState state = editorState;
         // The card gets a copy of the editor state. Later edits to editorState reach the card only
         // on the next layout or applyEditorState.
-        card.settings = state == null ? new EditorState() : state.copy();
-        card.refresh();
+        card.cardState = state == null ? new EditorState() : state.copy();
+        card.bind();
         // An extended square canvas is laid out internally as portrait, so it uses the portrait
         // fractions, text sizes and offsets.
         if (extended) {
@@ -1088,7 +1088,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         card.orientation = mode;
         boolean portrait = mode == 2;
-        CardLayout layout = card.settings.getCardLayout();
+        CardLayout layout = card.cardState.getLayoutMode();
         int referenceHeight;
         if (card.squareMode && !portrait) {
             referenceHeight = Math.max(65, Math.round(0.16F * widthF));
@@ -1099,21 +1099,21 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // on and non-empty, and email and address also need the card's extended-detail mode. With
         // no profile the count is 0.
         int detailCount;
-        if (card.profile == null) {
+        if (card.profileSource == null) {
             detailCount = 0;
         } else {
-            DetailVisibility visibility = card.settings.getVisibility();
+            DetailVisibility visibility = card.cardState.getOptions();
             detailCount = visibility.showName ? 1 : 0;
-            if (visibility.showDesignation && !TextUtils.isEmpty(card.profile.getDesignation())) {
+            if (visibility.showDesignation && !TextUtils.isEmpty(card.profileSource.getDesignation())) {
                 detailCount++;
             }
-            if (visibility.showContact && !TextUtils.isEmpty(card.profile.getContact())) {
+            if (visibility.showContact && !TextUtils.isEmpty(card.profileSource.getContact())) {
                 detailCount++;
             }
-            if (card.showsExtendedDetails() && visibility.showEmail && !TextUtils.isEmpty(card.profile.getEmail())) {
+            if (card.isExpandedLayout() && visibility.showEmail && !TextUtils.isEmpty(card.profileSource.getEmail())) {
                 detailCount++;
             }
-            if (card.showsExtendedDetails() && visibility.showAddress && !TextUtils.isEmpty(card.profile.getAddress())) {
+            if (card.isExpandedLayout() && visibility.showAddress && !TextUtils.isEmpty(card.profileSource.getAddress())) {
                 detailCount++;
             }
         }
@@ -1193,7 +1193,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             profileScale = 1.0F;
         }
-        float sizeFactor = card.settings.profileSize;
+        float sizeFactor = card.cardState.profileSize;
         float referenceHeightF = referenceHeight;
         // The profile box is the larger of a floor (50 px in portrait, 38 px otherwise) and the
         // fraction-based size, then capped so it fits inside the card's vertical padding. For
@@ -1219,16 +1219,16 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             bottomPadding = verticalPadding;
         }
-        LinearLayout row = card.cardRow;
+        LinearLayout row = card.contentContainer;
         row.setPadding(paddingStart, topPadding, paddingEnd, bottomPadding);
         boolean profileAtEnd = layout == CardLayout.CORNER_PROFILE || layout == CardLayout.RIGHT_PROFILE_PANEL;
         boolean corner = layout == CardLayout.CORNER_PROFILE;
         // Corner and right-panel layouts put the profile last in the row: details at index 0, logo
         // at 1, profile at 2. All other layouts put the profile first.
         int profileIndex = profileAtEnd ? 2 : 0;
-        View profileFrame = card.profileFrame;
-        View logoView = card.logoView;
-        LinearLayout details = card.detailsColumn;
+        View profileFrame = card.profileHolder;
+        View logoView = card.logoHolder;
+        LinearLayout details = card.textContainer;
         // Reorder the card children when the profile moves between the start and end of the row.
         if (row.indexOfChild(profileFrame) != profileIndex || row.indexOfChild(details) != (profileAtEnd ? 0 : 1)) {
             // The existing layout params are saved before removal and passed back to addView, so
@@ -1250,18 +1250,18 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 row.addView(logoView, logoParams);
             }
         }
-        LinearLayout phoneRow = card.phoneRow;
-        FrameLayout phoneIconHolder = card.phoneIconHolder;
-        TextView phoneText = card.phoneText;
+        LinearLayout phoneRow = card.contactContainer;
+        FrameLayout phoneIconHolder = card.contactIconBadge;
+        TextView phoneText = card.contactText;
         // The three contact rows are configured with the same corner flag so their icon and text
         // order matches the profile side.
         card.configureDetailRow(phoneRow, phoneIconHolder, phoneText, corner);
-        LinearLayout emailRow = card.emailRow;
-        FrameLayout emailIconHolder = card.emailIconHolder;
+        LinearLayout emailRow = card.emailContainer;
+        FrameLayout emailIconHolder = card.emailIconBadge;
         TextView emailText = card.emailText;
         card.configureDetailRow(emailRow, emailIconHolder, emailText, corner);
         LinearLayout addressRow = card.addressRow;
-        FrameLayout addressIconHolder = card.addressIconHolder;
+        FrameLayout addressIconHolder = card.addressIconBadge;
         TextView addressText = card.addressText;
         card.configureDetailRow(addressRow, addressIconHolder, addressText, corner);
         // Gravity 16 is CENTER_VERTICAL. The row, columns and blocks are reset to it on every pass
@@ -1269,10 +1269,10 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         row.setGravity(16);
         details.setOrientation(1);
         details.setGravity(16);
-        LinearLayout header = card.headerBlock;
+        LinearLayout header = card.primaryTextContainer;
         header.setOrientation(1);
         header.setGravity(16);
-        LinearLayout contacts = card.contactBlock;
+        LinearLayout contacts = card.secondaryTextContainer;
         contacts.setOrientation(1);
         contacts.setGravity(16);
         // The details column is shifted 20 raw pixels, not dp, so the offset looks smaller on
@@ -1283,11 +1283,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // layout changes.
         header.setTranslationY(0.0F);
         contacts.setTranslationY(0.0F);
-        TextView nameText = card.nameText;
+        TextView nameText = card.nameView;
         // 8388611 is Gravity.START. The corner layout below switches these to 8388613, which is
         // END.
         nameText.setGravity(8388611);
-        TextView designationText = card.designationText;
+        TextView designationText = card.designationView;
         designationText.setGravity(8388611);
         phoneRow.setGravity(16);
         emailRow.setGravity(16);
@@ -1402,7 +1402,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (layout == CardLayout.CENTERED_PROFILE) {
             // The centred layout indents name and designation by min(1, text scale) × 17 + 5 dp. A
             // scale of 1.2 gives 22 dp and a scale of 0.8 gives 18.6 dp.
-            int indent = card.dpToPx(Math.min(1.0F, card.settings.detailsTextSize) * 17.0F + 5.0F);
+            int indent = card.dpToPx(Math.min(1.0F, card.cardState.detailsTextSize) * 17.0F + 5.0F);
             SignatureCardHolder.setStartIndent(nameText, indent);
             SignatureCardHolder.setStartIndent(designationText, indent);
             nameText.setGravity(8388611);
@@ -1440,7 +1440,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             SignatureCardHolder.setStartIndent(emailRow, step * 3);
             SignatureCardHolder.setStartIndent(addressRow, step * 4);
         }
-        View accentBar = card.accentBar;
+        View accentBar = card.accentLine;
         FrameLayout.LayoutParams accentParams = (FrameLayout.LayoutParams) accentBar.getLayoutParams();
         // The accent bar height is recomputed from the reference height on every pass, 2% in
         // portrait and 2.6% otherwise.
@@ -1482,9 +1482,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             float shift = ordinal != 1
                     ? ordinal != 2
                     ? ordinal != 3
-                    ? ordinal != 4 ? ordinal != 5 ? 0.0F : Math.max(card.dpToPxF(6.0F), widthF * 0.015F)
-                    : Math.max(card.dpToPxF(4.0F), logoGapF) : Math.max(card.dpToPxF(7.0F), widthF * 0.026F)
-                    : Math.max(card.dpToPxF(11.0F), widthF * 0.038F) : Math.max(card.dpToPxF(9.0F), widthF * 0.032F);
+                    ? ordinal != 4 ? ordinal != 5 ? 0.0F : Math.max(card.dipToPx(6.0F), widthF * 0.015F)
+                    : Math.max(card.dipToPx(4.0F), logoGapF) : Math.max(card.dipToPx(7.0F), widthF * 0.026F)
+                    : Math.max(card.dipToPx(11.0F), widthF * 0.038F) : Math.max(card.dipToPx(9.0F), widthF * 0.032F);
             profileFrame.setScaleX(scale);
             profileFrame.setScaleY(scale);
             profileFrame.setTranslationX(shift);
@@ -1494,7 +1494,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // It is square at 46% of the reference height.
         logoParams.setMarginStart(logoGap);
         logoView.setLayoutParams(logoParams);
-        float textScale = card.settings.detailsTextSize;
+        float textScale = card.cardState.detailsTextSize;
         // Text bounds depend on layout and orientation. Compact layouts cap the user's text scale
         // at 1.0, or at 0.96 or 0.97 outside portrait, so long details still fit the narrower
         // column.
@@ -1573,7 +1573,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             phoneIconSize = 20.0F * textScale;
         }
-        card.setIconSize(phoneIconHolder, card.phoneIcon, phoneIconSize);
+        card.setIconSize(phoneIconHolder, card.contactIcon, phoneIconSize);
         float emailIconSize;
         if (layout == CardLayout.MATCHED_CLASSIC) {
             emailIconSize = 15.0F * textScale;
@@ -1591,24 +1591,24 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             addressIconSize = textScale * 19.0F;
         }
-        card.setIconSize(card.addressIconHolder, card.addressIcon, addressIconSize);
+        card.setIconSize(card.addressIconBadge, card.addressIcon, addressIconSize);
         // Border width follows the profile size and the user's border factor. For example, an 80
         // px profile with factor 1.0 gives 1.84 px in the default layouts. The corner layout never
         // goes below 1.5 dp, and the right panel drops the border entirely when the factor is 0.
         float borderWidth;
         if (layout == CardLayout.CORNER_PROFILE) {
-            borderWidth = Math.max(card.dpToPxF(1.5F), profileSizeF * 0.02F * card.settings.profileBorderWidth);
+            borderWidth = Math.max(card.dipToPx(1.5F), profileSizeF * 0.02F * card.cardState.profileBorderWidth);
         } else if (layout == CardLayout.RIGHT_PROFILE_PANEL) {
-            float border = card.settings.profileBorderWidth;
-            borderWidth = border <= 0.0F ? 0.0F : Math.max(card.dpToPxF(0.65F), profileSizeF * 0.014F * border);
+            float border = card.cardState.profileBorderWidth;
+            borderWidth = border <= 0.0F ? 0.0F : Math.max(card.dipToPx(0.65F), profileSizeF * 0.014F * border);
         } else {
-            borderWidth = Math.max(0.0F, profileSizeF * 0.023F * card.settings.profileBorderWidth);
+            borderWidth = Math.max(0.0F, profileSizeF * 0.023F * card.cardState.profileBorderWidth);
         }
-        card.profileImage.setBorderWidth(borderWidth);
-        card.refresh();
+        card.profilePhoto.setBorderWidth(borderWidth);
+        card.bind();
         // Each layout pass bumps the card's token before posting the 60 ms follow-up. The posted
         // task carries the value current at that moment.
-        int token = ++card.layoutToken;
+        int token = ++card.layoutPass;
         card.rootView.postDelayed(() -> card.fitContentToWindow(token, 0), 60L);
     }
 
@@ -1754,12 +1754,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         boolean history = isHistoryMode;
         EditorUiHelper callback = new EditorUiHelper(this);
         if (repository.closed) {
-            callback.onFailure("Image source is no longer available.");
+            callback.showTextOnUiThread("Image source is no longer available.");
         } else {
             String requestDate = history ? (date == null ? "" : date).trim()
                     : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
             if (history && TextUtils.isEmpty(requestDate)) {
-                callback.onFailure("The selected history date is unavailable.");
+                callback.showTextOnUiThread("The selected history date is unavailable.");
             } else {
                 // The request runs on the repository's executor, which onDestroy shuts down.
                 repository.executor.execute(() -> repository.requestImages(callback));
@@ -2087,73 +2087,73 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (theme == null) {
             theme = EventFormat.createDefault();
         }
-        card.palette = theme;
-        if (card.settings.getColors().autoMatch) {
-            card.applyPalette();
-            card.root.invalidate();
+        card.defaultTheme = theme;
+        if (card.cardState.getStyle().autoMatch) {
+            card.applyColors();
+            card.rootView.invalidate();
         }
         SignatureCardHolder logoCard = signatureCardView;
         logoCard.logoBitmap = businessLogoBitmap;
-        logoCard.bindLogo();
+        logoCard.updateLogo();
         SignatureCardHolder settingsCard = signatureCardView;
         EditorState state = editorState;
-        settingsCard.settings = state == null ? new EditorState() : state.copy();
-        settingsCard.refresh();
+        settingsCard.cardState = state == null ? new EditorState() : state.copy();
+        settingsCard.bind();
         OverlayController overlay = overlayImageController;
         Bitmap overlayImage = overlayBitmap;
-        ImageView overlayView = overlay.imageView;
+        ImageView overlayView = overlay.image;
         overlayView.setImageBitmap(overlayImage);
         float defaultRatio = 1.0F;
         // Without an overlay, the aspect ratio falls back to 1 and the selection and position are
         // reset. Otherwise it is width over height, for example 1.5 for 1200x800.
         if (overlayImage == null) {
             overlayView.setImageDrawable(null);
-            overlay.aspectRatio = 1.0F;
-            overlay.clearSelection();
+            overlay.scale = 1.0F;
+            overlay.deselect();
             overlay.resetPosition();
         } else {
             int width = overlayImage.getWidth();
             int height = overlayImage.getHeight();
-            overlay.aspectRatio = width > 0 && height > 0 ? (float) width / height : defaultRatio;
+            overlay.scale = width > 0 && height > 0 ? (float) width / height : defaultRatio;
         }
         OverlayController overlayController = overlayImageController;
         PhotoPlacement overlaySettings = editorState.getOverlaySettings();
         if (overlaySettings == null) {
             overlaySettings = new PhotoPlacement();
         }
-        overlayController.settings = overlaySettings;
+        overlayController.transform = overlaySettings;
         overlayController.container.post(overlayController::updateLayout);
         LogoEditor logoEditor = floatingElementsController;
         Bitmap logoBitmap = businessLogoBitmap;
-        ImageView logoView = logoEditor.logoView;
+        ImageView logoView = logoEditor.logoImage;
         logoView.setImageBitmap(logoBitmap);
         if (logoBitmap == null) {
             logoView.setImageDrawable(null);
-            logoEditor.clearSelection();
+            logoEditor.deselect();
             logoEditor.resetPosition();
         }
-        logoEditor.refresh();
+        logoEditor.layoutLogo();
         LogoEditor logoController = floatingElementsController;
-        LogoSettings logoSettings = editorState.getLogoSettings();
+        LogoSettings logoSettings = editorState.getLogo();
         if (logoSettings == null) {
             logoSettings = new LogoSettings();
         }
-        logoController.settings = logoSettings;
+        logoController.state = logoSettings;
         logoController.container.post(logoController::layoutLogo);
-        floatingElementsController.refresh();
+        floatingElementsController.layoutLogo();
         updateShareButton();
         EditorPreferences prefs = cardStylePrefs;
         if (prefs != null) {
             EditorState current = editorState;
             if (current != null) {
-                DetailVisibility visibility = current.getVisibility();
-                ThemeStyle colors = current.getColors();
+                DetailVisibility visibility = current.getOptions();
+                ThemeStyle colors = current.getStyle();
                 // Every call saves the full style, and the "saved" flag tells onCreate the stored
                 // values can be read back.
                 prefs.preferences.edit().putBoolean("saved", true)
-                        .putString("signature_style", current.getSignatureStyle().name())
-                        .putString("card_layout", current.getCardLayout().name())
-                        .putString("profile_shape", current.getProfileShape().name())
+                        .putString("signature_style", current.getMatchMode().name())
+                        .putString("card_layout", current.getLayoutMode().name())
+                        .putString("profile_shape", current.getShape().name())
                         .putFloat("profile_size", current.profileSize)
                         .putFloat("profile_border_width", current.profileBorderWidth)
                         .putFloat("details_text_size", current.detailsTextSize)
@@ -2164,16 +2164,16 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                         .putBoolean("show_email", visibility.showEmail)
                         .putBoolean("show_address", visibility.showAddress)
                         .putBoolean("auto_match", colors.autoMatch)
-                        .putBoolean("auto_readable", colors.autoReadable)
+                        .putBoolean("auto_readable", colors.autoContrast)
                         .putInt("background_color", colors.backgroundColor)
-                        .putInt("background_alpha", colors.backgroundAlpha)
-                        .putInt("name_color", colors.nameColor)
-                        .putInt("secondary_color", colors.secondaryColor)
-                        .putInt("contact_color", colors.contactColor)
-                        .putInt("accent_color", colors.accentColor)
-                        .putInt("profile_background_color", colors.profileBackgroundColor)
-                        .putInt("profile_border_color", colors.profileBorderColor)
-                        .putFloat("corner_radius", colors.cornerRadius).apply();
+                        .putInt("background_alpha", colors.alpha)
+                        .putInt("name_color", colors.textColor)
+                        .putInt("secondary_color", colors.borderColor)
+                        .putInt("contact_color", colors.accentColor)
+                        .putInt("accent_color", colors.highlightColor)
+                        .putInt("profile_background_color", colors.shadowColor)
+                        .putInt("profile_border_color", colors.outlineColor)
+                        .putFloat("corner_radius", colors.textSize).apply();
             }
         }
     }
@@ -2207,11 +2207,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             updateWatermarkViews();
             LogoEditor logoEditor = floatingElementsController;
             if (logoEditor != null) {
-                logoEditor.clearSelection();
+                logoEditor.deselect();
             }
             OverlayController overlay = overlayImageController;
             if (overlay != null) {
-                overlay.clearSelection();
+                overlay.deselect();
             }
             // When the snapshot holds no image bitmap, the slot transform is dropped and the
             // canvas is re-laid out around the current media.
@@ -2250,7 +2250,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             this.imageDetail = null;
             GreetingImageAdapter adapter = this.greetingImagesAdapter;
             ArrayList<GreetingsImagesListView> copy = new ArrayList<>(items);
-            adapter.submit(new EditorRunnable(adapter, copy, -1, null, 2));
+            adapter.runWhenRecyclerReady(new EditorRunnable(adapter, copy, -1, null, 2));
             updatePlanDetailsButton();
             updateRefreshButton();
             return;
@@ -2267,7 +2267,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // The adapter is handed its own copy of the list, so later changes to greetingImages do
         // not alter what it displays.
         ArrayList<GreetingsImagesListView> copy = new ArrayList<>(items);
-        adapter.submit(new EditorRunnable(adapter, copy, index, onSubmitted, 2));
+        adapter.runWhenRecyclerReady(new EditorRunnable(adapter, copy, index, onSubmitted, 2));
     }
 
     /**
@@ -2744,7 +2744,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // enum names keep the defaults, and sizes are clamped: profile and text to 0.7–1.4, border
         // to 0–3.
         if (preferences.getBoolean("saved", false)) {
-            AutoMatchMode style = state.getSignatureStyle();
+            AutoMatchMode style = state.getMatchMode();
             String styleName = preferences.getString("signature_style", null);
             if (styleName != null) {
                 try {
@@ -2753,7 +2753,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 }
             }
             state.signatureStyle = style == null ? AutoMatchMode.AUTO_MATCH : style;
-            CardLayout layout = state.getCardLayout();
+            CardLayout layout = state.getLayoutMode();
             String layoutName = preferences.getString("card_layout", null);
             if (layoutName != null) {
                 try {
@@ -2764,7 +2764,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             state.cardLayout = layout == null ? CardLayout.MATCHED_CLASSIC : layout;
             // A restored layout is marked as not customised, even though it came from storage.
             state.layoutCustomized = false;
-            CropShape shape = state.getProfileShape();
+            CropShape shape = state.getShape();
             String shapeName = preferences.getString("profile_shape", null);
             if (shapeName != null) {
                 try {
@@ -2778,25 +2778,25 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     Math.min(3.0F, preferences.getFloat("profile_border_width", state.profileBorderWidth)));
             state.detailsTextSize = Math.max(0.7F,
                     Math.min(1.4F, preferences.getFloat("details_text_size", state.detailsTextSize)));
-            DetailVisibility visibility = state.getVisibility();
+            DetailVisibility visibility = state.getOptions();
             visibility.showProfile = preferences.getBoolean("show_profile", visibility.showProfile);
             visibility.showName = preferences.getBoolean("show_name", visibility.showName);
             visibility.showDesignation = preferences.getBoolean("show_designation", visibility.showDesignation);
             visibility.showContact = preferences.getBoolean("show_contact", visibility.showContact);
             visibility.showEmail = preferences.getBoolean("show_email", visibility.showEmail);
             visibility.showAddress = preferences.getBoolean("show_address", visibility.showAddress);
-            ThemeStyle colors = state.getColors();
+            ThemeStyle colors = state.getStyle();
             colors.autoMatch = preferences.getBoolean("auto_match", colors.autoMatch);
-            colors.autoReadable = preferences.getBoolean("auto_readable", colors.autoReadable);
+            colors.autoContrast = preferences.getBoolean("auto_readable", colors.autoContrast);
             colors.backgroundColor = preferences.getInt("background_color", colors.backgroundColor);
-            colors.setBackgroundAlpha(preferences.getInt("background_alpha", colors.backgroundAlpha));
-            colors.nameColor = preferences.getInt("name_color", colors.nameColor);
-            colors.secondaryColor = preferences.getInt("secondary_color", colors.secondaryColor);
-            colors.contactColor = preferences.getInt("contact_color", colors.contactColor);
-            colors.accentColor = preferences.getInt("accent_color", colors.accentColor);
-            colors.profileBackgroundColor = preferences.getInt("profile_background_color", colors.profileBackgroundColor);
-            colors.profileBorderColor = preferences.getInt("profile_border_color", colors.profileBorderColor);
-            colors.setCornerRadius(preferences.getFloat("corner_radius", colors.cornerRadius));
+            colors.setAlpha(preferences.getInt("background_alpha", colors.alpha));
+            colors.textColor = preferences.getInt("name_color", colors.textColor);
+            colors.borderColor = preferences.getInt("secondary_color", colors.borderColor);
+            colors.accentColor = preferences.getInt("contact_color", colors.accentColor);
+            colors.highlightColor = preferences.getInt("accent_color", colors.highlightColor);
+            colors.shadowColor = preferences.getInt("profile_background_color", colors.shadowColor);
+            colors.outlineColor = preferences.getInt("profile_border_color", colors.outlineColor);
+            colors.setTextSize(preferences.getFloat("corner_radius", colors.textSize));
             state.colors = colors;
         }
         editorState = state;
@@ -2814,7 +2814,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         templateSlotController = new TemplateSlotController(templateSlotImage);
         overlayImageController = new OverlayController(overlayImageHost, floatingOverlayHolder, floatingOverlayImage);
         (floatingElementsController = new LogoEditor(floatingElementsHost, floatingBusinessLogoHolder,
-                floatingBusinessLogo)).refresh();
+                floatingBusinessLogo)).layoutLogo();
         GreetingImageLoader repository = this.greetingRepository;
         UserProfile profile;
         if (repository == null) {
@@ -2866,8 +2866,8 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         userProfile = profile;
         SignatureCardHolder card = signatureCardView;
-        card.profile = profile;
-        card.refresh();
+        card.profileSource = profile;
+        card.bind();
         GreetingImageLoader userRepository = this.greetingRepository;
         String watermarkText;
         if (userRepository != null) {
@@ -2914,7 +2914,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         String logoPath = userProfile.logoPath;
         // A decodable business logo starts visible and attached to the card, not floating.
         if (!TextUtils.isEmpty(logoPath) && (businessLogoBitmap = decodeBitmapFile(logoPath)) != null) {
-            LogoSettings logo = editorState.getLogoSettings();
+            LogoSettings logo = editorState.getLogo();
             logo.visible = true;
             logo.floating = false;
         }
@@ -3215,11 +3215,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public final void clearSelections() {
         OverlayController overlay = overlayImageController;
         if (overlay != null) {
-            overlay.clearSelection();
+            overlay.deselect();
         }
         LogoEditor logoEditor = floatingElementsController;
         if (logoEditor != null) {
-            logoEditor.clearSelection();
+            logoEditor.deselect();
         }
         TemplateSlotController slot = templateSlotController;
         if (slot != null) {
@@ -3371,7 +3371,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     /** Makes bitmap the business logo, remembering where it came from. */
     public final void setBusinessLogo(Bitmap bitmap, String path, boolean visible) {
         businessLogoBitmap = bitmap;
-        LogoSettings logo = editorState.getLogoSettings();
+        LogoSettings logo = editorState.getLogo();
         logo.path = path;
         logo.visible = visible;
         applyEditorState();

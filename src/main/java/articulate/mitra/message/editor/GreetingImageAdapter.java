@@ -313,4 +313,9 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
         // rules.
         runWhenRecyclerReady(new RefreshAction(this, index, 0));
     }
+
+    /** Highlights the item at position; an out-of-range position clears the highlight. */
+    public void setSelectedPosition(int position) {
+        runWhenRecyclerReady(new SelectionChangeTask(this, position, 0));
+    }
 }

@@ -38,6 +38,8 @@ public final class GreetingImageLoader {
     public SQLiteDatabase database;
     public Call pendingCall;
     public volatile boolean loading;
+    /** Set when the editor closes: no new list request is started. */
+    public volatile boolean closed;
 
     public GreetingImageLoader(Context context) {
         // Keeps the application context so a long-lived loader does not hold on to an activity.
@@ -144,7 +146,7 @@ public final class GreetingImageLoader {
                 }
 
                 if (!shortImg.isEmpty()) {
-                    // The id must keep the markers buildImageUrl checks for (a "_short" suffix or
+                    // The id must keep the markers getImageUrl checks for (a "_short" suffix or
                     // a "short_" prefix). Without them, the short image is looked up in the
                     // full-image folder.
                     String shortId = imgId.isEmpty() ? android.support.v4.media.a_2.i("short_", i) : imgId + "_short";
@@ -250,7 +252,7 @@ public final class GreetingImageLoader {
      * get the image base URL plus a folder. Example: id "12_short" with url "/a.png" gives base +
      * "ShortImages/a.png".
      */
-    public final String buildImageUrl(GreetingsImagesListView view) {
+    public final String getImageUrl(GreetingsImagesListView view) {
         if (view == null || TextUtils.isEmpty(view.getImgUrl())) {
             return "";
         }
@@ -274,7 +276,7 @@ public final class GreetingImageLoader {
      * Looks first for the stored value as a path under the image directory, then for just its last
      * path segment. Missing or zero-length files do not count. Returns null when neither is found.
      */
-    public final File findLocalImage(GreetingsImagesListView view) {
+    public final File getLocalFile(GreetingsImagesListView view) {
         Context context = this.context;
         if (view != null && !TextUtils.isEmpty(view.getImgUrl())) {
             String imgUrl = view.getImgUrl().trim();
@@ -307,7 +309,7 @@ public final class GreetingImageLoader {
      */
     public final boolean hasValidLicense() {
         try {
-            ensureDatabase();
+            openDatabase();
             if (database == null) {
                 return true;
             }
@@ -321,7 +323,7 @@ public final class GreetingImageLoader {
     /**
      * Reopens only when the database is missing or closed. A failed open leaves it null.
      */
-    public final void ensureDatabase() {
+    public final void openDatabase() {
         if (database == null || !database.isOpen()) {
             try {
                 database = CommonHelper.openDatabaseQuietly(database);
@@ -334,7 +336,7 @@ public final class GreetingImageLoader {
     /**
      * "0", "null", a null result and any query error all come back as "".
      */
-    public final String readSetting(String key) {
+    public final String queryString(String key) {
         try {
             String value = CommonHelper.queryString(database, key);
             return "0".equals(value) || "null".equalsIgnoreCase(value) || value == null ? "" : value;

@@ -19,7 +19,7 @@ public final class LogoEditor {
     public final View verticalGuide;
     public final View horizontalGuide;
 
-    public TextOverlayStyle state = new TextOverlayStyle();
+    public LogoSettings state = new LogoSettings();
     public PendingSlotCallback listener;
     public boolean selected;
 
@@ -151,7 +151,7 @@ public final class LogoEditor {
 
                     if (listener != null) {
                         // The listener gets a copy, so later edits to state do not reach it.
-                        listener.onLogoStateChanged(new TextOverlayStyle(state));
+                        listener.onLogoStateChanged(state.copy());
                     }
 
                     return true;
@@ -168,7 +168,7 @@ public final class LogoEditor {
                     ) hideGuides();
 
                     if (listener != null) {
-                        listener.onLogoStateChanged(new TextOverlayStyle(state));
+                        listener.onLogoStateChanged(state.copy());
                     }
 
                     return false;
@@ -208,8 +208,8 @@ public final class LogoEditor {
             return;
         }
 
-        boolean visible = state.enabled
-                && state.imageAvailable
+        boolean visible = state.visible
+                && state.floating
                 && logoImage.getDrawable() != null;
 
         holder.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -224,7 +224,7 @@ public final class LogoEditor {
 
         // Example: width 1000, sizeRatio 0.3 gives maxSize 300, default 450, target 300. The
         // result is never below 40 dp, even when the ratio is tiny.
-        int maxSize = Math.round(width * state.sizeRatio);
+        int maxSize = Math.round(width * state.scale);
         int defaultSize = Math.round(width * 0.45f);
 
         int target =
@@ -256,7 +256,7 @@ public final class LogoEditor {
         holder.setX(result.x - target / 2f);
         holder.setY(result.y - target / 2f);
         holder.setRotation(state.rotation);
-        holder.setAlpha(state.alpha);
+        holder.setAlpha(state.opacity);
 
         storeCenter(result.x, result.y);
     }
@@ -492,5 +492,13 @@ public final class LogoEditor {
         return (float) Math.sqrt(
                 deltaX * deltaX + deltaY * deltaY
         );
+    }
+
+    /** Puts the logo back to the default centre of the canvas. */
+    public void resetPosition() {
+        LogoSettings defaults = new LogoSettings();
+        state.centerX = defaults.centerX;
+        state.centerY = defaults.centerY;
+        layoutLogo();
     }
 }

@@ -2,7 +2,7 @@ package articulate.mitra.message.editor;
 
 import android.graphics.Bitmap;
 
-import imaging.BitmapCallback;
+import imageloader.BitmapCallback;
 
 /**
  * Sends the result of an online image load to the activity as either a shown bitmap or a toast.

@@ -30,6 +30,8 @@ public final class OverlayController {
     public float lastTouchX = Float.NaN;
     public float lastTouchY = Float.NaN;
     public MultiTouchGestureDetector gesture;
+    /** Told when the user changed the overlay, so the change becomes an undo step. */
+    public EditorUiHelper listener;
 
     public OverlayController(FrameLayout container, FrameLayout overlay, ImageView image) {
         this.container = container;
@@ -45,7 +47,7 @@ public final class OverlayController {
         overlay.setElevation(0);
         overlay.setTranslationZ(0);
         overlay.setOnClickListener(new ClickHandler(this, 5));
-        overlay.setOnTouchListener(new EditorTouchListener(this, 1));
+        overlay.setOnTouchListener(new TouchListener(this, 1));
         // Starts unselected with snap guides hidden.
         deselect();
         hideSnapGuides();
@@ -78,11 +80,11 @@ public final class OverlayController {
         // Ratio floored at 0.01 so zero or negative scale cannot divide by zero; height is at
         // least 1px. A 500px width at ratio 2.0 gives 250px.
         int heightPx = Math.max(1, Math.round(widthPx / Math.max(0.01F, scale)));
-        int maxH = android.support.v4.media.a_2.d((float) containerH, 0.7F, minSize);
+        int maxH = EditorMath.scaled((float) containerH, 0.7F, minSize);
         // When too tall, width is rederived from the height cap and transform.scale rewritten to
         // match, clamped to 0.12..0.7.
         if (heightPx > maxH) {
-            widthPx = android.support.v4.media.a_2.d(maxH, scale, minSize);
+            widthPx = EditorMath.scaled(maxH, scale, minSize);
             transform.scale = Math.max(0.12F, Math.min(0.7F, widthPx / (float) containerW));
             heightPx = maxH;
         }
@@ -241,4 +243,11 @@ public final class OverlayController {
         }
     }
 
+    /** Puts the overlay back to the default centre. */
+    public final void resetPosition() {
+        PhotoPlacement defaults = new PhotoPlacement();
+        transform.centerX = defaults.centerX;
+        transform.centerY = defaults.centerY;
+        updateLayout();
+    }
 }

@@ -21,7 +21,7 @@ import articulate.mitra.message.R;
 
 import java.io.File;
 
-import profile.ImageSelectListener;
+import articulate.mitra.message.model.UserProfile;
 
 /**
  * Holds the signature card's views and fills them from the profile source and the editor state. It
@@ -64,7 +64,7 @@ public final class SignatureCardHolder {
 
     public Bitmap logoBitmap;
 
-    public ImageSelectListener profileSource;
+    public UserProfile profileSource;
 
     public final FrameLayout profileHolder;
 
@@ -86,9 +86,9 @@ public final class SignatureCardHolder {
 
     public final View accentLine;
 
-    public int layoutMode = 1;
+    public int orientation = 1;
 
-    public boolean compactLayout;
+    public boolean squareMode;
 
     public int layoutPass = 0;
 
@@ -134,7 +134,7 @@ public final class SignatureCardHolder {
      * A negative margin is clamped to 0. Views whose params are not MarginLayoutParams are left
      * unchanged.
      */
-    public static void setStartMargin(View view, int margin) {
+    public static void setStartIndent(View view, int margin) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
             return;
@@ -172,7 +172,7 @@ public final class SignatureCardHolder {
             primaryTextColor = eventFormat.end;
             secondaryTextColor = eventFormat.styleIndex;
             accentColor = eventFormat.textIndex;
-            placeholderColor = eventFormat.placeholderColor;
+            placeholderColor = eventFormat.fieldCount;
         }
         else {
             int backgroundColor = style.backgroundColor;
@@ -182,7 +182,7 @@ public final class SignatureCardHolder {
             primaryTextColor = style.textColor;
             secondaryTextColor = style.borderColor;
             accentColor = style.accentColor;
-            placeholderColor = style.placeholderColor;
+            placeholderColor = style.shadowColor;
         }
 
         // Auto-contrast overrides both text colors from the card's darkness; -1 is opaque white.
@@ -201,16 +201,16 @@ public final class SignatureCardHolder {
         float cornerRadius = style.textSize;
         CardLayout cornerProfile = CardLayout.CORNER_PROFILE;
         // With the decoration view present, it paints the card, so the root background is made
-        // transparent. The split ratios differ for layoutMode 2.
+        // transparent. The split ratios differ for orientation 2.
         if (smartDecoration != null) {
             rootView.setBackgroundColor(0);
-            smartDecoration.setSplitRatio(layoutMode == 2 ? 0.4f : 0.54f);
-            smartDecoration.setSplitPanelRatio(layoutMode == 2 ? 0.27f : 0.21f);
-            smartDecoration.setRightProfilePanelRatio(layoutMode == 2 ? 0.29f : 0.27f);
+            smartDecoration.setSplitRatio(orientation == 2 ? 0.4f : 0.54f);
+            smartDecoration.setSplitPanelRatio(orientation == 2 ? 0.27f : 0.21f);
+            smartDecoration.setRightProfilePanelRatio(orientation == 2 ? 0.29f : 0.27f);
             smartDecoration.secondaryColor = secondaryTextColor;
             smartDecoration.accentColor = accentColor;
             smartDecoration.invalidate();
-            smartDecoration.setCornerProfileDividerRatio(layoutMode == 2 ? 0.43f : 0.52f);
+            smartDecoration.setCornerProfileDividerRatio(orientation == 2 ? 0.43f : 0.52f);
             // Templates other than corner profile get -1 for all four corner-profile values.
             if (cardState.getLayoutMode() != cornerProfile) {
                 smartDecoration.cornerProfileCenterXRatio = -1.0f;
@@ -281,17 +281,17 @@ public final class SignatureCardHolder {
 
     /**
      * The badge color's alpha is dropped, so the badge fill is always opaque. Elevation is 0 only
-     * for the contact badge in MATCHED_CLASSIC with layoutMode 1.
+     * for the contact badge in MATCHED_CLASSIC with orientation 1.
      */
     public final void styleIconBadge(FrameLayout frameLayout, ImageView imageView, int color) {
         int rgb = Color.rgb(Color.red(color), Color.green(color), Color.blue(color));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(rgb);
-        gradientDrawable.setStroke(Math.max(1, dipToPxRounded(0.75f)), Color.argb(150, 255, 255, 255));
+        gradientDrawable.setStroke(Math.max(1, dpToPx(0.75f)), Color.argb(150, 255, 255, 255));
         frameLayout.setBackground(gradientDrawable);
         float elevation;
-        if (frameLayout == contactIconBadge && cardState.getLayoutMode() == CardLayout.MATCHED_CLASSIC && layoutMode == 1) {
+        if (frameLayout == contactIconBadge && cardState.getLayoutMode() == CardLayout.MATCHED_CLASSIC && orientation == 1) {
             elevation = 0.0f;
         }
         else {
@@ -304,15 +304,15 @@ public final class SignatureCardHolder {
     }
 
     public final void updateLogo() {
-        TextOverlayStyle logo = cardState.getLogo();
+        LogoSettings logo = cardState.getLogo();
         // Hides the logo when it is disabled, hidden or has no bitmap. The bitmap already set on
         // logoImage is left in place.
-        if (!logo.enabled || logo.hidden || logoBitmap == null) {
+        if (!logo.visible || logo.floating || logoBitmap == null) {
             logoHolder.setVisibility(View.GONE);
             return;
         }
         logoImage.setImageBitmap(logoBitmap);
-        logoHolder.setAlpha(logo.alpha);
+        logoHolder.setAlpha(logo.opacity);
         logoHolder.setVisibility(View.VISIBLE);
     }
 
@@ -320,7 +320,7 @@ public final class SignatureCardHolder {
      * The scale is clamped to 0.7..1.4 and the result never drops below minSize. Base 14 at scale
      * 1.2 gives 16.8, rounded to 17; scale 2 clamps to 1.4, giving 20.
      */
-    public final void styleSingleLineText(TextView textView, int minSize, int baseSize, boolean bold, float scale) {
+    public final void fitTextSize(TextView textView, int minSize, int baseSize, boolean bold, float scale) {
         textView.setSingleLine(true);
         textView.setMaxLines(1);
         // With no ellipsis, long text is fitted by shrinking instead of being cut.
@@ -340,7 +340,7 @@ public final class SignatureCardHolder {
         }, 32L);
     }
 
-    public final int dipToPxRounded(float dip) {
+    public final int dpToPx(float dip) {
         return Math.round(dipToPx(dip));
     }
 
@@ -355,7 +355,7 @@ public final class SignatureCardHolder {
      */
     public final void fitTextToWidth(TextView textView, int textSizeSp) {
         CharSequence text = textView.getText();
-        int max = Math.max(0, textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight() - dipToPxRounded(4.0f));
+        int max = Math.max(0, textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight() - dpToPx(4.0f));
         // Skips the fit when the view is not visible, the text is empty or the view has no width
         // yet.
         if (textView.getVisibility() != View.VISIBLE || TextUtils.isEmpty(text) || max <= 0) {
@@ -389,7 +389,7 @@ public final class SignatureCardHolder {
         View view = rootView;
         // Before the root is measured, this returns without posting anything.
         if (view.getWidth() > 0 && view.getHeight() > 0) {
-            int inset = dipToPxRounded(4.0f);
+            int inset = dpToPx(4.0f);
             int[] location = new int[2];
             view.getLocationInWindow(location);
             int top = location[1] + inset;
@@ -430,10 +430,10 @@ public final class SignatureCardHolder {
             // the decoration view exists.
             if (topOverflow == 0 && bottomOverflow == 0) {
                 if (smartDecoration != null) {
-                    view.post(new SignatureLayoutTask(this, 0));
+                    view.post(new CardLayoutAligner(this, 0));
                 }
 
-                view.post(new SignatureLayoutTask(this, 1));
+                view.post(new CardLayoutAligner(this, 1));
                 return;
             }
 
@@ -462,10 +462,10 @@ public final class SignatureCardHolder {
             }
 
             if (smartDecoration != null) {
-                view.post(new SignatureLayoutTask(this, 0));
+                view.post(new CardLayoutAligner(this, 0));
             }
 
-            view.post(new SignatureLayoutTask(this, 1));
+            view.post(new CardLayoutAligner(this, 1));
         }
     }
 
@@ -490,7 +490,7 @@ public final class SignatureCardHolder {
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, max);
         CharSequence text = textView.getText();
-        int max2 = Math.max(0, textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight() - dipToPxRounded(4.0f));
+        int max2 = Math.max(0, textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight() - dpToPx(4.0f));
         if (!textView.isShown() || TextUtils.isEmpty(text) || max2 <= 0) {
             return;
         }
@@ -517,14 +517,14 @@ public final class SignatureCardHolder {
         }
         // The badge never shrinks below 10dp, and the icon is 56% of it with a 6dp floor. For
         // example, a 20px badge at 0.8 gives 16px with a 9px icon, given the floor allows it.
-        int max = Math.max(dipToPxRounded(10.0f), (int) Math.round(height * scale));
+        int max = Math.max(dpToPx(10.0f), (int) Math.round(height * scale));
         if (max >= height) {
             return;
         }
         layoutParams.width = max;
         layoutParams.height = max;
         frameLayout.setLayoutParams(layoutParams);
-        int max2 = Math.max(dipToPxRounded(6.0f), (int) Math.round(max * 0.56f));
+        int max2 = Math.max(dpToPx(6.0f), (int) Math.round(max * 0.56f));
         imageView.setLayoutParams(new FrameLayout.LayoutParams(max2, max2, Gravity.CENTER));
     }
 
@@ -532,13 +532,13 @@ public final class SignatureCardHolder {
      * The size is clamped to 14..24dp, and the icon is 56% of it with a 9dp floor. A request for
      * 30 gives 24dp, which is 48px at density 2, with a 27px icon.
      */
-    public final void sizeIconBadge(FrameLayout frameLayout, ImageView imageView, float sizeDip) {
-        int badgeSize = dipToPxRounded(Math.max(14.0f, Math.min(24.0f, sizeDip)));
+    public final void setIconSize(FrameLayout frameLayout, ImageView imageView, float sizeDip) {
+        int badgeSize = dpToPx(Math.max(14.0f, Math.min(24.0f, sizeDip)));
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         layoutParams.width = badgeSize;
         layoutParams.height = badgeSize;
         frameLayout.setLayoutParams(layoutParams);
-        int max = Math.max(dipToPxRounded(9.0f), (int) Math.round(badgeSize * 0.56f));
+        int max = Math.max(dpToPx(9.0f), (int) Math.round(badgeSize * 0.56f));
         imageView.setLayoutParams(new FrameLayout.LayoutParams(max, max, Gravity.CENTER));
     }
 
@@ -546,7 +546,7 @@ public final class SignatureCardHolder {
      * The email and address rows only appear in this layout.
      */
     public final boolean isExpandedLayout() {
-        return layoutMode == 2 || compactLayout;
+        return orientation == 2 || squareMode;
     }
 
     /**
@@ -555,7 +555,7 @@ public final class SignatureCardHolder {
      */
     public final void bind() {
         if (profileSource == null) {
-            profileSource = ImageSelectListener.getInstance();
+            profileSource = UserProfile.fallback();
         }
 
         rootView.setVisibility(View.VISIBLE);
@@ -617,7 +617,7 @@ public final class SignatureCardHolder {
             profileHolder.setVisibility(View.VISIBLE);
             profilePhoto.setProfileShape(cardState.getShape());
             profilePhoto.setInitial(profileSource.getName());
-            String photoPath = ImageSelectListener.resolvePhotoPath((String) profileSource.profilePhotoPath);
+            String photoPath = UserProfile.orEmpty(profileSource.profilePhotoPath);
             Bitmap photoBitmap;
             // A missing, empty or undecodable file, or any exception while decoding, leaves the
             // bitmap null. That clears any earlier photo.
@@ -654,17 +654,17 @@ public final class SignatureCardHolder {
         rootView.invalidate();
 
         if (smartDecoration != null) {
-            rootView.post(new SignatureLayoutTask(this, 0));
+            rootView.post(new CardLayoutAligner(this, 0));
         }
 
-        rootView.post(new SignatureLayoutTask(this, 1));
+        rootView.post(new CardLayoutAligner(this, 1));
     }
 
     /**
      * With textFirst, the text goes before the badge and is end-aligned. The 5dp gap is always on
      * the side that faces the badge.
      */
-    public final void arrangeContactRow(LinearLayout linearLayout, FrameLayout frameLayout, TextView textView, boolean textFirst) {
+    public final void configureDetailRow(LinearLayout linearLayout, FrameLayout frameLayout, TextView textView, boolean textFirst) {
         int textIndex = textFirst ? 0 : 1;
         // Views are only re-added when the order differs, and each keeps its own layout params.
         if (linearLayout.indexOfChild(textView) != textIndex) {
@@ -685,8 +685,8 @@ public final class SignatureCardHolder {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) layoutParams;
-            layoutParams3.setMarginStart(textFirst ? 0 : dipToPxRounded(5.0f));
-            layoutParams3.setMarginEnd(textFirst ? dipToPxRounded(5.0f) : 0);
+            layoutParams3.setMarginStart(textFirst ? 0 : dpToPx(5.0f));
+            layoutParams3.setMarginEnd(textFirst ? dpToPx(5.0f) : 0);
             textView.setLayoutParams(layoutParams3);
         }
         textView.setGravity(textFirst ? Gravity.END : Gravity.START);

@@ -1,6 +1,5 @@
 package articulate.mitra.message.editor;
 
-import util.UiRunnable;
 
 public final class EditorUiHelper {
     public final GreetingEditorActivity activity;
@@ -10,7 +9,7 @@ public final class EditorUiHelper {
     }
 
     public final void showTextOnUiThread(String text) {
-        this.activity.runOnUiThread(new UiRunnable(25, this, text));
+        this.activity.runOnUiThread(() -> this.activity.showImagesState(text, false, this.activity.greetingImages.isEmpty()));
     }
 
     /**
@@ -18,19 +17,19 @@ public final class EditorUiHelper {
      */
     public final void commitPendingEdit(boolean changed) {
         // While state is being restored, the snapshot is dropped without touching either stack.
-        if (this.activity.restoringState) {
-            this.activity.adapterSnapshotB = null;
+        if (this.activity.restoringSnapshot) {
+            this.activity.editStartSnapshot = null;
             return;
         }
-        OverlayState snapshot = this.activity.adapterSnapshotB;
-        this.activity.adapterSnapshotB = null;
+        OverlayState snapshot = this.activity.editStartSnapshot;
+        this.activity.editStartSnapshot = null;
         if (!changed || snapshot == null) {
             this.activity.updateUndoRedoButtons();
             return;
         }
         // An entry is pushed only for a real change, and a new entry clears the redo stack.
-        if (!OverlayState.isSameState(snapshot, this.activity.captureUndoSnapshot())) {
-            this.activity.pushUndoState(snapshot);
+        if (!OverlayState.isSameState(snapshot, this.activity.captureSnapshot())) {
+            this.activity.pushUndo(snapshot);
             this.activity.redoStack.clear();
         }
         this.activity.updateUndoRedoButtons();

@@ -1260,7 +1260,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         FrameLayout emailIconHolder = card.emailIconBadge;
         TextView emailText = card.emailText;
         card.configureDetailRow(emailRow, emailIconHolder, emailText, corner);
-        LinearLayout addressRow = card.addressRow;
+        LinearLayout addressRow = card.addressContainer;
         FrameLayout addressIconHolder = card.addressIconBadge;
         TextView addressText = card.addressText;
         card.configureDetailRow(addressRow, addressIconHolder, addressText, corner);
@@ -2839,7 +2839,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     }
                     // An incomplete stored profile is replaced by the fallback profile in full,
                     // not merged field by field.
-                    if (!GreetingImageLoader.isProfileComplete(profile)) {
+                    if (!GreetingImageLoader.hasDetails(profile)) {
                         profile = UserProfile.fallback();
                     }
                 }

@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import articulate.mitra.message.model.UserProfile;
 import retrofit2.Call;
 
 /**
@@ -149,7 +150,7 @@ public final class GreetingImageLoader {
                     // The id must keep the markers getImageUrl checks for (a "_short" suffix or
                     // a "short_" prefix). Without them, the short image is looked up in the
                     // full-image folder.
-                    String shortId = imgId.isEmpty() ? android.support.v4.media.a_2.i("short_", i) : imgId + "_short";
+                    String shortId = imgId.isEmpty() ? "short_" + i : imgId + "_short";
                     images.add(buildImage(obj, type, shortId, fileNameFrom(shortImg), month));
                 }
             }
@@ -225,15 +226,15 @@ public final class GreetingImageLoader {
      * True as soon as any one of these fields has text. Only all of them being empty returns
      * false.
      */
-    public static boolean hasDetails(u3.o_2 details) {
-        return !TextUtils.isEmpty(details.j())
-                || !TextUtils.isEmpty(details.g())
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.c))
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.d))
-                || !TextUtils.isEmpty(details.i())
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.x))
-                || !TextUtils.isEmpty(details.e())
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.I));
+    public static boolean hasDetails(UserProfile details) {
+        return !TextUtils.isEmpty(details.getName())
+                || !TextUtils.isEmpty(details.getDesignation())
+                || !TextUtils.isEmpty(details.mobile)
+                || !TextUtils.isEmpty(details.whatsapp)
+                || !TextUtils.isEmpty(details.getEmail())
+                || !TextUtils.isEmpty(details.website)
+                || !TextUtils.isEmpty(details.getAddress())
+                || !TextUtils.isEmpty(details.profilePhotoPath);
     }
 
     /**

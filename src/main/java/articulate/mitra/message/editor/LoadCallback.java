@@ -34,12 +34,12 @@ public final class LoadCallback implements BitmapCallback {
         GreetingEditorActivity greetingEditorActivity = this.activity;
         // A null bitmap is ignored like a stale result: imageRequest stays set and no state is
         // restored.
-        if (this.token != greetingEditorActivity.loadToken || bitmap == null) {
+        if (this.token != greetingEditorActivity.imageRequestToken || bitmap == null) {
             return;
         }
 
         // Cleared before onImageLoaded so that code sees no request in flight.
-        greetingEditorActivity.imageRequest = null;
+        greetingEditorActivity.imageTarget = null;
         greetingEditorActivity.onImageLoaded(this.image, this.position, bitmap,
                 GreetingEditorActivity.buildGreetingTitle(this.image, "Online"), this.overlayState);
     }
@@ -47,14 +47,14 @@ public final class LoadCallback implements BitmapCallback {
     @Override
     public final void onLoadFailed(Exception exception) {
         GreetingEditorActivity greetingEditorActivity = this.activity;
-        if (this.token != greetingEditorActivity.loadToken) {
+        if (this.token != greetingEditorActivity.imageRequestToken) {
             return;
         }
 
-        greetingEditorActivity.imageRequest = null;
+        greetingEditorActivity.imageTarget = null;
         // On failure, the overlay state passed to this callback is restored and the user is told
         // the load failed.
-        greetingEditorActivity.restoreHistoryState(this.overlayState);
+        greetingEditorActivity.onImageLoadFailed(this.overlayState);
         greetingEditorActivity.showToast("Unable to load the selected greeting.");
     }
 }

@@ -22,18 +22,18 @@ public final class PendingSlotCallback {
             case 0:
                 // While state is being restored, the snapshot is dropped so the restore itself
                 // adds no undo step.
-                if (activity.restoringState) {
-                    activity.adapterSnapshotA = null;
+                if (activity.restoringSnapshot) {
+                    activity.logoEditSnapshot = null;
                     return;
                 } else {
-                    OverlayItem snapshotA = activity.adapterSnapshotA;
+                    OverlayState snapshotA = activity.logoEditSnapshot;
                     // The snapshot is cleared before checking, so each one is used at most once.
-                    activity.adapterSnapshotA = null;
+                    activity.logoEditSnapshot = null;
                     if (changed && snapshotA != null) {
                         // Only a real change is pushed, and redo is cleared because a new edit
                         // starts a new branch.
-                        if (!OverlayItem.isSameState(snapshotA, activity.captureUndoSnapshot())) {
-                            activity.pushUndoState(snapshotA);
+                        if (!OverlayState.isSameState(snapshotA, activity.captureSnapshot())) {
+                            activity.pushUndo(snapshotA);
                             activity.redoStack.clear();
                         }
 
@@ -47,15 +47,15 @@ public final class PendingSlotCallback {
                 }
 
             default:
-                if (activity.restoringState) {
-                    activity.adapterSnapshotC = null;
+                if (activity.restoringSnapshot) {
+                    activity.cardEditSnapshot = null;
                     return;
                 } else {
-                    OverlayItem snapshotC = activity.adapterSnapshotC;
-                    activity.adapterSnapshotC = null;
+                    OverlayState snapshotC = activity.cardEditSnapshot;
+                    activity.cardEditSnapshot = null;
                     if (changed && snapshotC != null) {
-                        if (!OverlayItem.isSameState(snapshotC, activity.captureUndoSnapshot())) {
-                            activity.pushUndoState(snapshotC);
+                        if (!OverlayState.isSameState(snapshotC, activity.captureSnapshot())) {
+                            activity.pushUndo(snapshotC);
                             activity.redoStack.clear();
                         }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
-import androidx.media3.common.util.Assertions;
+import com.google.common.base.Preconditions;
 import androidx.media3.effect.BitmapOverlay;
 import androidx.media3.effect.OverlayEffect;
 import androidx.media3.transformer.EditedMediaItem;
@@ -98,10 +98,10 @@ public final class ShareOrExportTask implements Runnable {
 
                         Transformer.Builder builder = new Transformer.Builder(activity);
                         String mimeType = MimeTypes.normalizeMimeType("video/avc");
-                        Assertions.checkArgument(MimeTypes.isVideo(mimeType), "Not a video MIME type: %s", mimeType);
+                        Preconditions.checkArgument(MimeTypes.isVideo(mimeType), "Not a video MIME type: %s", mimeType);
                         builder.setVideoMimeType(mimeType);
                         String str = MimeTypes.normalizeMimeType("audio/mp4a-latm");
-                        Assertions.checkArgument(MimeTypes.isAudio(str), "Not an audio MIME type: %s", str);
+                        Preconditions.checkArgument(MimeTypes.isAudio(str), "Not an audio MIME type: %s", str);
                         builder.setAudioMimeType(str);
                         ActivityHolder activityHolder = new ActivityHolder(activity);
                         builder.addListener(activityHolder);

@@ -213,10 +213,10 @@ public final class SignatureCardHolder {
             smartDecoration.setCornerProfileDividerRatio(orientation == 2 ? 0.43f : 0.52f);
             // Templates other than corner profile get -1 for all four corner-profile values.
             if (cardState.getLayoutMode() != cornerProfile) {
-                smartDecoration.cornerProfileCenterXRatio = -1.0f;
-                smartDecoration.cornerProfileCenterYRatio = -1.0f;
-                smartDecoration.cornerProfileStartDegrees = -1.0f;
-                smartDecoration.cornerProfileSweepDegrees = -1.0f;
+                smartDecoration.cornerLeft = -1.0f;
+                smartDecoration.cornerTop = -1.0f;
+                smartDecoration.cornerRight = -1.0f;
+                smartDecoration.cornerBottom = -1.0f;
                 smartDecoration.invalidate();
             }
 
@@ -224,10 +224,10 @@ public final class SignatureCardHolder {
             float radius = dipToPx(cornerRadius);
             // A null template falls back to MATCHED_CLASSIC. The radius is clamped so it is never
             // negative.
-            smartDecoration.layoutTemplate = layoutTemplate == null ? CardLayout.MATCHED_CLASSIC : layoutTemplate;
-            smartDecoration.cardColor = cardColor;
-            smartDecoration.highlightColor = highlightColor;
-            smartDecoration.profilePanelColor = highlightColor;
+            smartDecoration.layout = layoutTemplate == null ? CardLayout.MATCHED_CLASSIC : layoutTemplate;
+            smartDecoration.backgroundColor = cardColor;
+            smartDecoration.primaryColor = highlightColor;
+            smartDecoration.tertiaryColor = highlightColor;
             smartDecoration.cornerRadius = Math.max(0.0f, radius);
             smartDecoration.invalidate();
         }

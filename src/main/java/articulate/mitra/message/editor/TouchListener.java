@@ -53,14 +53,14 @@ public final class TouchListener implements View.OnTouchListener {
                         if (callback != null) {
                             switch (callback.index) {
                                 case 0:
-                                    if (!callback.activity.restoringState) {
-                                        callback.activity.adapterSnapshotA = callback.activity.captureUndoSnapshot();
+                                    if (!callback.activity.restoringSnapshot) {
+                                        callback.activity.logoEditSnapshot = callback.activity.captureSnapshot();
                                         break;
                                     }
                                     break;
                                 default:
-                                    if (!callback.activity.restoringState) {
-                                        callback.activity.adapterSnapshotC = callback.activity.captureUndoSnapshot();
+                                    if (!callback.activity.restoringSnapshot) {
+                                        callback.activity.cardEditSnapshot = callback.activity.captureSnapshot();
                                         break;
                                     }
                                     break;
@@ -218,8 +218,8 @@ public final class TouchListener implements View.OnTouchListener {
                         // The pre-gesture snapshot goes to slot B. commitPendingEdit settles it on
                         // up or cancel.
                         EditorUiHelper editorUiHelper = overlayController.gesture;
-                        if (editorUiHelper != null && !editorUiHelper.activity.restoringState) {
-                            editorUiHelper.activity.adapterSnapshotB = editorUiHelper.activity.captureUndoSnapshot();
+                        if (editorUiHelper != null && !editorUiHelper.activity.restoringSnapshot) {
+                            editorUiHelper.activity.editStartSnapshot = editorUiHelper.activity.captureSnapshot();
                         }
                         return true;
                     case 1:
@@ -365,14 +365,14 @@ public final class TouchListener implements View.OnTouchListener {
                     if (callback != null) {
                         switch (callback.index) {
                             case 0:
-                                if (!callback.activity.restoringState) {
-                                    callback.activity.adapterSnapshotA = callback.activity.captureUndoSnapshot();
+                                if (!callback.activity.restoringSnapshot) {
+                                    callback.activity.logoEditSnapshot = callback.activity.captureSnapshot();
                                     break;
                                 }
                                 break;
                             default:
-                                if (!callback.activity.restoringState) {
-                                    callback.activity.adapterSnapshotC = callback.activity.captureUndoSnapshot();
+                                if (!callback.activity.restoringSnapshot) {
+                                    callback.activity.cardEditSnapshot = callback.activity.captureSnapshot();
                                     break;
                                 }
                                 break;

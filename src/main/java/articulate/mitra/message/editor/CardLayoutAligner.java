@@ -26,7 +26,7 @@ public final class CardLayoutAligner implements Runnable {
                     // This acts only for RIGHT_PROFILE_PANEL with a visible holder. A zero size
                     // means layout has not happened yet, so the run returns without moving
                     // anything.
-                    if (owner.cardState.getLayoutTemplate() != LayoutTemplate.RIGHT_PROFILE_PANEL) {
+                    if (owner.cardState.getLayoutTemplate() != CardLayout.RIGHT_PROFILE_PANEL) {
                         return;
                     }
                     View h = owner.profileHolder;
@@ -51,7 +51,7 @@ public final class CardLayoutAligner implements Runnable {
                     // The panel is the right 29% of the root when layoutMode is 2 and 27%
                     // otherwise. For example, a root 1000 px wide in mode 2 gives a panel from
                     // x=710 with its centre at 855.
-                    float panelWidth = owner.layoutMode == 2 ? root.getWidth() * 0.29F : root.getWidth() * 0.27F;
+                    float panelWidth = owner.orientation == 2 ? root.getWidth() * 0.29F : root.getWidth() * 0.27F;
                     float panelLeft = root.getWidth() - panelWidth;
                     float targetCenterX = panelLeft + (panelWidth / 2F);
                     float targetCenterY = root.getHeight() / 2F;
@@ -65,7 +65,7 @@ public final class CardLayoutAligner implements Runnable {
                 }
             case 0:
                 {
-                    if (owner.cardState.getLayoutTemplate() == LayoutTemplate.CORNER_PROFILE
+                    if (owner.cardState.getLayoutTemplate() == CardLayout.CORNER_PROFILE
                             && owner.rootView.getWidth() > 0
                             && owner.rootView.getHeight() > 0) {
                         int[] rootLoc = new int[2];

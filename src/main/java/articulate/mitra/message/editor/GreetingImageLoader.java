@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import articulate.mitra.message.model.UserProfile;
 import retrofit2.Call;
 
 /**
@@ -38,6 +39,8 @@ public final class GreetingImageLoader {
     public SQLiteDatabase database;
     public Call pendingCall;
     public volatile boolean loading;
+    /** Set when the editor closes: no new list request is started. */
+    public volatile boolean closed;
 
     public GreetingImageLoader(Context context) {
         // Keeps the application context so a long-lived loader does not hold on to an activity.
@@ -144,10 +147,10 @@ public final class GreetingImageLoader {
                 }
 
                 if (!shortImg.isEmpty()) {
-                    // The id must keep the markers buildImageUrl checks for (a "_short" suffix or
+                    // The id must keep the markers getImageUrl checks for (a "_short" suffix or
                     // a "short_" prefix). Without them, the short image is looked up in the
                     // full-image folder.
-                    String shortId = imgId.isEmpty() ? android.support.v4.media.a_2.i("short_", i) : imgId + "_short";
+                    String shortId = imgId.isEmpty() ? "short_" + i : imgId + "_short";
                     images.add(buildImage(obj, type, shortId, fileNameFrom(shortImg), month));
                 }
             }
@@ -223,15 +226,15 @@ public final class GreetingImageLoader {
      * True as soon as any one of these fields has text. Only all of them being empty returns
      * false.
      */
-    public static boolean hasDetails(u3.o_2 details) {
-        return !TextUtils.isEmpty(details.j())
-                || !TextUtils.isEmpty(details.g())
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.c))
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.d))
-                || !TextUtils.isEmpty(details.i())
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.x))
-                || !TextUtils.isEmpty(details.e())
-                || !TextUtils.isEmpty(u3.o_2.c((String) details.I));
+    public static boolean hasDetails(UserProfile details) {
+        return !TextUtils.isEmpty(details.getName())
+                || !TextUtils.isEmpty(details.getDesignation())
+                || !TextUtils.isEmpty(details.mobile)
+                || !TextUtils.isEmpty(details.whatsapp)
+                || !TextUtils.isEmpty(details.getEmail())
+                || !TextUtils.isEmpty(details.website)
+                || !TextUtils.isEmpty(details.getAddress())
+                || !TextUtils.isEmpty(details.profilePhotoPath);
     }
 
     /**
@@ -250,7 +253,7 @@ public final class GreetingImageLoader {
      * get the image base URL plus a folder. Example: id "12_short" with url "/a.png" gives base +
      * "ShortImages/a.png".
      */
-    public final String buildImageUrl(GreetingsImagesListView view) {
+    public final String getImageUrl(GreetingsImagesListView view) {
         if (view == null || TextUtils.isEmpty(view.getImgUrl())) {
             return "";
         }
@@ -274,7 +277,7 @@ public final class GreetingImageLoader {
      * Looks first for the stored value as a path under the image directory, then for just its last
      * path segment. Missing or zero-length files do not count. Returns null when neither is found.
      */
-    public final File findLocalImage(GreetingsImagesListView view) {
+    public final File getLocalFile(GreetingsImagesListView view) {
         Context context = this.context;
         if (view != null && !TextUtils.isEmpty(view.getImgUrl())) {
             String imgUrl = view.getImgUrl().trim();
@@ -307,7 +310,7 @@ public final class GreetingImageLoader {
      */
     public final boolean hasValidLicense() {
         try {
-            ensureDatabase();
+            openDatabase();
             if (database == null) {
                 return true;
             }
@@ -321,7 +324,7 @@ public final class GreetingImageLoader {
     /**
      * Reopens only when the database is missing or closed. A failed open leaves it null.
      */
-    public final void ensureDatabase() {
+    public final void openDatabase() {
         if (database == null || !database.isOpen()) {
             try {
                 database = CommonHelper.openDatabaseQuietly(database);
@@ -334,7 +337,7 @@ public final class GreetingImageLoader {
     /**
      * "0", "null", a null result and any query error all come back as "".
      */
-    public final String readSetting(String key) {
+    public final String queryString(String key) {
         try {
             String value = CommonHelper.queryString(database, key);
             return "0".equals(value) || "null".equalsIgnoreCase(value) || value == null ? "" : value;

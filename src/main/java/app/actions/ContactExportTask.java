@@ -15,8 +15,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 
-import logging.ErrorLogger;
-import model.ContactRecord;
+import app.util.ErrorLogger;
+import app.model.ContactRecord;
 
 /**
  * Type 0 saves each listed contact that is not already on the device. Type 1 writes fileName as

@@ -14,7 +14,7 @@ import articulate.mitra.message.whatsappro.UnsubscribeContactsList;
 import java.io.File;
 import java.io.PrintStream;
 
-import model.ContactRecord;
+import app.model.ContactRecord;
 
 /**
  * Two jobs chosen by taskType: 0 loads the contacts whose status is INACTIVE into the activity's

@@ -18,8 +18,7 @@ import app.cursor.SearchFilter;
 import app.dialog.ClickDispatcher;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import android.view.ViewGroup;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
@@ -36,7 +35,7 @@ import retrofit2.Call;
  * Mode 0 lists banners; any other mode lists services. The mode fixes the holder type, layout,
  * filter kind and delete endpoint.
  */
-public final class BannerServiceAdapter extends BaseRecyclerAdapter implements Filterable {
+public final class BannerServiceAdapter extends RecyclerView.Adapter implements Filterable {
     public final int mode;
     public ArrayList items, originalItems;
     public SQLiteDatabase database;
@@ -91,7 +90,7 @@ public final class BannerServiceAdapter extends BaseRecyclerAdapter implements F
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 BannerViewHolder bannerHolder = (BannerViewHolder) holder;
@@ -155,7 +154,7 @@ public final class BannerServiceAdapter extends BaseRecyclerAdapter implements F
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
                 LayoutInflater inflater = LayoutInflater. from ( parent.getContext( ) );
@@ -244,7 +243,7 @@ public final class BannerServiceAdapter extends BaseRecyclerAdapter implements F
                     MitraApi service = RetrofitProvider.createRetrofit(context, baseUrl).create(MitraApi.class);
                     Call<ResponseBody> call = service.deleteGalleryImage("Bearer " + accessToken, itemId, urlId);
                     // Mode 0 makes the callback remove a banner row.
-                    call.enqueue(new RemoveCallback((BaseRecyclerAdapter) this, position, dialog, context, 0));
+                    call.enqueue(new RemoveCallback((RecyclerView.Adapter) this, position, dialog, context, 0));
                     break;
 
                 } catch (Exception exception) {
@@ -275,7 +274,7 @@ public final class BannerServiceAdapter extends BaseRecyclerAdapter implements F
                     Call<ResponseBody> call =
                             service.deleteService("Bearer " + accessToken, itemId, urlId);
                     // Mode 2 makes the callback remove a service row.
-                    call.enqueue(new RemoveCallback((BaseRecyclerAdapter) this, position, dialog, context, 2));
+                    call.enqueue(new RemoveCallback((RecyclerView.Adapter) this, position, dialog, context, 2));
                     break;
                 } catch (Exception exception) {
                     if (dialog.isShowing()) {

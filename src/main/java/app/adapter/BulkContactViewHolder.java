@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.compat.ClickDispatcher;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 
 /**
  * Row holder for the bulk SMS list (BulkSmsAdapter mode 0).
  */
-public final class BulkContactViewHolder extends BaseViewHolder {
+public final class BulkContactViewHolder extends RecyclerView.ViewHolder {
 
     public final BulkSmsAdapter adapter;
     public final TextView txtHeader;

@@ -16,8 +16,7 @@ import app.contacts.ContactCheckViewHolder;
 import app.contacts.ContactListHost;
 import app.cursor.SearchFilter;
 import app.model.ContactItem2;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import android.view.ViewGroup;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.BulksmsListActivity;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Serves two lists. The constructor used sets mode and what host holds.
  */
-public final class BulkSmsAdapter extends BaseRecyclerAdapter implements Filterable {
+public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filterable {
     /**
      * Static, so the last adapter built in each mode replaces the list for every instance. Mode 1
      * counting and binding read contactItems, not items.
@@ -82,7 +81,7 @@ public final class BulkSmsAdapter extends BaseRecyclerAdapter implements Filtera
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 // host is cast to BulkSmsHost, so the BulksmsListActivity passed in must implement
@@ -94,7 +93,7 @@ public final class BulkSmsAdapter extends BaseRecyclerAdapter implements Filtera
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, final int position) {
         final int whatsappAction = 0;
         switch (this.mode) {
             case 0:
@@ -126,14 +125,14 @@ public final class BulkSmsAdapter extends BaseRecyclerAdapter implements Filtera
                 try {
                     String name = contactItem2.name;
                     final String id = contactItem2.id;
-                    final String address = contactItem2.address;
+                    final String address = contactItem2.number;
                     final TextView nameView = contactCheckViewHolder.nameView;
                     final CheckBox checkBox = contactCheckViewHolder.checkBox;
                     try {
                         nameView.setText(name);
                         contactCheckViewHolder.numberView.setText(id);
                         contactCheckViewHolder.addressView.setText(address);
-                        checkBox.setChecked(contactItem2.checked);
+                        checkBox.setChecked(contactItem2.selected);
                         // The checkbox id is the parsed contact id, so id must be numeric. If it
                         // isn't, parsing throws after the texts and checked state are already set,
                         // and the view id stays unchanged.

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder class for a checkable list item.
  * Contains: layout, checkBox, imageView, titleText, and subtitleText.
  **/
-public final class CheckableViewHolder extends BaseViewHolder {
+public final class CheckableViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout layout;
     public CheckBox checkBox;
     public ImageView imageView;

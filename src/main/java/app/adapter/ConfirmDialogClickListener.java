@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.CallRecord_m;
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Dialog click listener.

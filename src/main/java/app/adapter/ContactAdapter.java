@@ -16,8 +16,7 @@ import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.BlockedList_m;
 import articulate.mitra.message.model.CallRecord_m;
 import app.compat.ClickDispatcher;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * depending on type. Mode 1 lists call records, filtered by selected and tag. The fields tag and
  * cache change meaning with mode, so check mode before casting them.
  */
-public final class ContactAdapter extends BaseRecyclerAdapter {
+public final class ContactAdapter extends RecyclerView.Adapter {
 	public final Context context;
 	public final CommonHelper helper = new CommonHelper();
 	public final ArrayList items;
@@ -79,7 +78,7 @@ public final class ContactAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		GreetingImageViewHolder viewHolder1;
 		DetailViewHolder viewHolder2;
 		// Every mode other than 0 gets the call-record layout.
@@ -156,7 +155,7 @@ public final class ContactAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public void onBindViewHolder(final BaseViewHolder viewHolder, int position) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
 		GreetingImageViewHolder viewHolder1;
 		DetailViewHolder viewHolder2;
 		String text;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder class for a list item with images, layouts and text fields.
  **/
-public final class DetailViewHolder extends BaseViewHolder {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout contentLayout;
     public RelativeLayout actionLayout;
     public ImageView profileImage;

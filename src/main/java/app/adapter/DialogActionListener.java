@@ -11,8 +11,8 @@ import articulate.mitra.message.activity.LeadGeneration;
 import articulate.mitra.message.activity.LeadList;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.MessageLibrary_m;
-import logging.ErrorLogger;
-import recycler.BaseRecyclerAdapter;
+import app.util.ErrorLogger;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One click handler for three actions: 0 deletes a lead through LeadsAdapter, 1 deletes a lead
@@ -21,14 +21,14 @@ import recycler.BaseRecyclerAdapter;
  */
 public final class DialogActionListener implements View.OnClickListener {
 
-    public final BaseRecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final String key;
     public final Object extra;
     public final Object extraData;
     public final int position;
     public final int action;
 
-    public DialogActionListener(BaseRecyclerAdapter owner, String key, String extra, String extraData,
+    public DialogActionListener(RecyclerView.Adapter owner, String key, String extra, String extraData,
                                 int position, int action) {
         this.action = action;
         this.owner = owner;
@@ -55,7 +55,7 @@ public final class DialogActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int action = this.action;
-        BaseRecyclerAdapter owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         String key = this.key;
         Object extra = this.extra;
         int position = this.position;

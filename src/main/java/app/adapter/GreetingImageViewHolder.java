@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * As the context menu listener, it adds one "unblock" entry whose item id is the clicked view's
  * id, telling the handler which view it came from.
  */
-public final class GreetingImageViewHolder extends BaseViewHolder implements View.OnCreateContextMenuListener {
+public final class GreetingImageViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
     public ImageView videoIcon;
     public ImageView footerView;
     public ImageView badgeIcon;

@@ -20,8 +20,6 @@ import callback.ResultListener;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import listener.ImageSelectListener;
-import recycler.BaseRecyclerAdapter;
-import recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -30,7 +28,7 @@ import java.util.Locale;
  * Adapter over greeting items. allItems holds every item and filteredItems the visible subset, so
  * all positions index filteredItems.
  */
-public final class GreetingImagesAdapter extends BaseRecyclerAdapter {
+public final class GreetingImagesAdapter extends RecyclerView.Adapter {
     private static final int MAX_IMAGE_CACHE_SIZE = 50;
     public final Context context;
     public final ImageSelectListener clickListener;
@@ -88,7 +86,7 @@ public final class GreetingImagesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
         GreetingsImagesListView item = filteredItems.get(position);
         // Cancel the previous item's work first, so a late result cannot land in this reused view.
@@ -152,7 +150,7 @@ public final class GreetingImagesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.images_items, parent, false);
         GalleryViewHolder holder = new GalleryViewHolder(view);
         View layout = holder.imageContainer;
@@ -166,7 +164,7 @@ public final class GreetingImagesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
         if (holder.helper != null) {
             holder.helper.cancel(true);
@@ -182,7 +180,7 @@ public final class GreetingImagesAdapter extends BaseRecyclerAdapter {
      * "|".
      */
     @Override
-    public void onViewDetachedFromWindow(BaseViewHolder viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
         if (holder.helper != null) {
             holder.helper.cancel(true);

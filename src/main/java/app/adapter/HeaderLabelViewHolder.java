@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui3.WhatsAppContactAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 
@@ -17,7 +17,7 @@ import articulate.mitra.message.R;
  * ViewHolder class for a list item header with a bold label.
  * Contains: headerText, labelText and layout.
  **/
-public final class HeaderLabelViewHolder extends BaseViewHolder {
+public final class HeaderLabelViewHolder extends RecyclerView.ViewHolder {
     public final TextView headerText;
     public final TextView labelText;
     public final RelativeLayout layout;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui3.MainListAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ActionClickListener2;
@@ -13,7 +13,7 @@ import articulate.mitra.message.activity.ActionClickListener2;
 /**
  * ViewHolder class for a list item with an ImageView and a TextView.
  **/
-public final class ImageTextViewHolder extends BaseViewHolder {
+public final class ImageTextViewHolder extends RecyclerView.ViewHolder {
     public final MainListAdapter adapter;
     public final ImageView imageView;
     public final TextView textView;

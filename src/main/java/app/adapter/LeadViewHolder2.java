@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves every view null; LeadsAdapter2.onCreateViewHolder assigns them, so use
  * them only after that.
  */
-public final class LeadViewHolder2 extends BaseViewHolder {
+public final class LeadViewHolder2 extends RecyclerView.ViewHolder {
 
     public ImageView whatsappButton;
     public ImageView shareButton;

@@ -20,8 +20,7 @@ import app.holder.ChatbotViewHolder;
 import app.holder.MessageReportViewHolder;
 import app.model.ChatbotEntry;
 import app.model.LeadItem;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * Three row kinds, chosen by mode: 0 is leads, 1 is chatbots, and anything else is message
  * reports. Counting and binding both use filteredItems.
  */
-public final class LeadsAdapter extends BaseRecyclerAdapter implements Filterable {
+public final class LeadsAdapter extends RecyclerView.Adapter implements Filterable {
 
 	public ArrayList filteredItems;
 
@@ -77,7 +76,7 @@ filteredItems =items;
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cast for each mode must match the holder type that onCreateViewHolder builds for
 		// that mode.
 		switch (this.mode) {
@@ -162,7 +161,7 @@ filteredItems =items;
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(RecyclerView paramViewGroup, int position) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int position) {
 		LeadViewHolder messageReportViewHolder;
 		View view1;
 		switch (this.mode) {

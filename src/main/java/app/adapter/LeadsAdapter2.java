@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cursor.SearchFilter;
 import app.compat.ClickDispatcher;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import android.view.ViewGroup;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.LeadGeneration;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Searchable lead list whose rows offer WhatsApp, call, share and delete actions.
  */
-public final class LeadsAdapter2 extends BaseRecyclerAdapter implements Filterable {
+public final class LeadsAdapter2 extends RecyclerView.Adapter implements Filterable {
 
     /**
      * Starts as the same list object as leads. Counting and binding read only leads.
@@ -67,7 +66,7 @@ public final class LeadsAdapter2 extends BaseRecyclerAdapter implements Filterab
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.leads_list_listview, recyclerView, false);
         LeadViewHolder2 leadViewHolder2 = new LeadViewHolder2(viewInflate);
         leadViewHolder2.cardView = (CardView) viewInflate.findViewById(R.id.cardView);
@@ -85,7 +84,7 @@ public final class LeadsAdapter2 extends BaseRecyclerAdapter implements Filterab
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, final int position) {
         final TextView mobileView;
         final TextView addressView;
         final String number;

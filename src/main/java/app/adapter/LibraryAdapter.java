@@ -12,14 +12,13 @@ import articulate.mitra.message.model.MessageLibrary_model;
 
 import java.util.ArrayList;
 
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import android.view.ViewGroup;
 
 /**
  * items is static, so every instance shares one list, and constructing a new adapter replaces it
  * for all.
  */
-public final class LibraryAdapter extends BaseRecyclerAdapter
+public final class LibraryAdapter extends RecyclerView.Adapter
 {
     public static ArrayList items;
     public final Context context;
@@ -41,7 +40,7 @@ public final class LibraryAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageLibraryViewHolder library = (MessageLibraryViewHolder) holder;
         // Any exception, such as a bad position or a non-model item, is swallowed and the row is
         // left as it was.
@@ -74,7 +73,7 @@ public final class LibraryAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.row_library_view, parent, false);
 

@@ -68,7 +68,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Context context = ((ContactAdapter) this.host).context;
-                    f9.a_2.v(e, new StringBuilder(""), context, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), context, 0);
                     return;
                 }
             case 1:

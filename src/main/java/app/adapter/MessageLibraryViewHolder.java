@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 
@@ -14,7 +14,7 @@ import articulate.mitra.message.R;
  * Row holder for the message library. Each button gets a MessageLibraryClickListener with its own
  * mode.
  */
-public final class MessageLibraryViewHolder extends BaseViewHolder {
+public final class MessageLibraryViewHolder extends RecyclerView.ViewHolder {
 
     public final Button detailsButton;
     public final TextView headerView;

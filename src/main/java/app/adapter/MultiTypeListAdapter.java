@@ -19,11 +19,10 @@ import app.cursor.SearchFilter;
 import app.dialog.ActionClickListener;
 import imaging.ImageLoader;
 import imaging.ImageRequest;
-import recycler.BaseRecyclerAdapter;
-import recycler.BaseViewHolder;
-import records.ContactItem;
-import records.ContactRecord;
-import records.GalleryCategory;
+import android.view.ViewGroup;
+import app.model.ContactItem;
+import app.model.ContactRecord;
+import app.model.GalleryCategory;
 import viewholder.ContactViewHolder;
 import viewholder.GroupViewHolder;
 import viewholder.SendReportViewHolder;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
 /**
  * List with different types adapter.
  **/
-public final class MultiTypeListAdapter extends BaseRecyclerAdapter implements Filterable {
+public final class MultiTypeListAdapter extends RecyclerView.Adapter implements Filterable {
     /**
      * Selects the layout, holder, binder and filter for every row: 0 is the notification list, 1
      * the contact list, 2 the group list, and any other value the send report list. Every switch
@@ -90,8 +89,8 @@ public final class MultiTypeListAdapter extends BaseRecyclerAdapter implements F
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
-        BaseViewHolder baseViewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder baseViewHolder;
         View view;
         switch (viewType) {
             // notification list.
@@ -140,7 +139,7 @@ public final class MultiTypeListAdapter extends BaseRecyclerAdapter implements F
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder dataViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder dataViewHolder, int i) {
         switch (viewType) {
             // notification list.
             case 0:

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import android.view.ViewGroup;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.QueryInfo;
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * Shows one row per QueryInfo.Data in items, with each field prefixed by its label.
  */
-public final class QueryListAdapter extends BaseRecyclerAdapter {
+public final class QueryListAdapter extends RecyclerView.Adapter {
     /**
      * Must be set before the adapter is queried, because getItemCount and binding read it
      * directly. Every element must be a QueryInfo.Data.
@@ -31,7 +30,7 @@ public final class QueryListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         SimpleViewHolder simpleViewHolder = (SimpleViewHolder) baseViewHolder;
         QueryInfo.Data data = (QueryInfo.Data) this.items.get(position);
         String name = data.getName();
@@ -63,7 +62,7 @@ public final class QueryListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.query_row_item, recyclerView, false);
         SimpleViewHolder simpleViewHolder = new SimpleViewHolder(inflate);
         simpleViewHolder.titleView = (TextView) inflate.findViewById(R.id.query_name);

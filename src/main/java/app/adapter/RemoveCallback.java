@@ -11,7 +11,7 @@ import articulate.mitra.message.model.Business_category_model;
 
 import org.json.JSONObject;
 
-import app.recycler.BaseRecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,7 +33,7 @@ public final class RemoveCallback implements Callback {
      * The mode comes from the caller (0 or 2 here). The payload is the Context for the toast. The
      * adapter is cast to Filterable, so it must implement that interface.
      */
-    public RemoveCallback(BaseRecyclerAdapter adapter, int position, ProgressDialog progressDialog, Context context, int mode) {
+    public RemoveCallback(RecyclerView.Adapter adapter, int position, ProgressDialog progressDialog, Context context, int mode) {
         this.mode=mode;
         this.owner=(Filterable) adapter;
         this.position=position;

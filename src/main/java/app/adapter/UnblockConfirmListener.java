@@ -39,7 +39,7 @@ public final class UnblockConfirmListener implements DialogInterface.OnClickList
                     contactAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     Context context = ((ContactAdapter) listItemClickListener.host).context;
-                    f9.a_2.v(e, new StringBuilder(""), context, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), context, 0);
                 }
                 // Reached after success or a caught failure, so the dialog always closes.
                 dialogInterface.cancel();

@@ -45,11 +45,11 @@ import app.adapter.LeadsAdapter2;
 import app.adapter.MultiTypeListAdapter;
 import callback.ContactToggle;
 import frameeditor.FrameItem;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
-import logging.ErrorLogger;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.util.ErrorLogger;
 import menu.SimpleMenuItem;
-import mode.ActionModeHandle;
+import androidx.appcompat.view.ActionMode;
 import overlay.OverlayController;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         switch (kind) {
             case 0:
-                ((ActionModeHandle) payload).finish();
+                ((ActionMode) payload).finish();
                 return;
             case 1: {
                 ToolbarWrapper wrapper = (ToolbarWrapper) owner;
@@ -286,7 +286,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 ((Bulksms_model) list.get(i)).setChecked(Boolean.TRUE);
                             }
-                            activity.adapter.refreshAll();
+                            activity.adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -310,8 +310,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // The number is formatted before the chat is opened. Any failure in formatting
                     // or opening is swallowed, and the click then does nothing.
-                    String mobileNo1 = CommonHelper.formatNumber((String) payload);
-                    CommonHelper.openChat(((LeadsAdapter2) owner).activity, ((LeadsAdapter2) owner).context, mobileNo1);
+                    String mobileNo1 = CommonHelper.lastTenDigits((String) payload);
+                    CommonHelper.openWhatsApp(((LeadsAdapter2) owner).activity, ((LeadsAdapter2) owner).context, mobileNo1);
                 } catch (Exception e4) {
                 }
                 return;
@@ -343,8 +343,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialogdates.setText(collecters.getDate());
 
                     // Load the notification image, with the launcher icon as placeholder
-                    ImageLoader imageLoader = ImageLoader.get();
-                    ImageRequest request = imageLoader.load(collecters.getImageurl());
+                    Picasso imageLoader = Picasso.get();
+                    RequestCreator request = imageLoader.load(collecters.getImageurl());
                     // The launcher icon shows until the image loads. It is also what stays shown
                     // if the image cannot be loaded.
                     request.placeholder(R.mipmap.ic_launcher);

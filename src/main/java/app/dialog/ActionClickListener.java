@@ -36,8 +36,8 @@ import app.actions.TemplatesAddListener;
 import app.adapter.LeadsAdapter;
 import app.adapter.MultiTypeListAdapter;
 import app.adapter.TemplateDialogClickListener;
-import recycler.BaseRecyclerAdapter;
-import util.ErrorLogger;
+import androidx.recyclerview.widget.RecyclerView;
+import app.util.ErrorLogger;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * target as location and payload as keyword. The default case reads them as group id, group
      * name and contact id.
      */
-    public ActionClickListener(BaseRecyclerAdapter owner, String id, String date, String location, int action) {
+    public ActionClickListener(RecyclerView.Adapter owner, String id, String date, String location, int action) {
         this.action = action;
         this.owner = owner;
         this.extra = id;

@@ -25,11 +25,11 @@ import articulate.mitra.message.whatsappro.ImportContactsActivity;
 import articulate.mitra.message.whatsappro.ImportManuallyActivity;
 import articulate.mitra.message.whatsappro.ImportTextFileActivity;
 
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 import imaging.ViewBridge;
 
-import model.ContactItem2;
+import app.model.ContactItem2;
 
 import theming.PaletteTarget;
 

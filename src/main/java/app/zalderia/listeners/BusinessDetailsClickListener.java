@@ -2,7 +2,7 @@ package app.zalderia.listeners;
 
 import articulate.mitra.message.activity.Zalderia.Business_details;
 
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Click listener for {@link Business_details}. The {@code action} int selects

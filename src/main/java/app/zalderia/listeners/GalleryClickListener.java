@@ -5,7 +5,7 @@ import android.view.View;
 
 import articulate.mitra.message.activity.Zalderia.Business_Gallery_portfolio;
 
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Gallery screen buttons: action 0 closes the screen, 1 opens the image picker, and any other

@@ -122,7 +122,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     ((Home_new) target).finish();
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), ((Home_new) target).activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), ((Home_new) target).activity, 0);
                 }
                 ((AlertDialog) payload).dismiss();
                 return;
@@ -289,7 +289,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             for (int i1 = 0; i1 < ((WhatsAppactivity_old)target).contacts.size(); i1++) {
                                 ((ContactsModel) ((WhatsAppactivity_old)target).contacts.get(i1)).setDetails(((EditText)source).getText().toString());
                             }
-                            ((WhatsAppactivity_old)target).adapter.refreshList();
+                            ((WhatsAppactivity_old)target).adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(WhatsAppactivity_old.instance, "Please first Upload Number List!!!", Toast.LENGTH_SHORT).show();
                         }

@@ -15,7 +15,7 @@ import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.BlockedList_m;
 import articulate.mitra.message.model.ContactGeterSeter;
 
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Runs in two modes. Mode 0 reads SMS_CallBlock into blocked.blockedItems and shows the list. Any

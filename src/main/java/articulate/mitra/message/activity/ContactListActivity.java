@@ -22,7 +22,6 @@ import articulate.mitra.message.model.ContactGeterSeter;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,11 +65,11 @@ public class ContactListActivity extends AppCompatActivity {
                     activity.filteredContacts.add(activity.selectedContact);
                 }
             }
-            BaseRecyclerAdapter currentAdapter = activity.adapter;
+            RecyclerView.Adapter currentAdapter = activity.adapter;
             // The adapter reads the static MainListAdapter.contacts, so it must be set before
             // refresh.
             MainListAdapter.contacts = activity.filteredContacts;
-            currentAdapter.refresh();
+            currentAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }

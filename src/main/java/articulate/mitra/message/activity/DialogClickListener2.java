@@ -35,7 +35,7 @@ import articulate.mitra.message.whatsappro.ContactDetailActivity;
 import articulate.mitra.message.whatsappro.GroupList;
 import articulate.mitra.message.whatsappro.ImportManuallyActivity;
 import articulate.mitra.message.whatsappro.ImportTextFileActivity;
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * One dialog listener shared by many screens. The id picks the action, and target must have the

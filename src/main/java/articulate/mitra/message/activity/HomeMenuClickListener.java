@@ -7,7 +7,7 @@ import articulate.mitra.message.activity.Zalderia.Business_eprofile;
 import articulate.mitra.message.whatsappro.AutoWhatsApp;
 import articulate.mitra.message.whatsappro.WhatsAppMania;
 
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Click handler for the home menu; mode, fixed when the listener is constructed, picks the screen
@@ -34,7 +34,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     // Launch failures are caught so a menu tap does not crash the home screen.
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 1:
@@ -42,7 +42,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(new Intent(this.home.activity, User_profile.class));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 2:
@@ -50,7 +50,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(new Intent(this.home.activity, Setting.class));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 3:
@@ -58,7 +58,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(new Intent(this.home.activity, LeadList.class));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 4:
@@ -68,7 +68,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 5:
@@ -83,7 +83,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 6:
@@ -95,7 +95,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 7:
@@ -107,7 +107,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 8:
@@ -119,7 +119,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 9:
@@ -153,7 +153,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 13:
@@ -164,7 +164,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder(""), "OnClick_ERR!!!");
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 14:
@@ -172,7 +172,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(new Intent(this.home.activity, MessageLibrary.class));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 15:
@@ -184,7 +184,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 16:
@@ -195,7 +195,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 17:
@@ -203,7 +203,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(new Intent(this.home.activity, Message.class));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             case 18:
@@ -211,7 +211,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(new Intent(this.home.activity, Blocked.class));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
             // Every mode not listed, including 19 and above and negatives, opens
@@ -221,7 +221,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     this.home.startActivity(new Intent(this.home.activity, Business_eprofile.class));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.a_2.w(e, new StringBuilder(""), this.home.activity, 0);
+                    app.util.ErrorLogger.showError(e, new StringBuilder(""), this.home.activity, 0);
                     return;
                 }
         }

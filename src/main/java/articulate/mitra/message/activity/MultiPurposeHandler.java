@@ -77,7 +77,7 @@ import measurement.UploadReceiver;
 import pool.InstancePool;
 import reveal.FadeController;
 import swipe.DismissCallback;
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 import viewcommand.ViewAction;
 import viewcompat.ViewSupport;
 

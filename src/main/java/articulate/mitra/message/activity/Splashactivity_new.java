@@ -28,7 +28,7 @@ import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.model.Constant;
 import callback.SetupUpdateCallback;
 import guard.NetworkGuard;
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -30,7 +30,7 @@ import contract.CropContract;
 import contract.GetContentContract;
 import cropper.CropOptions;
 import cropper.CropRequest;
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 import result.ResultLauncher;
 
 import java.io.File;
@@ -168,7 +168,7 @@ public class WhatsAppMessage extends AppCompatActivity {
             receivedStatus = findViewById(R.id.txt_receivedstatus);
             missedStatus = findViewById(R.id.txt_missedstatus);
         } catch (Exception e) {
-            ErrorLogger.w(e, new StringBuilder("1_"), activity, 0);
+            ErrorLogger.showError(e, new StringBuilder("1_"), activity, 0);
         }
 
         // The mode number picks the action in WhatsAppToggleListener. Cards use 8-10, labels 11-13
@@ -203,7 +203,7 @@ public class WhatsAppMessage extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            ErrorLogger.w(e, new StringBuilder("2_"), activity, 0);
+            ErrorLogger.showError(e, new StringBuilder("2_"), activity, 0);
         }
         // Images load once here. Settings load in onResume, so texts and flags are re-read every
         // time the screen returns.
@@ -227,7 +227,7 @@ public class WhatsAppMessage extends AppCompatActivity {
                     .show();
 
         } catch (Exception e) {
-            ErrorLogger.w(e, new StringBuilder(""), activity.activity, DEFAULT_STATE);
+            ErrorLogger.showError(e, new StringBuilder(""), activity.activity, DEFAULT_STATE);
         }
     }
 
@@ -243,7 +243,7 @@ public class WhatsAppMessage extends AppCompatActivity {
             activity.imagePickerLauncher.launch(intent);
 
         } catch (Exception e) {
-            ErrorLogger.w(e, new StringBuilder(""), activity.activity, DEFAULT_STATE);
+            ErrorLogger.showError(e, new StringBuilder(""), activity.activity, DEFAULT_STATE);
         }
     }
 
@@ -260,7 +260,7 @@ public class WhatsAppMessage extends AppCompatActivity {
             // The cropped result comes back through the crop callback, mode 1.
             cropLauncher.launch(cropRequest);
         } catch (Exception e) {
-            ErrorLogger.w(e, new StringBuilder(""), activity, 0);
+            ErrorLogger.showError(e, new StringBuilder(""), activity, 0);
         }
     }
 
@@ -356,7 +356,7 @@ public class WhatsAppMessage extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            ErrorLogger.w(e, new StringBuilder("main_msg!!! - "), activity, 0);
+            ErrorLogger.showError(e, new StringBuilder("main_msg!!! - "), activity, 0);
         }
     }
 
@@ -401,7 +401,7 @@ public class WhatsAppMessage extends AppCompatActivity {
                 missedDeleteLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.x(e, new StringBuilder(""), "setupimgErr!!!");
+            ErrorLogger.logError(e, new StringBuilder(""), "setupimgErr!!!");
         }
     }
 
@@ -422,7 +422,7 @@ public class WhatsAppMessage extends AppCompatActivity {
             loadSettings();
 
         } catch (Exception e) {
-            ErrorLogger.w(e, new StringBuilder(""), activity, DEFAULT_STATE);
+            ErrorLogger.showError(e, new StringBuilder(""), activity, DEFAULT_STATE);
         }
     }
 

@@ -33,7 +33,7 @@ public final class WhatsAppResultCallback implements d.b_2 {
                 }
             }
         } catch (Exception ex) {
-            f9.a_2.w(ex, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(ex, new StringBuilder(""), activity.activity, 0);
         }
     }
 
@@ -55,7 +55,7 @@ public final class WhatsAppResultCallback implements d.b_2 {
                 activity.receivedDeleteLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
             return;
         }
         try {

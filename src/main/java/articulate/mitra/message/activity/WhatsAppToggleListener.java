@@ -29,7 +29,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             intent.putExtra("iswhatsApp", true);
             activity.startActivity(intent);
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
     }
 
@@ -50,7 +50,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             intent.putExtra("iswhatsApp", true);
             activity.startActivity(intent);
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
     }
 
@@ -61,7 +61,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             intent.putExtra("iswhatsApp", true);
             activity.startActivity(intent);
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
     }
 
@@ -90,7 +90,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
                 editor.apply();
             }
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
     }
 
@@ -120,7 +120,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             String query = "update W_MessageModel set isIint ='" + activity.incomingActive + "'";
             activity.database.execSQL(query);
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
     }
 
@@ -141,7 +141,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             String query = "update W_MessageModel set isRint ='" + activity.receivedActive + "'";
             activity.database.execSQL(query);
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
     }
 
@@ -171,7 +171,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             String query = "update W_MessageModel set isMint ='" + activity.missedActive + "'";
             activity.database.execSQL(query);
         } catch (Exception e) {
-            f9.a_2.w(e, new StringBuilder(""), activity.activity, 0);
+            app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
     }
 

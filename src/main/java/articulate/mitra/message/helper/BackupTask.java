@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import articulate.mitra.message.model.Constant;
 
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 import util.ParamChecker;
 
 import http.MediaTypeParser;

@@ -2,6 +2,7 @@ package articulate.mitra.message.helper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
@@ -31,15 +33,18 @@ import articulate.mitra.message.activity.DialogClickListener2;
 import articulate.mitra.message.activity.Home_new;
 import articulate.mitra.message.activity.LeadGeneration;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.Countrydetails_model;
 import articulate.mitra.message.model.LanguageModel;
 import articulate.mitra.message.whatsapp.WhatsAppactivity;
 import articulate.mitra.message.whatsappro.ContactsList;
 import links.LinkDecoder;
 import app.compat.ClickDispatcher;
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Locale;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -544,7 +549,7 @@ extends Activity {
                 editor.apply();
                 string2 = sharedPreferences.getString(Constant.lang, null);
             }
-            languageModel = (LanguageModel)new Gson().fromJson(string2, new CommonFunctions$8().b);
+            languageModel = (LanguageModel)new Gson().fromJson(string2, new TypeToken<LanguageModel>(){}.getType());
         }
         catch (Exception exception) {
             LanguageModel languageModel3 = new LanguageModel(true, false, false, false, false, false, false, false, false, false, false);
@@ -553,7 +558,7 @@ extends Activity {
             editor.putString(Constant.lang, string3);
             editor.apply();
             String string2 = sharedPreferences.getString(Constant.lang, null);
-            languageModel = (LanguageModel)new Gson().fromJson(string2, new CommonFunctions$9().b);
+            languageModel = (LanguageModel)new Gson().fromJson(string2, new TypeToken<LanguageModel>(){}.getType());
             ErrorLogger.logError(exception, new StringBuilder(""), "checklang_err!!!");
         }
         return languageModel;
@@ -970,5 +975,31 @@ extends Activity {
         catch (Exception exception) {
             return null;
         }
+    }
+
+    /**
+     * The dial code ("+91" …) of the country with this name in the country list, or "" when no
+     * entry has that name.
+     */
+    public static String getCountryCode(ArrayList<Countrydetails_model> countries, String countryName) {
+        for (Countrydetails_model country : countries) {
+            if (country.getName().equals(countryName)) {
+                return country.getDial_code();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The upper-case ISO code of the SIM's country, or of the device locale when there is no SIM
+     * country.
+     */
+    public static String getCountryIso(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String iso = telephonyManager == null ? null : telephonyManager.getSimCountryIso();
+        if (iso == null || iso.isEmpty()) {
+            iso = Locale.getDefault().getCountry();
+        }
+        return iso.toUpperCase(Locale.ROOT);
     }
 }

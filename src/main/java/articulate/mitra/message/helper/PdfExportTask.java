@@ -27,7 +27,7 @@ import app.ui2.Session;
 
 import geometry.PageSize;
 
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;

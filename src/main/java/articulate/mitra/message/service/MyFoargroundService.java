@@ -18,7 +18,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Home_new;
 import articulate.mitra.message.model.Constant;
 
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Unbound service. Each start enables the phone receiver and re-posts the notification.

@@ -35,7 +35,7 @@ import java.util.Iterator;
 
 import listener.ContactListHost;
 
-import items.ContactItem;
+import app.model.ContactItem2;
 
 /**
  * Screen for choosing contacts with checkboxes. It implements ContactListHost so toggleSelection
@@ -79,25 +79,25 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
         {
             // Only the first item whose id matches is toggled. An unknown id toggles nothing, but
             // the count below is still recomputed.
-            Iterator<ContactItem> it = ((ArrayList<ContactItem>) BulkSmsAdapter.contactItems).iterator();
+            Iterator<ContactItem2> it = ((ArrayList<ContactItem2>) BulkSmsAdapter.contactItems).iterator();
             while (true)
             {
                 if (!it.hasNext())
                 {
                     break;
                 }
-                ContactItem item = it.next();
+                ContactItem2 item = it.next();
                 if (item.id.equals(identifier))
                 {
                     item.setSelected(!item.selected);
                     break;
                 }
             }
-            contactAdapter.refresh();
+            contactAdapter.notifyDataSetChanged();
             // The count is rebuilt from every item, not adjusted by one, so the label stays
             // correct after bulk changes such as select-all.
             selectedCount = 0;
-            for (ContactItem item : (ArrayList<ContactItem>) BulkSmsAdapter.contactItems)
+            for (ContactItem2 item : (ArrayList<ContactItem2>) BulkSmsAdapter.contactItems)
             {
                 if (item.selected)
                 {

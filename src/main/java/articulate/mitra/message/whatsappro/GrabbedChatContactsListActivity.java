@@ -41,14 +41,14 @@ import app.adapter.BulkSmsAdapter;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.common.ErrorLogger;
+import app.util.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import listener.ContactListHost;
 
-import model.ContactItem;
+import app.model.ContactItem2;
 
 /**
  * Screen listing the contacts from a grab, where the user ticks them and assigns them to a saved
@@ -69,7 +69,7 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 	public int selectedCount = 0;
 
 	/**
-	 * Raw list of ContactItem handed to BulkSmsAdapter in onCreate. The adapter shares this same
+	 * Raw list of ContactItem2 handed to BulkSmsAdapter in onCreate. The adapter shares this same
 	 * instance, so loaders must fill it in place and never replace it.
 	 */
 	public final ArrayList contacts = new ArrayList();
@@ -103,19 +103,19 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 	@Override
 	public final void toggleContact(String phoneNo) {
 		try {
-			for (ContactItem c : (ArrayList<ContactItem>) contacts) {
-				if (c.contactId.equals(phoneNo)){
+			for (ContactItem2 c : (ArrayList<ContactItem2>) contacts) {
+				if (c.id.equals(phoneNo)){
 					c.setSelected(!c.selected);
 					break;
 				}
 			}
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 			// The count is rebuilt by scanning every contact rather than adjusted by one. This
 			// keeps it right even if another path changed the flags, e.g. 3 of 10 ticked gives "3
 			// Contacts Selected".
 			selectedCount = 0;
-			for (ContactItem n :
-					(ArrayList<ContactItem>) contacts) {
+			for (ContactItem2 n :
+					(ArrayList<ContactItem2>) contacts) {
 				if (n.selected) selectedCount++;
 			}
 			selectedCountText.setText(selectedCount + " Contacts Selected");

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
 
-import app.common.ErrorLogger;
+import app.util.ErrorLogger;
 
 import java.util.ArrayList;
 

@@ -43,7 +43,7 @@ import app.actions.ImportContactsTask;
 
 import listener.ContactListHost;
 
-import model.ContactItem;
+import app.model.ContactItem2;
 
 /**
  * Import screen where contacts are ticked and saved into a group. The header count is kept in a
@@ -80,15 +80,15 @@ public class ImportContactsActivity extends AppCompatActivity implements Contact
 		try {
 			// Walks BulkSmsAdapter.contactItems rather than this.contacts, so selection follows
 			// whatever list the adapter currently holds.
-			for (ContactItem contact : (ArrayList<ContactItem>) BulkSmsAdapter.contactItems) {
-				if (contact.contactId.equals(contactId)) {
+			for (ContactItem2 contact : (ArrayList<ContactItem2>) BulkSmsAdapter.contactItems) {
+				if (contact.id.equals(contactId)) {
 					contact.setSelected(!contact.selected);
 					break;
 				}
 			}
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 			selectedCount = 0;
-			for (ContactItem n : (ArrayList<ContactItem>) BulkSmsAdapter.contactItems) {
+			for (ContactItem2 n : (ArrayList<ContactItem2>) BulkSmsAdapter.contactItems) {
 				if (n.selected) selectedCount++;
 			}
 

@@ -50,7 +50,7 @@ import actions.ActionClickListener;
 
 import listener.ContactListHost;
 
-import entry.ContactItem2;
+import app.model.ContactItem2;
 
 public class SelectContactsActivity extends AppCompatActivity implements ContactListHost {
 
@@ -217,12 +217,12 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
             Iterator<ContactItem2> it = contactItems.iterator();
             while (it.hasNext()) {
                 ContactItem2 next = it.next();
-                if (next.key.equals(contact)) {
+                if (next.id.equals(contact)) {
                     next.setSelected(!next.selected);
                     break;
                 }
             }
-            contactsAdapter.refreshList();
+            contactsAdapter.notifyDataSetChanged();
             selectedCount = 0;
             for (ContactItem2 next2 : contactItems) {
                 if (next2.selected) {

@@ -24,7 +24,7 @@ import articulate.mitra.message.model.Constant;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 import actions.DismissDialogListener;
 import app.actions.SettingsLimitListener;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.whatsappro.ContactsList;
 import articulate.mitra.message.whatsappro.TemplatesList;
 
@@ -64,7 +64,7 @@ public final class DeleteLongClickListener implements View.OnLongClickListener
                     Toast.makeText (((TemplatesList) this.target).getApplicationContext (), "Deleted Successfully", Toast.LENGTH_SHORT).show ();
                     // Reloads the template list. The thread pool lets it run alongside other tasks
                     // instead of waiting in the serial queue.
-                    new BackgroundTask ((TemplatesList) this.target).executeOnExecutor (AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new ImportContactsTask ((TemplatesList) this.target).executeOnExecutor (AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
                 catch (Exception e) {
                 }

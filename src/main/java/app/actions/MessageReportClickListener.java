@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -136,7 +136,7 @@ public final class MessageReportClickListener implements android.view.View.OnCli
         // The dialog closes first; the thread pool executor lets the task run in parallel with
         // other AsyncTasks.
         reportActivity.dialog.dismiss();
-        new BackgroundTask(reportActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ImportContactsTask(reportActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       }
       break;
     }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 import android.view.View;
 
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.whatsappro.ChatbotList;
 
 /**
  * Mode 0 leaves the long click unconsumed. Any other mode dismisses the dialog, deletes the
- * activity's current chatbot row, then runs BackgroundTask.
+ * activity's current chatbot row, then runs ImportContactsTask.
  */
 public final  class DeleteChatbotListener implements View.OnLongClickListener
 {
@@ -41,7 +41,7 @@ public final  class DeleteChatbotListener implements View.OnLongClickListener
 
                 ((ChatbotList)activityNew).database.delete("Wchat_bot","chatbot_id="+((ChatbotList)activityNew).chatbotId,null);
 
-                new BackgroundTask( ((ChatbotList)activityNew)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new ImportContactsTask( ((ChatbotList)activityNew)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
 
             catch (Exception e)

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.whatsappro.TemplatesList;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -94,7 +94,7 @@ public final class TemplateDialogClickListener implements View.OnClickListener {
                             Toast.makeText(templatesList.getApplicationContext(), "Updated Successfully", 0).show();
                             // Runs on the shared thread pool instead of the default serial
                             // executor.
-                            new BackgroundTask(templatesList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                            new ImportContactsTask(templatesList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         }
                     }
                 } catch (Exception unused) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.BulksmsListActivity;
 import articulate.mitra.message.activity.LeadGeneration;
 import articulate.mitra.message.activity.Setting;
@@ -291,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((Dialog) payload).dismiss();
                         // The thread pool executor lets this task run in parallel instead of
                         // queueing on AsyncTask's serial default.
-                        new BackgroundTask((TemplatesList) owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ImportContactsTask((TemplatesList) owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 } catch (Exception e) {
 

@@ -13,13 +13,12 @@ import android.widget.Toast;
 
 import app.adapter.BulkSmsAdapter;
 import app.compat.DispatchingItemSelectedListener;
-import app.dialog.AlertBuilder;
-import app.dialog.AlertParams;
+import android.app.AlertDialog;
 import app.media.dummy.DummyMediaHelper;
 
 import articulate.mitra.message.activity.DialogClickListener2;
 import articulate.mitra.message.editor.EventFormat;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.whatsappro.DeleteContactsActivity;
 import articulate.mitra.message.whatsappro.ImportContactsActivity;
 import articulate.mitra.message.whatsappro.ImportManuallyActivity;
@@ -143,7 +142,7 @@ public final class ContactTask extends AsyncTask {
                             cv.put("contact_number", item.number);
                             cv.put("contact_group_id", ((ImportContactsActivity) host).groupIdText);
                             cv.put("contact_group_name", ((ImportContactsActivity) host).groupNameText);
-                            cv.put("contact_add_datetime", DatabaseHelper.getCurrentDateTime());
+                            cv.put("contact_add_datetime", CommonHelper.getCurrentDateTime());
                             ((ImportContactsActivity) host).database.insert("Wcontacts_details", null, cv);
                             // i is the index in the full contact list, not the count of inserted
                             // rows, matching the dialog max set to contactItems.size(); unselected
@@ -304,11 +303,10 @@ public final class ContactTask extends AsyncTask {
         switch (mode) {
             case 3:
                 try {
-                    AlertBuilder builder = new AlertBuilder(((ImportManuallyActivity) host).activity);
-                    AlertParams p = builder.params;
-                    p.cancelable = false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(((ImportManuallyActivity) host).activity);
+                    builder.setCancelable(false);
                     builder.setTitle("No Group Found!!!");
-                    p.message = "Please create a group first";
+                    builder.setMessage("Please create a group first");
                     builder.setPositiveButton("OK", new DialogClickListener2(this, 22));
                     builder.create().show();
                 } catch (Exception e) {
@@ -318,11 +316,10 @@ public final class ContactTask extends AsyncTask {
 
             default:
                 try {
-                    AlertBuilder builder = new AlertBuilder(((ImportTextFileActivity) host).activity);
-                    AlertParams p = builder.params;
-                    p.cancelable = false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(((ImportTextFileActivity) host).activity);
+                    builder.setCancelable(false);
                     builder.setTitle("No Group Found!!!");
-                    p.message = "Please create a group first";
+                    builder.setMessage("Please create a group first");
                     builder.setPositiveButton("OK", new DialogClickListener2(this, 23));
                     builder.create().show();
                 } catch (Exception e) {

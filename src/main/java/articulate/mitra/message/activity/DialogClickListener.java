@@ -127,7 +127,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // updates the label. The NumberFormatException then leaves the stored limit
                 // unchanged, and nothing here catches it.
                 settingView.limitValueText.setText(((EditText) input).getText().toString());
-                SharedPreferences.Editor editor = settingView.prefs.edit();
+                SharedPreferences.Editor editor = settingView.shareSettingObj.edit();
                 editor.putInt("SelectNMSLimit", Integer.parseInt(((EditText) input).getText().toString())).apply();
                 break;
             }

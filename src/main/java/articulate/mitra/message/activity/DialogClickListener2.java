@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.actions.ContactsLoadTask;
-import contacts.ImportContactsTask;
+import app.actions.GrabbedContactsImportTask;
 import app.actions.SelectContactsLoadTask;
 import app.adapter.BannerServiceAdapter;
 import app.adapter.BannerViewHolder;
@@ -167,8 +167,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         else if (mode == 18)
             ((ChatbotList)g).startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
         else if (mode == 19) {
-            ((ContactDetailActivity) ((BackgroundTask) g).target).startActivity(new Intent(((ContactDetailActivity) ((BackgroundTask) g).target).activity, GroupList.class));
-            ((ContactDetailActivity) ((BackgroundTask) g).target).finish();
+            ((ContactDetailActivity) ((ImportContactsTask) g).target).startActivity(new Intent(((ContactDetailActivity) ((ImportContactsTask) g).target).activity, GroupList.class));
+            ((ContactDetailActivity) ((ImportContactsTask) g).target).finish();
         }
         else if (mode == 20) {
             ((ContactsLoadTask) g).contactsList.startActivity(new Intent(((ContactsLoadTask) g).contactsList.context, GroupList.class));
@@ -176,8 +176,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
         }
         else if (mode == 21) {
-            ((ImportContactsTask) g).activity.startActivity(new Intent(((ImportContactsTask) g).activity.activity, GroupList.class));
-            ((ImportContactsTask) g).activity.finish();
+            ((GrabbedContactsImportTask) g).activity.startActivity(new Intent(((GrabbedContactsImportTask) g).activity.activity, GroupList.class));
+            ((GrabbedContactsImportTask) g).activity.finish();
 
         }
         else if(mode == 22){

@@ -95,7 +95,7 @@ public final class GreetingImagesClickListener implements View.OnClickListener {
                 params.height = Math.min(activity.dpToPx(54 * (languages.size() + 1)), activity.dpToPx(360));
                 scroll.setLayoutParams(params);
 
-                dialog.setOnShowListener(new ActivityHelper(0, activity, dialog));
+                dialog.setOnShowListener(new SmsDatabaseHelper(0, activity, dialog));
                 dialog.show();
         }
     }

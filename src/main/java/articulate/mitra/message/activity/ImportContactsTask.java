@@ -22,8 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.BulkSmsAdapter;
 import app.adapter.LeadsAdapter;
-import app.dialog.AlertBuilder;
-import app.dialog.AlertParams;
+import android.app.AlertDialog;
 import app.model.ChatbotEntry;
 import app.model.ContactItem;
 import app.model.ContactItem2;
@@ -542,14 +541,13 @@ public final class ImportContactsTask extends AsyncTask {
     public final void showNoGroupDialog() {
 
         try {
-            AlertBuilder  builder= new AlertBuilder(((ContactDetailActivity)target).activity);
-            AlertParams params = builder.params;
+            AlertDialog.Builder  builder= new AlertDialog.Builder(((ContactDetailActivity)target).activity);
             // Not cancelable, so the dialog can only be closed with OK, which is handled by
-            // ActivityTask with code 19.
-            params.cancelable = false;
+            // DialogClickListener2 with code 19.
+            builder.setCancelable(false);
             builder.setTitle("No Group Found!!!");
-            params.message = "Please create a group first";
-            builder.setPositiveButton("OK", new ActivityTask(this,19));
+            builder.setMessage("Please create a group first");
+            builder.setPositiveButton("OK", new DialogClickListener2(this,19));
             builder.create().show();
 
         } catch (Exception e) {
@@ -639,7 +637,7 @@ public final class ImportContactsTask extends AsyncTask {
                     File  file1 = (File)result;
                     // The authority must match the FileProvider declared for this package, or
                     // getUriForFile throws and the message is shown as a toast.
-                    Uri uri = FileProvider.getUriForFile(((SendReportList)target), file1, ((SendReportList)target).getPackageName() + ".fileprovider");
+                    Uri uri = FileProvider.getUriForFile(((SendReportList)target), ((SendReportList)target).getPackageName() + ".fileprovider", file1);
                     if (file1.exists()) {
                         intent.setType("text/*");
                         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -195,13 +195,13 @@ public final class SettingClickListener
             }
             case 10: {
                 try {
-                    // Restore runs only from Yes, through ActivityTask case 9. No passes a null
+                    // Restore runs only from Yes, through DialogClickListener2 case 9. No passes a null
                     // listener, which just dismisses the dialog.
                     new AlertDialog.Builder(host.activity)
                             .setTitle("Restore Backup!!!")
                             .setIcon(R.drawable.ic_512x512_icon)
                             .setMessage("Existing data will be deleted!!!")
-                            .setPositiveButton("Yes", new ActivityTask(this, 9))
+                            .setPositiveButton("Yes", new DialogClickListener2(this, 9))
                             .setNegativeButton("No", null)
                             .show();
                 } catch (final Exception e) {

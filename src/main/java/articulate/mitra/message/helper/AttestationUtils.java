@@ -312,7 +312,7 @@ public abstract class AttestationUtils {
             IntegrityManager integrityManager = IntegrityManagerFactory.create(context);
 
             IntegrityTokenRequest.Builder bulider = IntegrityTokenRequest.builder().setNonce(base64Nonce);
-            SQLiteDatabase database = DatabaseHelper.database;
+            SQLiteDatabase database = CommonHelper.database;
 
             try {
                 bulider.setCloudProjectNumber(856913765730L);

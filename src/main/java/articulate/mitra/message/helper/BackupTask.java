@@ -12,17 +12,13 @@ import android.widget.Toast;
 import articulate.mitra.message.model.Constant;
 
 import app.util.ErrorLogger;
-import util.ParamChecker;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.MediaTypeParser;
-
-import network.FormBuilder;
-import network.FormPart;
-import network.FormRequestBody;
-import network.HttpClient;
-import network.LeadAdapter;
-import network.MediaTypes;
-import network.RequestPayload;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -38,7 +34,7 @@ public final class BackupTask extends AsyncTask {
     public File backupFile;
 
     public BackupTask(AppCompatActivity context, SQLiteDatabase database, boolean showProgress) {
-        new DatabaseHelper();
+        new CommonHelper();
         this.context = context;
         this.database = database;
         this.uploadMode = true;
@@ -72,19 +68,19 @@ public final class BackupTask extends AsyncTask {
                         && contactsCursor.getCount() <= 0 && groupCursor.getCount() <= 0
                         && groupCursor.getCount() <= 0 && messageRegisterCursor.getCount() <= 0
                         && templatesCursor.getCount() <= 0) {
-                    ActivityHelper.closeCursor(callBlockCursor);
-                    ActivityHelper.closeCursor(smsCallRecordCursor);
-                    ActivityHelper.closeCursor(callRecordCursor);
-                    ActivityHelper.closeCursor(chatBotCursor);
-                    ActivityHelper.closeCursor(contactsCursor);
-                    ActivityHelper.closeCursor(groupCursor);
-                    ActivityHelper.closeCursor(messageRegisterCursor);
-                    ActivityHelper.closeCursor(templatesCursor);
+                    SmsDatabaseHelper.closeCursor(callBlockCursor);
+                    SmsDatabaseHelper.closeCursor(smsCallRecordCursor);
+                    SmsDatabaseHelper.closeCursor(callRecordCursor);
+                    SmsDatabaseHelper.closeCursor(chatBotCursor);
+                    SmsDatabaseHelper.closeCursor(contactsCursor);
+                    SmsDatabaseHelper.closeCursor(groupCursor);
+                    SmsDatabaseHelper.closeCursor(messageRegisterCursor);
+                    SmsDatabaseHelper.closeCursor(templatesCursor);
                     return "No data found for backup creation";
                 }
 
-                if(DatabaseHelper.isInternetConnected(context)) {
-                    int zeroValue = ActivityHelper.ZERO_VALUE;
+                if(CommonHelper.isInternetConnected(context)) {
+                    int zeroValue = SmsDatabaseHelper.ZERO_VALUE;
                     this.backupFile = new File("/data/data/articulate.mitra.message/databases/datafile.sqlite");
                     if(this.backupFile.exists()) {
                         SharedPreferences preferences = context.getSharedPreferences(Constant.shared_pref, 0);
@@ -96,38 +92,37 @@ public final class BackupTask extends AsyncTask {
                             return null;
                         }
 
-                        String mobileNo = DatabaseHelper.queryString(db, "Select MobileNo from UserData");
-                        FormBuilder formBuilder = new FormBuilder();
-                        formBuilder.setType(FormRequestBody.FORM);
-                        formBuilder.add("BackupName", mobileNo + "_smartsms.txt");
-                        formBuilder.add("TokenId", tokenId);
+                        String mobileNo = CommonHelper.queryString(db, "Select MobileNo from UserData");
+                        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                        formBuilder.setType(MultipartBody.FORM);
+                        formBuilder.addFormDataPart("BackupName", mobileNo + "_smartsms.txt");
+                        formBuilder.addFormDataPart("TokenId", tokenId);
                         String backupName = mobileNo + "_smartsms.txt";
-                        Pattern pattern = MediaTypes.pattern;
-                        RequestPayload payload = RequestPayload.create(MediaTypeParser.parse("application/octet-stream"), this.backupFile);
-                        ParamChecker.checkParam(payload, "body");
-                        FormPart filePart = MediaTypeParser.createFormData("file", backupName, payload);
-                        formBuilder.parts.add(filePart);
-                        formBuilder.add("remote", "cloud");
-                        FormRequestBody body = formBuilder.build();
-                        HttpClient client = ActivityHelper.createTrustingClient();
-                        LeadAdapter request = new LeadAdapter();
+                        RequestBody payload = RequestBody.create(MediaType.parse("application/octet-stream"), this.backupFile);
+                        Intrinsics.checkNotNullParameter(payload, "body");
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", backupName, payload);
+                        formBuilder.addPart(filePart);
+                        formBuilder.addFormDataPart("remote", "cloud");
+                        MultipartBody body = formBuilder.build();
+                        OkHttpClient client = SmsDatabaseHelper.createTrustingClient();
+                        Request.Builder request = new Request.Builder();
                         request.url(backupUrl);
                         request.method("POST", body);
                         String authorization = "Bearer ".concat(accessToken);
-                        ParamChecker.checkParam(authorization, "value");
-                        request.headers.add("Authorization", authorization);
-                        this.result = client.newCall(request.build()).execute().body.string();
+                        Intrinsics.checkNotNullParameter(authorization, "value");
+                        request.addHeader("Authorization", authorization);
+                        this.result = client.newCall(request.build()).execute().body().string();
                     }
                 }
 
-                ActivityHelper.closeCursor(callBlockCursor);
-                ActivityHelper.closeCursor(smsCallRecordCursor);
-                ActivityHelper.closeCursor(callRecordCursor);
-                ActivityHelper.closeCursor(chatBotCursor);
-                ActivityHelper.closeCursor(contactsCursor);
-                ActivityHelper.closeCursor(groupCursor);
-                ActivityHelper.closeCursor(messageRegisterCursor);
-                ActivityHelper.closeCursor(templatesCursor);
+                SmsDatabaseHelper.closeCursor(callBlockCursor);
+                SmsDatabaseHelper.closeCursor(smsCallRecordCursor);
+                SmsDatabaseHelper.closeCursor(callRecordCursor);
+                SmsDatabaseHelper.closeCursor(chatBotCursor);
+                SmsDatabaseHelper.closeCursor(contactsCursor);
+                SmsDatabaseHelper.closeCursor(groupCursor);
+                SmsDatabaseHelper.closeCursor(messageRegisterCursor);
+                SmsDatabaseHelper.closeCursor(templatesCursor);
                 return this.result;
             }
         } catch (Exception e) {
@@ -141,7 +136,7 @@ public final class BackupTask extends AsyncTask {
     public final void onPostExecute(Object value) {
         String response = (String) value;
         Context context = this.context;
-        DatabaseHelper.dismissDialog(this.progressDialog);
+        CommonHelper.dismissDialog(this.progressDialog);
 
         try {
             if(this.showProgress) {

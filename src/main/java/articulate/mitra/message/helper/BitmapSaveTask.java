@@ -61,7 +61,7 @@ public final class BitmapSaveTask implements Runnable {
                 if (!TextUtils.isEmpty(targetPath)) file1 = new File(targetPath);
                 else {
                     try {
-                        File downloadDir = DatabaseHelper.getDownloadedDataDir(view.activity);
+                        File downloadDir = CommonHelper.getDownloadedDataDir(view.activity);
                         if (downloadDir != null) file1 = new File(downloadDir, view.fileName);
                     } catch (Exception ignored) {
                     }
@@ -97,7 +97,7 @@ public final class BitmapSaveTask implements Runnable {
                 final File result = savedFile;
                 // The result is handed back on the UI thread, and it is null when nothing was
                 // saved.
-                view.runOnUiThread(new v1.u_2(28, view, result));
+                view.runOnUiThread(new ImageLoadTask(28, view, result));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import articulate.mitra.message.activity.ActionRunnable;
+import articulate.mitra.message.activity.MultiPurposeHandler;
 import articulate.mitra.message.activity.WhatsAppMessage;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public final class ImageSaveTask extends AsyncTask<String, Void, String> {
     public String fileName;
     public Context context;
     public String imagePath;
-    public ActionRunnable activityHolder;
+    public MultiPurposeHandler activityHolder;
 
     @Override
     public final String doInBackground(String... url) {
@@ -57,7 +57,7 @@ public final class ImageSaveTask extends AsyncTask<String, Void, String> {
     @Override
     public final void onPostExecute(String result) {
         CommonHelper.dismissDialog(this.progressDialog);
-        final ActionRunnable invoker = this.activityHolder;
+        final MultiPurposeHandler invoker = this.activityHolder;
         // The target must be a WhatsAppMessage, or the cast throws on the main thread.
         if (invoker != null) {
             ((WhatsAppMessage) invoker.target).loadImagePreviews();

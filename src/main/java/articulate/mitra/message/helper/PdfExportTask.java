@@ -63,7 +63,7 @@ public final class PdfExportTask extends AsyncTask {
                 } catch (Exception e) {
                 }
             }
-            ActivityHelper.copyFile(new File(DatabaseHelper.getDownloadedDataDir(context), "Sample.pdf").getAbsolutePath(),
+            SmsDatabaseHelper.copyFile(new File(CommonHelper.getDownloadedDataDir(context), "Sample.pdf").getAbsolutePath(),
                     pdfFile.getAbsolutePath());
             FileOutputStream stream = new FileOutputStream(pdfFile);
             PdfWriter writer = new PdfWriter(pageSource.createDocument());
@@ -78,10 +78,10 @@ public final class PdfExportTask extends AsyncTask {
                 writer.writeItem((ReportItem) items.get(index));
             }
 
-            ActivityHelper.generatePdf(writer);
+            SmsDatabaseHelper.generatePdf(writer);
             writer.close();
             stream.close();
-            this.fileUri = FileProvider.getUriForFile(context, pdfFile, "articulate.mitra.message.fileprovider");
+            this.fileUri = FileProvider.getUriForFile(context, "articulate.mitra.message.fileprovider", pdfFile);
         } catch (Exception e) {
             // Private storage failed; write the PDF to shared storage instead
             try {
@@ -133,13 +133,13 @@ public final class PdfExportTask extends AsyncTask {
                         writer.writeItem((ReportItem) items.get(index));
                     }
 
-                    ActivityHelper.generatePdf(writer);
+                    SmsDatabaseHelper.generatePdf(writer);
                     writer.close();
                     stream.flush();
                     stream.close();
                     descriptor.close();
                 } else {
-                    ActivityHelper.copyFile(new File(DatabaseHelper.getDownloadedDataDir(context), "Sample.pdf").getAbsolutePath(),
+                    SmsDatabaseHelper.copyFile(new File(CommonHelper.getDownloadedDataDir(context), "Sample.pdf").getAbsolutePath(),
                             Environment.getExternalStorageDirectory() + "/Smart_SMS/" + fileName);
                     FileOutputStream stream = new FileOutputStream(new File(Environment.getExternalStorageDirectory()
                             + "/Smart_SMS/" + fileName));
@@ -155,7 +155,7 @@ public final class PdfExportTask extends AsyncTask {
                         writer.writeItem((ReportItem) items.get(index));
                     }
 
-                    ActivityHelper.generatePdf(writer);
+                    SmsDatabaseHelper.generatePdf(writer);
                     writer.close();
                     stream.close();
                     this.fileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Smart_SMS/" + fileName));
@@ -196,7 +196,7 @@ public final class PdfExportTask extends AsyncTask {
                             writer.writeItem((ReportItem) items.get(index));
                         }
 
-                        ActivityHelper.generatePdf(writer);
+                        SmsDatabaseHelper.generatePdf(writer);
                         writer.close();
                         stream.flush();
                         stream.close();

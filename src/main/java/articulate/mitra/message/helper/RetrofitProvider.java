@@ -20,7 +20,7 @@ public abstract class RetrofitProvider {
      * caller must handle a null result.
      */
     public static Retrofit createRetrofit(Context context, String baseUrl) {
-        if (!DatabaseHelper.isInternetConnected(context)) return null;
+        if (!CommonHelper.isInternetConnected(context)) return null;
 
         try {
             long now = System.currentTimeMillis();

@@ -42,9 +42,9 @@ public final class ShareImageTask extends AsyncTask {
         try {
             Bitmap bitmap;
             if(fromView) {
-                bitmap = ActivityHelper.createViewBitmap(view);
+                bitmap = SmsDatabaseHelper.createViewBitmap(view);
             } else {
-                bitmap = ActivityHelper.captureView(view, context);
+                bitmap = SmsDatabaseHelper.captureView(view, context);
             }
 
             bitmap.setHasAlpha(true);
@@ -65,15 +65,15 @@ public final class ShareImageTask extends AsyncTask {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
-            this.fileUri = FileProvider.getUriForFile(context, imageFile, "androidx.multidex.fileprovider");
+            this.fileUri = FileProvider.getUriForFile(context, "androidx.multidex.fileprovider", imageFile);
         } catch (Exception e) {
             // Private storage failed; write the image to shared storage instead
             try {
                 Bitmap bitmap;
                 if(fromView) {
-                    bitmap = ActivityHelper.createViewBitmap(view);
+                    bitmap = SmsDatabaseHelper.createViewBitmap(view);
                 } else {
-                    bitmap = ActivityHelper.captureView(view, context);
+                    bitmap = SmsDatabaseHelper.captureView(view, context);
                 }
 
                 bitmap.setHasAlpha(true);
@@ -127,7 +127,7 @@ public final class ShareImageTask extends AsyncTask {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.flush();
                     stream.close();
-                    this.fileUri = FileProvider.getUriForFile(context, imageFile, "androidx.multidex.fileprovider");
+                    this.fileUri = FileProvider.getUriForFile(context, "androidx.multidex.fileprovider", imageFile);
                 }
             } catch (Exception e1) {
                 return "" + e1.getMessage();
@@ -143,7 +143,7 @@ public final class ShareImageTask extends AsyncTask {
         Context context = this.context;
 
         try {
-            DatabaseHelper.dismissDialog(this.progressDialog);
+            CommonHelper.dismissDialog(this.progressDialog);
             if(this.fileUri == null) {
                 if(error != null) {
                     if(!error.toLowerCase().contains("failed to build unique file")

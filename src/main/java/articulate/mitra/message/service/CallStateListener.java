@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
 
 /**
@@ -55,9 +55,9 @@ public final class CallStateListener extends PhoneStateListener {
                     }
                     if (outer.preferences.getString("wstatus", "").equals("ON")) {
                         outer.whatsAppPackage = outer.preferences.getString("whatsapp", "com.whatsapp");
-                        outer.incomingText = DatabaseHelper.queryString(outer.database, "Select incoming from W_MessageModel");
-                        outer.outgoingText = DatabaseHelper.queryString(outer.database, "Select received from W_MessageModel");
-                        outer.missedText = DatabaseHelper.queryString(outer.database, "Select missed from W_MessageModel");
+                        outer.incomingText = CommonHelper.queryString(outer.database, "Select incoming from W_MessageModel");
+                        outer.outgoingText = CommonHelper.queryString(outer.database, "Select received from W_MessageModel");
+                        outer.missedText = CommonHelper.queryString(outer.database, "Select missed from W_MessageModel");
                         outer.whatsAppLimit = outer.preferences.getInt("daily_message_limits", 100);
                         PhoneCallTOast_2025.whatsApp(outer, Constant.incomingNumber);
                     }

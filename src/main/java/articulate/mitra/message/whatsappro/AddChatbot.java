@@ -17,7 +17,7 @@ import app.actions.AddChatbotCheckedListener;
 import app.actions.TimePickerClickListener;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -80,7 +80,7 @@ public class AddChatbot extends AppCompatActivity {
 
         activity = this;
 
-        database = DatabaseHelper.openDatabase(database);
+        database = CommonHelper.openDatabase(database);
 
         calendar = Calendar.getInstance();
 

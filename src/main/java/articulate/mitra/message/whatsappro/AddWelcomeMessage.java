@@ -19,12 +19,12 @@ import app.actions.WelcomeMessageCheckedListener;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.DialogClickListener2;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.dialog.d_2;
+import app.dialog.ClickDispatcher;
 /**
  * Edits the single welcome message, which is stored in SharedPreferences under the
  * welcome_message_ keys rather than in the database.
@@ -82,7 +82,7 @@ public class AddWelcomeMessage extends AppCompatActivity {
 
         activity = this;
 
-        database = DatabaseHelper.openDatabase(database);
+        database = CommonHelper.openDatabase(database);
 
         setTitle("Welcome Message");
 
@@ -224,7 +224,7 @@ public class AddWelcomeMessage extends AppCompatActivity {
 
         keyGroup.setOnCheckedChangeListener(new WelcomeMessageCheckedListener(this, 2));
 
-        multipleMessagesSwitch.setOnClickListener(new d_2(this,14));
+        multipleMessagesSwitch.setOnClickListener(new ClickDispatcher(this,14));
 
     }
 

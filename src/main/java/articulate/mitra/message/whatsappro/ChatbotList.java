@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.ActivityTask;
+import articulate.mitra.message.activity.DialogClickListener2;
 import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.SearchFilterListener;
 import articulate.mitra.message.helper.CommonHelper;
@@ -140,7 +140,7 @@ public class ChatbotList extends AppCompatActivity implements AddNameClickListen
                 builder.setCancelable(false);
                 builder.setTitle("Enable Settings ");
                 builder.setMessage("Enable Notification Listener settings of Smart SMS App. If already on please off and on again");
-                builder.setPositiveButton("OK", new ActivityTask(this, 18));
+                builder.setPositiveButton("OK", new DialogClickListener2(this, 18));
                 builder.create().show();
             } else {
                 new ImportContactsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ImportContactsTask;
-import articulate.mitra.message.helper.ActivityHelper;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.helper.CommonHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -74,7 +74,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 		setContentView(R.layout.w_activity_contacts_details);
 		activity=this;
 		database = CommonHelper.openDatabase(database);
-		new ActivityHelper(activity);
+		new SmsDatabaseHelper(activity);
 		// If there is no action bar, requireNonNull throws before the extras are read, leaving all
 		// three ids empty.
 		try {

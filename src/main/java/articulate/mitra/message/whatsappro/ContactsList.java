@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.SaveGroupListener;
 import articulate.mitra.message.activity.SearchFilterListener;
-import articulate.mitra.message.helper.ActivityHelper;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.helper.CommonHelper;
 
 import app.adapter.MultiTypeListAdapter;
@@ -78,7 +78,7 @@ public class ContactsList extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ActivityHelper(this.context);
+        new SmsDatabaseHelper(this.context);
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Intent defaults = getIntent();

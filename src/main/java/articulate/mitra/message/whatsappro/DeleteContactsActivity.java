@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.SearchFilterListener;
-import articulate.mitra.message.helper.ActivityHelper;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.helper.CommonHelper;
 
 import app.actions.DeleteContactsClickListener;
@@ -118,7 +118,7 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
         setContentView(R.layout.w_activity_delete_contacts);
         this.context = this;
         this.database = CommonHelper.openDatabase(this.database);
-        new ActivityHelper(this.context);
+        new SmsDatabaseHelper(this.context);
         try {
             // getStringExtra returns null when the extra is absent, which replaces the "" default.
             this.groupId = getIntent().getStringExtra("group_id");
@@ -167,7 +167,7 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
             // Contacts load only while the list is empty, so returning to this screen keeps the
             // current items and their selections.
             if (this.contacts.isEmpty()) {
-                new BackgroundTask(this, 4).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                new ImportContactsTask(this, 4).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         } catch (Exception e) {
         }

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.SearchFilterListener;
-import articulate.mitra.message.helper.ActivityHelper;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
 
 import app.adapter.BulkSmsAdapter;
@@ -91,8 +91,8 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
         setContentView(R.layout.w_activity_select_contacts);
         setTitle("Select Contacts");
         context = this;
-        database = DatabaseHelper.openDatabase(database);
-        new ActivityHelper(context);
+        database = CommonHelper.openDatabase(database);
+        new SmsDatabaseHelper(context);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         progressDialog = new ProgressDialog(context);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.SearchFilterListener;
 
 import app.adapter.MultiTypeListAdapter;
@@ -72,7 +72,7 @@ public class SendReportList extends AppCompatActivity  {
             finish();
             return true;
         } else if (id == R.id.export) {
-            BackgroundTask task = new BackgroundTask(SendReportList.this);
+            ImportContactsTask task = new ImportContactsTask(SendReportList.this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             return true;
         }

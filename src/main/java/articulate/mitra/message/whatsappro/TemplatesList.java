@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
-import articulate.mitra.message.helper.ActivityHelper;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.activity.ImportContactsTask;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -42,8 +42,8 @@ public class TemplatesList extends AppCompatActivity {
         setContentView(R.layout.w_activity_template_list);
         setTitle("Templates List");
         context = this;
-        database = DatabaseHelper.openDatabase(database);
-        new ActivityHelper(context);
+        database = CommonHelper.openDatabase(database);
+        new SmsDatabaseHelper(context);
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("Loading");
         progressDialog.setMessage(getResources().getString(R.string.txt_please_wait));
@@ -58,7 +58,7 @@ public class TemplatesList extends AppCompatActivity {
 
         ExtendedFloatingActionButton passwordEditTextField_btn = (ExtendedFloatingActionButton) findViewById(R.id.add_button);
         passwordEditTextField_btn.setOnClickListener(new TemplatesAddListener(this,1));
-        BackgroundTask task = new BackgroundTask(this);
+        ImportContactsTask task = new ImportContactsTask(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -81,7 +81,7 @@ public class TemplatesList extends AppCompatActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 10 && i2 == -1) {
-            new BackgroundTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ImportContactsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ViewBridge;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
@@ -38,7 +38,7 @@ public class Buisness_query extends AppCompatActivity {
     public QueryListAdapter adapter;
     public RelativeLayout blockIconLayout;
     public ProgressDialog progressDialog;
-    DatabaseHelper db = new DatabaseHelper();
+    CommonHelper db = new CommonHelper();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

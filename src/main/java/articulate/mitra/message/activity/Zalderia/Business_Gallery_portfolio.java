@@ -22,7 +22,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ResponseHandler;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
@@ -57,7 +57,7 @@ public class Business_Gallery_portfolio extends AppCompatActivity {
     public String encodedImage;
     public ProgressDialog progressDialog;
     public SQLiteDatabase database;
-    DatabaseHelper db = new DatabaseHelper();
+    CommonHelper db = new CommonHelper();
     public final int pickImageRequest = 1;
 
     @Override

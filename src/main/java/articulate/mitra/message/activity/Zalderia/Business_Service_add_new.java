@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ApiCallback;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.CommonHelper;
@@ -172,13 +172,13 @@ public class Business_Service_add_new extends AppCompatActivity {
             if(serviceOfferPrice !=null)
                 offerPriceEdit.setText(serviceOfferPrice);
             // The remote image only fills the preview and does not set encodedImage here. The
-            // BackgroundTask runs only when a path is supplied.
+            // ImportContactsTask runs only when a path is supplied.
             if(imagePath!=null)
             {
                 ImageRequest img= ImageLoader.get().load(imagePath);
                 img.placeholder(R.drawable.ic_512x512_icon);
                 img.into(profileImage,null);
-                BackgroundTask task=new BackgroundTask(context);
+                ImportContactsTask task=new ImportContactsTask(context);
                 task.execute();
             }
 

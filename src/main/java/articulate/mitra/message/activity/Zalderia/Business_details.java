@@ -21,7 +21,7 @@ import android.widget.Toast;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
@@ -63,7 +63,7 @@ public class Business_details extends AppCompatActivity {
     public TextView saveButton;
 
     public Business_details() {
-        new DatabaseHelper();
+        new CommonHelper();
     }
 
     @Override
@@ -94,25 +94,25 @@ public class Business_details extends AppCompatActivity {
         backButton = findViewById(R.id.back);
         saveButton = findViewById(R.id.save);
 
-        nameEdit.setText(DatabaseHelper.queryString(database, "Select Name from Letterhead"));
-        designationEdit.setText(DatabaseHelper.queryString(database, "Select Designation from Designation"));
-        emailEdit.setText(DatabaseHelper.queryString(database, "Select EmailId from Letterhead"));
-        websiteEdit.setText(DatabaseHelper.queryString(database, "Select Website from Letterhead"));
-        addressEdit.setText(DatabaseHelper.queryString(database, "Select Address from Letterhead"));
+        nameEdit.setText(CommonHelper.queryString(database, "Select Name from Letterhead"));
+        designationEdit.setText(CommonHelper.queryString(database, "Select Designation from Designation"));
+        emailEdit.setText(CommonHelper.queryString(database, "Select EmailId from Letterhead"));
+        websiteEdit.setText(CommonHelper.queryString(database, "Select Website from Letterhead"));
+        addressEdit.setText(CommonHelper.queryString(database, "Select Address from Letterhead"));
         // When the stored number equals this exact value, it is replaced in both the table and the
         // field, so what is shown matches what is stored. The mobile number below gets the same
         // treatment.
-        if (DatabaseHelper.queryString(database, "Select Whatsapp from Letterhead").equals("9000000000")) {
+        if (CommonHelper.queryString(database, "Select Whatsapp from Letterhead").equals("9000000000")) {
             database.execSQL("Update Letterhead set Whatsapp='00000000'");
             whatsappEdit.setText("00000000");
         } else {
-            whatsappEdit.setText(DatabaseHelper.queryString(database, "Select Whatsapp from Letterhead"));
+            whatsappEdit.setText(CommonHelper.queryString(database, "Select Whatsapp from Letterhead"));
         }
-        if (DatabaseHelper.queryString(database, "Select MobileNumber from Letterhead").equals("9000000000")) {
+        if (CommonHelper.queryString(database, "Select MobileNumber from Letterhead").equals("9000000000")) {
             database.execSQL("Update Letterhead set MobileNumber='00000000'");
             mobileEdit.setText("00000000");
         } else {
-            mobileEdit.setText(DatabaseHelper.queryString(database, "Select MobileNumber from Letterhead"));
+            mobileEdit.setText(CommonHelper.queryString(database, "Select MobileNumber from Letterhead"));
         }
         // Built once here and reused by saveProfile, which only changes the message.
         progressDialog = new ProgressDialog(this);
@@ -174,7 +174,7 @@ public class Business_details extends AppCompatActivity {
             String finalUrl = url + controller;
             // auth_key comes from the local USERDATA table, while TokenId reuses the preference
             // read above.
-            String authKey = DatabaseHelper.queryString(database, "Select DEVICEID from USERDATA");
+            String authKey = CommonHelper.queryString(database, "Select DEVICEID from USERDATA");
             //Setting the variables
 
             name = nameEdit.getText().toString();

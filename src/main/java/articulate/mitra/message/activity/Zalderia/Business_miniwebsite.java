@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
 
 import java.util.Objects;
@@ -36,7 +36,7 @@ public class Business_miniwebsite extends AppCompatActivity {
     public TextView shareButton;
 
     public Business_miniwebsite() {
-        new DatabaseHelper();
+        new CommonHelper();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class Business_miniwebsite extends AppCompatActivity {
 
         SharedPreferences pref1 = activity.getSharedPreferences(Constant.shared_pref, MODE_PRIVATE);
         url = pref1.getString(Constant.url, null);
-        mobileNumber = DatabaseHelper.queryString(database, "Select MOBILENO from USERDATA");
+        mobileNumber = CommonHelper.queryString(database, "Select MOBILENO from USERDATA");
         // A null number skips loading entirely: the share button is hidden and the dialog is
         // closed. A number containing the text "null" falls back to the Letterhead table.
         if (mobileNumber != null) {
             if (mobileNumber.contains("null")) {
-                mobileNumber = DatabaseHelper.queryString(database, "Select MobileNumber from Letterhead");
+                mobileNumber = CommonHelper.queryString(database, "Select MobileNumber from Letterhead");
             }
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setJavaScriptEnabled(true);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
@@ -60,7 +60,7 @@ public class Business_payment extends AppCompatActivity {
     public TextView saveButton;
 
     public Business_payment() {
-        new DatabaseHelper();
+        new CommonHelper();
     }
 
     @Override

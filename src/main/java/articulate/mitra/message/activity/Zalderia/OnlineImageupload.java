@@ -30,7 +30,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ResponseHandler;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.model.UploadFirebaseImageListItem;
@@ -61,7 +61,7 @@ import retrofit2.Retrofit;
  * into a horizontal list.
  */
 public class OnlineImageupload extends AppCompatActivity implements ImageUploadHolder{
-    DatabaseHelper dh = new DatabaseHelper();
+    CommonHelper dh = new CommonHelper();
     public boolean canCrop = true;
     public SQLiteDatabase db;
     public String category,categoryId,uploadType,type;
@@ -317,7 +317,7 @@ try {
     public final void onResume() {
         super.onResume();
         try {
-            File file = new File(DatabaseHelper.getDownloadedDataDir(activity), "photo.png");
+            File file = new File(CommonHelper.getDownloadedDataDir(activity), "photo.png");
             profile_iv.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         } catch (Exception e) {
         }
@@ -340,7 +340,7 @@ try {
             String token = sharedPreferences.getString(Constant.access_token, null);
             String url = sharedPreferences.getString(Constant.url,null)+
                     sharedPreferences.getString(Constant.url_controller_1,null);
-            String imageurl=DatabaseHelper.getLink(this)+"images/";
+            String imageurl=CommonHelper.getLink(this)+"images/";
             Retrofit retrofit = RetrofitProvider.createRetrofit(activity, url);
             MitraApi service = retrofit.create(MitraApi.class);
             Call<ResponseBody> call1 = service.getBusinessGallery("Bearer "+token,categoryId,TokenId);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.ui.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ActionClickListener2;
@@ -40,117 +40,117 @@ public final class FontListAdapter extends ArrayAdapter {
      * most one of them matches.
      */
     public static Typeface loadTypeface(Context context, String type) {
-        Typeface typeface = FontLoader.getFont(context, R.font.alexbrush_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.alexbrush_regular);
         if (type.equals("alexbrush_regular")) {
-            typeface = FontLoader.getFont(context, R.font.alexbrush_regular);
+            typeface = ResourcesCompat.getFont(context, R.font.alexbrush_regular);
         }
         if (type.equals("candara")) {
-            typeface = FontLoader.getFont(context, R.font.candara);
+            typeface = ResourcesCompat.getFont(context, R.font.candara);
         }
         if (type.equals("caviar_dreams_bold")) {
-            typeface = FontLoader.getFont(context, R.font.caviar_dreams_bold);
+            typeface = ResourcesCompat.getFont(context, R.font.caviar_dreams_bold);
         }
         if (type.equals("caviardreams")) {
-            typeface = FontLoader.getFont(context, R.font.caviardreams);
+            typeface = ResourcesCompat.getFont(context, R.font.caviardreams);
         }
         if (type.equals("caviardreams_bolditalic")) {
-            typeface = FontLoader.getFont(context, R.font.caviardreams_bolditalic);
+            typeface = ResourcesCompat.getFont(context, R.font.caviardreams_bolditalic);
         }
         if (type.equals("caviardreams_italic")) {
-            typeface = FontLoader.getFont(context, R.font.caviardreams_italic);
+            typeface = ResourcesCompat.getFont(context, R.font.caviardreams_italic);
         }
         if (type.equals("mochary")) {
-            typeface = FontLoader.getFont(context, R.font.mochary);
+            typeface = ResourcesCompat.getFont(context, R.font.mochary);
         }
         if (type.equals("opensans_bold")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_bold);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_bold);
         }
         if (type.equals("opensans_bolditalic")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_bolditalic);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_bolditalic);
         }
         if (type.equals("opensans_extrabold")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_extrabold);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_extrabold);
         }
         if (type.equals("opensans_extrabolditalic")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_extrabolditalic);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_extrabolditalic);
         }
         if (type.equals("opensans_italic")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_italic);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_italic);
         }
         if (type.equals("opensans_light")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_light);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_light);
         }
         if (type.equals("opensans_lightitalic")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_lightitalic);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_lightitalic);
         }
         if (type.equals("opensans_regular")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_regular);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_regular);
         }
         if (type.equals("opensans_semibold")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_semibold);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_semibold);
         }
         if (type.equals("opensans_semibolditalic")) {
-            typeface = FontLoader.getFont(context, R.font.opensans_semibolditalic);
+            typeface = ResourcesCompat.getFont(context, R.font.opensans_semibolditalic);
         }
         if (type.equals("roboto_black")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_black);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_black);
         }
         if (type.equals("roboto_blackitalic")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_blackitalic);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_blackitalic);
         }
         if (type.equals("roboto_bold")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_bold);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_bold);
         }
         if (type.equals("roboto_bolditalic")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_bolditalic);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_bolditalic);
         }
         if (type.equals("roboto_italic")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_italic);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_italic);
         }
         if (type.equals("roboto_light")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_light);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_light);
         }
         if (type.equals("roboto_lightitalic")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_lightitalic);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_lightitalic);
         }
         if (type.equals("roboto_medium")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_medium);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_medium);
         }
         if (type.equals("roboto_mediumitalic")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_mediumitalic);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_mediumitalic);
         }
         if (type.equals("roboto_regular")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_regular);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
         }
         if (type.equals("roboto_thin")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_thin);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_thin);
         }
         if (type.equals("roboto_thinitalic")) {
-            typeface = FontLoader.getFont(context, R.font.roboto_thinitalic);
+            typeface = ResourcesCompat.getFont(context, R.font.roboto_thinitalic);
         }
         if (type.equals("robotocondensed_bold")) {
-            typeface = FontLoader.getFont(context, R.font.robotocondensed_bold);
+            typeface = ResourcesCompat.getFont(context, R.font.robotocondensed_bold);
         }
         if (type.equals("robotocondensed_bolditalic")) {
-            typeface = FontLoader.getFont(context, R.font.robotocondensed_bolditalic);
+            typeface = ResourcesCompat.getFont(context, R.font.robotocondensed_bolditalic);
         }
         if (type.equals("robotocondensed_italic")) {
-            typeface = FontLoader.getFont(context, R.font.robotocondensed_italic);
+            typeface = ResourcesCompat.getFont(context, R.font.robotocondensed_italic);
         }
         if (type.equals("robotocondensed_light")) {
-            typeface = FontLoader.getFont(context, R.font.robotocondensed_light);
+            typeface = ResourcesCompat.getFont(context, R.font.robotocondensed_light);
         }
         if (type.equals("robotocondensed_lightitalic")) {
-            typeface = FontLoader.getFont(context, R.font.robotocondensed_lightitalic);
+            typeface = ResourcesCompat.getFont(context, R.font.robotocondensed_lightitalic);
         }
         if (type.equals("robotocondensed_regular")) {
-            typeface = FontLoader.getFont(context, R.font.robotocondensed_regular);
+            typeface = ResourcesCompat.getFont(context, R.font.robotocondensed_regular);
         }
         if (type.equals("searson")) {
-            typeface = FontLoader.getFont(context, R.font.searson);
+            typeface = ResourcesCompat.getFont(context, R.font.searson);
         }
         // tahoma is checked last and returned directly, without going through typeface.
-        return type.equals("tahoma") ? FontLoader.getFont(context, R.font.tahoma) : typeface;
+        return type.equals("tahoma") ? ResourcesCompat.getFont(context, R.font.tahoma) : typeface;
     }
 
     @Override

@@ -48,9 +48,7 @@ import frameeditor.FrameItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.util.ErrorLogger;
-import menu.SimpleMenuItem;
 import androidx.appcompat.view.ActionMode;
-import overlay.OverlayController;
 
 import java.util.ArrayList;
 
@@ -76,17 +74,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     /**
-     * Menu-item click for the toolbar: kind 1, with the wrapper as owner and a SimpleMenuItem
-     * built from the wrapper's title when this listener is created.
-     */
-    public ClickDispatcher(ToolbarWrapper wrapper) {
-        this.kind = 1;
-        this.owner = wrapper;
-        Context ctx = (Context) wrapper.toolbar.getContext();
-        this.payload = new SimpleMenuItem(ctx, wrapper.title);
-    }
-
-    /**
      * Copy-to-clipboard click: kind 22, with the context as owner and the TextView whose text is
      * copied as payload.
      */
@@ -102,16 +89,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ((ActionMode) payload).finish();
                 return;
-            case 1: {
-                ToolbarWrapper wrapper = (ToolbarWrapper) owner;
-                Window.Callback callback = wrapper.windowCallback;
-                // The selection is forwarded only when a window callback is set and menuPrepared
-                // is true. Otherwise the click does nothing.
-                if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (SimpleMenuItem) payload);
-                }
-                return;
-            }
             case 2: {
                 ContactView owner2 = (ContactView) owner;
                 owner2.flag = Boolean.TRUE;
@@ -379,12 +356,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ErrorLogger.toastError(e, new StringBuilder(" Copied Err_1!!!\n"), context, 0);
                 }
                 return;
-            case 23: {
-                OverlayController controller = (OverlayController) owner;
-                FrameLayout frameLayout = ((FrameLayout) payload);
-                controller.editorView.getParentView().removeView(frameLayout);
-                return;
-            }
             case 24: {
                 final ContactViewHolder rmas = (ContactViewHolder) owner;
                 Marker listener = rmas.adapter.listener;

@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 ((Bulksms_model) BulksmsListActivity.messageList.get(i)).setDetails(((EditText) extra).getText().toString());
 
                             }
-                            ((BulksmsListActivity) owner).adapter.refreshViews();
+                            ((BulksmsListActivity) owner).adapter.notifyDataSetChanged();
 
                         } else {
                             Toast.makeText(((BulksmsListActivity) owner).activity, "Please first Upload Number List!!!", Toast.LENGTH_SHORT).show();
@@ -219,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Text that is not an int, or is beyond int range, makes parseInt throw before
                 // anything is saved.
                 int sim1Limit = Integer.parseInt(sim1Limit_et.getText().toString()), sim2Limit = Integer.parseInt(sim2Limit_et.getText().toString());
-                SharedPreferences.Editor editor = ((Setting) owner).prefs.edit();
+                SharedPreferences.Editor editor = ((Setting) owner).shareSettingObj.edit();
                 editor.putInt("sim1limit", sim1Limit);
                 editor.putInt("sim2limit", sim2Limit);
                 // Both limits go into one edit. apply writes it to disk in the background.

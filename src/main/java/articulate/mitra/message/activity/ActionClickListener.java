@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.adapter.GreetingImagesAdapter;
-import articulate.mitra.message.editor.ColorPaletteHelper;
+import articulate.mitra.message.editor.ColorParser;
 import articulate.mitra.message.editor.GreetingEditorActivity;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Button profileBorderButton = (Button) holder;
         // The one-element array lets the lambda write the chosen colour back. That colour is then
         // also the starting colour on the next open.
-        ColorPaletteHelper.showColorPaletteDialog(editorActivity, "Profile border colour", profileBorderColor[0], (selectedColor) -> {
+        ColorParser.showColorPicker(editorActivity, "Profile border colour", profileBorderColor[0], (selectedColor) -> {
             profileBorderColor[0] = selectedColor;
             profileBorderButton.setBackgroundColor(selectedColor);
         });

@@ -150,10 +150,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         // Values are positional. They must stay in the same order as the eleven
                         // columns named in the insert below.
-                        String[] bindArgs = { ((MsgLibraryList) target).deviceId, CommonHelper.getCurrentDate(), "T", "0", ((EditText) source).getText().toString(), "0", "self", s, "0", "0", "0" };
+                        String[] bindArgs = { ((MsgLibraryList) target).deviceId, CommonHelper.getTodayDisplayDate(), "T", "0", ((EditText) source).getText().toString(), "0", "self", s, "0", "0", "0" };
                         // The table name is concatenated rather than bound, because SQL
                         // placeholders can only stand for values.
-                        CommonHelper.execSql(((MsgLibraryList) target).activity, ((MsgLibraryList) target).database, "insert into " + ((MsgLibraryList) target).tableName + " (authKey, edate, efrom, isused, msg, msgid, type, usedtype,usedtypeintI, usedtypeintM, usedtypeintO) values(?,?,?,?,?,?,?,?,?,?,?)", bindArgs);
+                        CommonHelper.executeSql(((MsgLibraryList) target).activity, ((MsgLibraryList) target).database, "insert into " + ((MsgLibraryList) target).tableName + " (authKey, edate, efrom, isused, msg, msgid, type, usedtype,usedtypeintI, usedtypeintM, usedtypeintO) values(?,?,?,?,?,?,?,?,?,?,?)", bindArgs);
                         // Reloads the list so the new row shows. Any exception here is swallowed,
                         // and the dialog is still dismissed.
                         new DataLoadTask((MsgLibraryList) target, ((MsgLibraryList) target).activity, 3).execute(new String[0]);
@@ -185,23 +185,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     // Remove last newline if present
                     if (html.charAt(html.length() - 1) == '\n') {
-                        html = android.support.v4.media.a_2.j(html, 1, 0);
+                        html = html.substring(0, html.length() - 1);
                     }
 
 
-                    Document document = Parser.a(html);
+                    Document document = Parser.parse(html, "");
 
-                    Validate.b("p");
-                    Evaluator evaluator = QueryParser.k("p");
-                    Validate.d(evaluator);
+                    Validate.notEmpty("p");
+                    Evaluator evaluator = QueryParser.parse("p");
+                    Validate.notNull(evaluator);
 
-                    Elements paragraphs = Collector.a(evaluator, document);
+                    Elements paragraphs = Collector.collect(evaluator, document);
 
                     // The link is appended only to the first paragraph. Later paragraphs are kept
                     // as they are.
-                    String existingText = paragraphs.get(0).K();
+                    String existingText = paragraphs.get(0).html();
                     // The entered text serves as both the link target and the visible link text.
-                    paragraphs.get(0).L(existingText + " <a href='" + textColor + "'>" + textColor + "</a>");
+                    paragraphs.get(0).html(existingText + " <a href='" + textColor + "'>" + textColor + "</a>");
 
                     // Rebuilds the editor content from every paragraph, not only the edited one.
                     currentEditText.setText(HtmlUtils.trimSpanned(Html.fromHtml(paragraphs.toString())));

@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.actions.ContactsLoadTask;
-import app.actions.GrabbedContactsImportTask;
 import app.actions.SelectContactsLoadTask;
 import app.adapter.BannerServiceAdapter;
 import app.adapter.BannerViewHolder;
@@ -176,8 +175,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
         }
         else if (mode == 21) {
-            ((GrabbedContactsImportTask) g).activity.startActivity(new Intent(((GrabbedContactsImportTask) g).activity.activity, GroupList.class));
-            ((GrabbedContactsImportTask) g).activity.finish();
+            ((app.actions.ImportContactsTask) g).activity.startActivity(new Intent(((app.actions.ImportContactsTask) g).activity.activity, GroupList.class));
+            ((app.actions.ImportContactsTask) g).activity.finish();
 
         }
         else if(mode == 22){

@@ -29,7 +29,6 @@ import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
-import util.MediaPathResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,7 +104,7 @@ public class Buisness_Banner extends AppCompatActivity {
      * With no network this does nothing: no dialog appears and the list stays empty.
      */
     public final void fetchBanners(){
-        boolean netChecking = MediaPathResolver.isNetworkAvailable(this);
+        boolean netChecking = CommonHelper.isInternetConnected(this);
         if (netChecking) {
 
             SharedPreferences sharedPref = getSharedPreferences(Constant.shared_pref, MODE_PRIVATE);

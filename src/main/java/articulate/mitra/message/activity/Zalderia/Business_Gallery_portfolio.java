@@ -28,7 +28,6 @@ import articulate.mitra.message.model.Constant;
 
 import app.adapter.MultiViewAdapter;
 
-import util.MediaPathResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -102,7 +101,7 @@ public class Business_Gallery_portfolio extends AppCompatActivity {
 
     public final void fetchImages(){
         try {
-            boolean netChecking = MediaPathResolver.isNetworkAvailable(this);
+            boolean netChecking = CommonHelper.isInternetConnected(this);
             // With no network, nothing is requested and no dialog appears.
             if (netChecking) {
 

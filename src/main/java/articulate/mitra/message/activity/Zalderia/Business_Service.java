@@ -18,7 +18,7 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
-import util.MediaPathResolver;
+import articulate.mitra.message.helper.CommonHelper;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class Business_Service extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         try {
-            boolean netChecking = MediaPathResolver.isNetworkAvailable(this);
+            boolean netChecking = CommonHelper.isInternetConnected(this);
             // With no network, nothing is requested and the list keeps whatever it showed before.
             if (netChecking) {
 

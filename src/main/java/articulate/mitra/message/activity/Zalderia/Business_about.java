@@ -28,7 +28,6 @@ import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.richeditor.Editor;
 
-import utils.MediaPathResolver;
 
 import callbacks.EditorListener;
 
@@ -116,7 +115,7 @@ public class Business_about extends AppCompatActivity {
         progressDialog.setCancelable(false);
         try {
             // When offline, no request is made and the editor starts empty, with no message shown.
-            if (MediaPathResolver.isNetworkAvailable(this)) {
+            if (CommonHelper.isInternetConnected(this)) {
                 SharedPreferences prefs = this.getSharedPreferences(
                         Constant.shared_pref, Context.MODE_PRIVATE);
                 String TokenId = prefs.getString(Constant.url_id2, null);

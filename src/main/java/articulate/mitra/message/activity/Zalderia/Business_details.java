@@ -27,7 +27,6 @@ import articulate.mitra.message.model.Constant;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import utils.MediaPathResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -126,7 +125,7 @@ public class Business_details extends AppCompatActivity {
         try {
             // The fetch runs only when a network is available; offline, the form keeps the local
             // values. Any exception in this block is swallowed.
-            if (MediaPathResolver.isNetworkAvailable(Business_details.this)) {
+            if (CommonHelper.isInternetConnected(Business_details.this)) {
                 //get Eprofile details
                 SharedPreferences pref = Business_details.this.getSharedPreferences(Constant.shared_pref, MODE_PRIVATE); // 0 - for private mode
                 String devid = pref.getString(Constant.url_id2, null);

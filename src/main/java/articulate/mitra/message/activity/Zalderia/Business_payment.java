@@ -25,7 +25,6 @@ import articulate.mitra.message.model.Constant;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import utils.MediaPathResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,7 +121,7 @@ public class Business_payment extends AppCompatActivity {
      */
     public final void loadPaymentDetails() {
         try {
-            if (MediaPathResolver.isNetworkAvailable(Business_payment.this)) {
+            if (CommonHelper.isInternetConnected(Business_payment.this)) {
                 //get Eprofile details
                 SharedPreferences pref = Business_payment.this.getSharedPreferences(Constant.shared_pref, MODE_PRIVATE); // 0 - for private mode
                 String devid = pref.getString(Constant.url_id2, null);

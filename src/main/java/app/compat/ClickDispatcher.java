@@ -255,8 +255,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BulksmsListActivity activity = (BulksmsListActivity) host;
                 try {
                     // Toggle the checked state of every entry with this number
-                    for (int i = 0; i < BulksmsListActivity.bulkList.size(); i++) {
-                        ArrayList list = BulksmsListActivity.bulkList;
+                    for (int i = 0; i < BulksmsListActivity.messageList.size(); i++) {
+                        ArrayList list = BulksmsListActivity.messageList;
                         if (((Bulksms_model) list.get(i)).getNumber().equals(number)) {
                             if (((Bulksms_model) list.get(i)).getChecked()) {
                                 ((Bulksms_model) list.get(i)).setChecked(Boolean.FALSE);
@@ -276,10 +276,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 final DetailViewHolder holder = (DetailViewHolder) payload;
                 // GONE rather than INVISIBLE, so hidden details take no layout space.
-                if (holder.detailsView.getVisibility() == View.VISIBLE) {
-                    holder.detailsView.setVisibility(View.GONE);
+                if (holder.actionLayout.getVisibility() == View.VISIBLE) {
+                    holder.actionLayout.setVisibility(View.GONE);
                 } else {
-                    holder.detailsView.setVisibility(View.VISIBLE);
+                    holder.actionLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -2,19 +2,19 @@ package articulate.mitra.message.model;
 
 import androidx.annotation.Keep;
 
-import jc.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Business_Banner_model {
-   @JsonName("Category")
+   @SerializedName("Category")
    public String Category;
-   @JsonName("CustId")
+   @SerializedName("CustId")
    public String CustId;
-   @JsonName("Img")
+   @SerializedName("Img")
    public String Img;
-   @JsonName("ImgId")
+   @SerializedName("ImgId")
    public String ImgId;
-   @JsonName("ImgPath")
+   @SerializedName("ImgPath")
    public String ImgPath;
    /**
     * The fields are public as well, so these accessors add no checks.

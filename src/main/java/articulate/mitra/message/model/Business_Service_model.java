@@ -2,29 +2,29 @@ package articulate.mitra.message.model;
 
 import androidx.annotation.Keep;
 
-import jc.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Business_Service_model {
-   @JsonName("CustId")
+   @SerializedName("CustId")
    public String CustId;
-   @JsonName("Description")
+   @SerializedName("Description")
    public String Description;
-   @JsonName("Img")
+   @SerializedName("Img")
    public String Img;
-   @JsonName("ImgPath")
+   @SerializedName("ImgPath")
    public String ImgPath;
-   @JsonName("Name")
+   @SerializedName("Name")
    public String Name;
    /**
     * Both prices stay strings. Nothing here parses them or compares the offer with the price, so
     * readers must handle null or non-numeric text.
     */
-   @JsonName("OfferPrice")
+   @SerializedName("OfferPrice")
    public String OfferPrice;
-   @JsonName("Price")
+   @SerializedName("Price")
    public String Price;
-   @JsonName("ServiceId")
+   @SerializedName("ServiceId")
    public String ServiceId;
    public String getCustId() { return CustId; }
    public void setCustId(String value) { this.CustId = value; }

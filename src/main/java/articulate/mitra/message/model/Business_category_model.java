@@ -2,7 +2,7 @@ package articulate.mitra.message.model;
 
 import androidx.annotation.Keep;
 
-import jc.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other models, these fields are package-private, so code outside this package reaches
@@ -10,18 +10,18 @@ import jc.JsonName;
  */
 @Keep
 public class Business_category_model {
-   @JsonName("Category")
+   @SerializedName("Category")
    String Category;
-   @JsonName("CategoryId")
+   @SerializedName("CategoryId")
    String CategoryId;
-   @JsonName("Img")
+   @SerializedName("Img")
    String Img;
    /**
     * Defaults to false until set.
     */
-   @JsonName("status")
+   @SerializedName("status")
    boolean status;
-   @JsonName("urls")
+   @SerializedName("urls")
    String urls;
 
 

@@ -107,13 +107,13 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
                             String lastNumber = map.get(activity.groupList.get(i));
                             if (lastNumber != null) {
                                 String number = lastNumber.replace(" ", "").replace("-", "").replace("_", "");
-                                list.add(new ContactItem2(Boolean.TRUE, i + "", activity.groupList.get(i), number));
+                                list.add(new ContactItem2(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));
                             }
                         } else {
                             String lastNumber = NotificationReplyUtils.lookupPhone(activity.context, activity.groupList.get(i));
                             if (lastNumber != null) {
                                 String number = lastNumber.replace(" ", "").replace("-", "").replace("_", "");
-                                list.add(new ContactItem2(Boolean.TRUE, i + "", activity.groupList.get(i), number));
+                                list.add(new ContactItem2(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));
                             }
                         }
                     } catch (Exception ignored) { }

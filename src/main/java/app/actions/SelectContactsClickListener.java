@@ -57,7 +57,7 @@ public final class SelectContactsClickListener implements View.OnClickListener {
                 SelectContactsActivity.SELECTED_CONTACTS.clear();
 
                 for (int i = 0; i < activity.contacts.size(); i++) {
-                    ContactItem2 contact = activity.contacts.get(i);
+                    ContactItem2 contact = (ContactItem2) activity.contacts.get(i);
                     if (contact.selected) {
                         ContactItem item = new ContactItem();
                         // SELECTED_CONTACTS is static, so the list outlives this activity; each

@@ -209,9 +209,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
                 GroupViewHolder groupViewHolder = (GroupViewHolder) dataViewHolder;
                 GalleryCategory galleryCategory = (GalleryCategory) this.displayedItems.get(i);
                 try {
-                    String groupId = galleryCategory.groupId;
-                    String groupName = galleryCategory.groupName;
-                    String contacts = galleryCategory.contacts;
+                    String groupId = galleryCategory.id;
+                    String groupName = galleryCategory.name;
+                    String contacts = galleryCategory.count;
 
                     groupViewHolder.contactsText.setText(contacts);
                     groupViewHolder.groupNameText.setText(groupName);

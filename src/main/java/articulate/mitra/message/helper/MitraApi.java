@@ -14,7 +14,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import http.RequestPayload;
+import okhttp3.RequestBody;
 /**
  * Retrofit service for the backend. Every endpoint is a POST, reads included. Paths are relative,
  * so they resolve against the base URL the Retrofit instance was built with. Each returned Call
@@ -28,14 +28,14 @@ public interface MitraApi {
     Call<ResponseBody> downloadBackup(
             @Header("Authorization") String token,
             @Header("DPoP") String dpop,
-            @Body RequestPayload payload);
+            @Body RequestBody payload);
 
     /**
      * This is the only endpoint that sends no header, so it can be called before any attestation
      * or access token exists.
      */
     @POST("attest/nonce")
-    Call<ResponseBody> requestAttestNonce(@Body RequestPayload payload);
+    Call<ResponseBody> requestAttestNonce(@Body RequestBody payload);
 
     /**
      * HTTP header names are case-insensitive, so "Dpop" here reaches the server as the same header
@@ -44,7 +44,7 @@ public interface MitraApi {
     @POST("attest/verify")
     Call<ResponseBody> verifyAttest(
             @Header("Dpop") String dpop,
-            @Body RequestPayload payload);
+            @Body RequestBody payload);
 
     /**
      * This call, sendotp, otpverify, GetMobile and generateCustomerID use X-Attest-Token plus DPoP
@@ -53,22 +53,22 @@ public interface MitraApi {
     @POST("token")
     Call<ResponseBody> requestToken(@Header("X-Attest-Token") String attestToken,
                                        @Header("DPoP") String dpop,
-                                       @Body RequestPayload payload);
+                                       @Body RequestBody payload);
 
     @POST("sendotp")
     Call<ResponseBody> sendOtp(@Header("X-Attest-Token") String attestToken,
                                   @Header("DPoP") String dpop,
-                                  @Body RequestPayload payload);
+                                  @Body RequestBody payload);
 
     @POST("otpverify")
     Call<ResponseBody> verifyOtp(@Header("X-Attest-Token") String attestToken,
                                     @Header("DPoP") String dpop,
-                                    @Body RequestPayload payload);
+                                    @Body RequestBody payload);
 
     @POST("GetMobile")
     Call<ResponseBody> getMobile(@Header("X-Attest-Token") String attestToken,
                                     @Header("DPoP") String dpop,
-                                    @Body RequestPayload payload);
+                                    @Body RequestBody payload);
 
     @POST("generateCustomerID")
     Call<ResponseBody> generateCustomerId(
@@ -94,7 +94,7 @@ public interface MitraApi {
             @Header("Authorization") String auth,
             @Header("DPoP") String dpop,
             @Query("TokenId") String tokenId,
-            @Body RequestPayload payload);
+            @Body RequestBody payload);
 
     /**
      * Unlike GetServerTime, this call and the other Authorization-only calls send no DPoP header.

@@ -47,7 +47,7 @@ import callback.ContactToggle;
 import frameeditor.FrameItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 import androidx.appcompat.view.ActionMode;
 import overlay.OverlayController;
 
@@ -257,15 +257,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BulksmsListActivity activity = (BulksmsListActivity) host;
                 try {
                     // Toggle the checked state of every entry with this number
-                    for (int i = 0; i < BulksmsListActivity.bulkList.size(); i++) {
-                        ArrayList list = BulksmsListActivity.bulkList;
+                    for (int i = 0; i < BulksmsListActivity.messageList.size(); i++) {
+                        ArrayList list = BulksmsListActivity.messageList;
                         if (((Bulksms_model) list.get(i)).getNumber().equals(number)) {
                             if (((Bulksms_model) list.get(i)).getChecked()) {
                                 ((Bulksms_model) list.get(i)).setChecked(Boolean.FALSE);
                             } else {
                                 ((Bulksms_model) list.get(i)).setChecked(Boolean.TRUE);
                             }
-                            activity.adapter.refreshAll();
+                            activity.adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -278,10 +278,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 final DetailViewHolder holder = (DetailViewHolder) payload;
                 // GONE rather than INVISIBLE, so hidden details take no layout space.
-                if (holder.detailsView.getVisibility() == View.VISIBLE) {
-                    holder.detailsView.setVisibility(View.GONE);
+                if (holder.actionLayout.getVisibility() == View.VISIBLE) {
+                    holder.actionLayout.setVisibility(View.GONE);
                 } else {
-                    holder.detailsView.setVisibility(View.VISIBLE);
+                    holder.actionLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -289,8 +289,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // The number is formatted before the chat is opened. Any failure in formatting
                     // or opening is swallowed, and the click then does nothing.
-                    String mobileNo1 = CommonHelper.formatNumber((String) payload);
-                    CommonHelper.openChat(((LeadsAdapter2) owner).activity, ((LeadsAdapter2) owner).context, mobileNo1);
+                    String mobileNo1 = CommonHelper.lastTenDigits((String) payload);
+                    CommonHelper.openWhatsApp(((LeadsAdapter2) owner).activity, ((LeadsAdapter2) owner).context, mobileNo1);
                 } catch (Exception e4) {
                 }
                 return;
@@ -358,12 +358,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ErrorLogger.toastError(e, new StringBuilder(" Copied Err_1!!!\n"), context, 0);
                 }
                 return;
-            case 23: {
-                OverlayController controller = (OverlayController) owner;
-                FrameLayout frameLayout = ((FrameLayout) payload);
-                controller.editorView.getParentView().removeView(frameLayout);
-                return;
-            }
             case 24: {
                 final ContactViewHolder rmas = (ContactViewHolder) owner;
                 Marker listener = rmas.adapter.listener;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.BulksmsListActivity;
 import articulate.mitra.message.activity.LeadGeneration;
 import articulate.mitra.message.activity.Setting;
@@ -36,8 +36,8 @@ import app.actions.TemplatesAddListener;
 import app.adapter.LeadsAdapter;
 import app.adapter.MultiTypeListAdapter;
 import app.adapter.TemplateDialogClickListener;
-import recycler.BaseRecyclerAdapter;
-import util.ErrorLogger;
+import androidx.recyclerview.widget.RecyclerView;
+import app.util.ErrorLogger;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * target as location and payload as keyword. The default case reads them as group id, group
      * name and contact id.
      */
-    public ActionClickListener(BaseRecyclerAdapter owner, String id, String date, String location, int action) {
+    public ActionClickListener(RecyclerView.Adapter owner, String id, String date, String location, int action) {
         this.action = action;
         this.owner = owner;
         this.extra = id;
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 ((Bulksms_model) BulksmsListActivity.messageList.get(i)).setDetails(((EditText) extra).getText().toString());
 
                             }
-                            ((BulksmsListActivity) owner).adapter.refreshViews();
+                            ((BulksmsListActivity) owner).adapter.notifyDataSetChanged();
 
                         } else {
                             Toast.makeText(((BulksmsListActivity) owner).activity, "Please first Upload Number List!!!", Toast.LENGTH_SHORT).show();
@@ -219,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Text that is not an int, or is beyond int range, makes parseInt throw before
                 // anything is saved.
                 int sim1Limit = Integer.parseInt(sim1Limit_et.getText().toString()), sim2Limit = Integer.parseInt(sim2Limit_et.getText().toString());
-                SharedPreferences.Editor editor = ((Setting) owner).prefs.edit();
+                SharedPreferences.Editor editor = ((Setting) owner).shareSettingObj.edit();
                 editor.putInt("sim1limit", sim1Limit);
                 editor.putInt("sim2limit", sim2Limit);
                 // Both limits go into one edit. apply writes it to disk in the background.
@@ -291,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((Dialog) payload).dismiss();
                         // The thread pool executor lets this task run in parallel instead of
                         // queueing on AsyncTask's serial default.
-                        new BackgroundTask((TemplatesList) owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ImportContactsTask((TemplatesList) owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 } catch (Exception e) {
 

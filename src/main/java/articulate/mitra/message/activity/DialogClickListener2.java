@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.actions.ContactsLoadTask;
-import contacts.ImportContactsTask;
 import app.actions.SelectContactsLoadTask;
 import app.adapter.BannerServiceAdapter;
 import app.adapter.BannerViewHolder;
@@ -35,7 +34,7 @@ import articulate.mitra.message.whatsappro.ContactDetailActivity;
 import articulate.mitra.message.whatsappro.GroupList;
 import articulate.mitra.message.whatsappro.ImportManuallyActivity;
 import articulate.mitra.message.whatsappro.ImportTextFileActivity;
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * One dialog listener shared by many screens. The id picks the action, and target must have the
@@ -167,8 +166,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         else if (mode == 18)
             ((ChatbotList)g).startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
         else if (mode == 19) {
-            ((ContactDetailActivity) ((BackgroundTask) g).target).startActivity(new Intent(((ContactDetailActivity) ((BackgroundTask) g).target).activity, GroupList.class));
-            ((ContactDetailActivity) ((BackgroundTask) g).target).finish();
+            ((ContactDetailActivity) ((ImportContactsTask) g).target).startActivity(new Intent(((ContactDetailActivity) ((ImportContactsTask) g).target).activity, GroupList.class));
+            ((ContactDetailActivity) ((ImportContactsTask) g).target).finish();
         }
         else if (mode == 20) {
             ((ContactsLoadTask) g).contactsList.startActivity(new Intent(((ContactsLoadTask) g).contactsList.context, GroupList.class));
@@ -176,8 +175,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
         }
         else if (mode == 21) {
-            ((ImportContactsTask) g).activity.startActivity(new Intent(((ImportContactsTask) g).activity.activity, GroupList.class));
-            ((ImportContactsTask) g).activity.finish();
+            ((app.actions.ImportContactsTask) g).activity.startActivity(new Intent(((app.actions.ImportContactsTask) g).activity.activity, GroupList.class));
+            ((app.actions.ImportContactsTask) g).activity.finish();
 
         }
         else if(mode == 22){

@@ -61,7 +61,7 @@ public final class BitmapSaveTask implements Runnable {
                 if (!TextUtils.isEmpty(targetPath)) file1 = new File(targetPath);
                 else {
                     try {
-                        File downloadDir = DatabaseHelper.getDownloadedDataDir(view.activity);
+                        File downloadDir = CommonHelper.getDownloadedDataDir(view.activity);
                         if (downloadDir != null) file1 = new File(downloadDir, view.fileName);
                     } catch (Exception ignored) {
                     }

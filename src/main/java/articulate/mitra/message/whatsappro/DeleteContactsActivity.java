@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.BackgroundTask;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.SearchFilterListener;
-import articulate.mitra.message.helper.ActivityHelper;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.helper.CommonHelper;
 
 import app.actions.DeleteContactsClickListener;
@@ -35,7 +35,7 @@ import java.util.Iterator;
 
 import listener.ContactListHost;
 
-import items.ContactItem;
+import app.model.ContactItem2;
 
 /**
  * Screen for choosing contacts with checkboxes. It implements ContactListHost so toggleSelection
@@ -79,25 +79,25 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
         {
             // Only the first item whose id matches is toggled. An unknown id toggles nothing, but
             // the count below is still recomputed.
-            Iterator<ContactItem> it = ((ArrayList<ContactItem>) BulkSmsAdapter.contactItems).iterator();
+            Iterator<ContactItem2> it = ((ArrayList<ContactItem2>) BulkSmsAdapter.contactItems).iterator();
             while (true)
             {
                 if (!it.hasNext())
                 {
                     break;
                 }
-                ContactItem item = it.next();
+                ContactItem2 item = it.next();
                 if (item.id.equals(identifier))
                 {
                     item.setSelected(!item.selected);
                     break;
                 }
             }
-            contactAdapter.refresh();
+            contactAdapter.notifyDataSetChanged();
             // The count is rebuilt from every item, not adjusted by one, so the label stays
             // correct after bulk changes such as select-all.
             selectedCount = 0;
-            for (ContactItem item : (ArrayList<ContactItem>) BulkSmsAdapter.contactItems)
+            for (ContactItem2 item : (ArrayList<ContactItem2>) BulkSmsAdapter.contactItems)
             {
                 if (item.selected)
                 {
@@ -118,7 +118,7 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
         setContentView(R.layout.w_activity_delete_contacts);
         this.context = this;
         this.database = CommonHelper.openDatabase(this.database);
-        new ActivityHelper(this.context);
+        new SmsDatabaseHelper(this.context);
         try {
             // getStringExtra returns null when the extra is absent, which replaces the "" default.
             this.groupId = getIntent().getStringExtra("group_id");
@@ -167,7 +167,7 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
             // Contacts load only while the list is empty, so returning to this screen keeps the
             // current items and their selections.
             if (this.contacts.isEmpty()) {
-                new BackgroundTask(this, 4).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                new ImportContactsTask(this, 4).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         } catch (Exception e) {
         }

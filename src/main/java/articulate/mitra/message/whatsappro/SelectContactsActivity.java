@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.SearchFilterListener;
-import articulate.mitra.message.helper.ActivityHelper;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
 
 import app.adapter.BulkSmsAdapter;
@@ -50,7 +50,7 @@ import actions.ActionClickListener;
 
 import listener.ContactListHost;
 
-import entry.ContactItem2;
+import app.model.ContactItem2;
 
 public class SelectContactsActivity extends AppCompatActivity implements ContactListHost {
 
@@ -91,8 +91,8 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
         setContentView(R.layout.w_activity_select_contacts);
         setTitle("Select Contacts");
         context = this;
-        database = DatabaseHelper.openDatabase(database);
-        new ActivityHelper(context);
+        database = CommonHelper.openDatabase(database);
+        new SmsDatabaseHelper(context);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         progressDialog = new ProgressDialog(context);
@@ -217,12 +217,12 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
             Iterator<ContactItem2> it = contactItems.iterator();
             while (it.hasNext()) {
                 ContactItem2 next = it.next();
-                if (next.key.equals(contact)) {
+                if (next.id.equals(contact)) {
                     next.setSelected(!next.selected);
                     break;
                 }
             }
-            contactsAdapter.refreshList();
+            contactsAdapter.notifyDataSetChanged();
             selectedCount = 0;
             for (ContactItem2 next2 : contactItems) {
                 if (next2.selected) {

@@ -25,11 +25,10 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ResponseHandler;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
-import util.MediaPathResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,7 +57,7 @@ public class Buisness_Banner extends AppCompatActivity {
     public String encodedImage;
     public ProgressDialog progressDialog;
     public SQLiteDatabase database;
-    DatabaseHelper db = new DatabaseHelper();
+    CommonHelper db = new CommonHelper();
     public final int pickImageRequest = 1;
 
     @Override
@@ -105,7 +104,7 @@ public class Buisness_Banner extends AppCompatActivity {
      * With no network this does nothing: no dialog appears and the list stays empty.
      */
     public final void fetchBanners(){
-        boolean netChecking = MediaPathResolver.isNetworkAvailable(this);
+        boolean netChecking = CommonHelper.isInternetConnected(this);
         if (netChecking) {
 
             SharedPreferences sharedPref = getSharedPreferences(Constant.shared_pref, MODE_PRIVATE);

@@ -22,13 +22,12 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ResponseHandler;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
 import app.adapter.MultiViewAdapter;
 
-import util.MediaPathResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,7 +56,7 @@ public class Business_Gallery_portfolio extends AppCompatActivity {
     public String encodedImage;
     public ProgressDialog progressDialog;
     public SQLiteDatabase database;
-    DatabaseHelper db = new DatabaseHelper();
+    CommonHelper db = new CommonHelper();
     public final int pickImageRequest = 1;
 
     @Override
@@ -102,7 +101,7 @@ public class Business_Gallery_portfolio extends AppCompatActivity {
 
     public final void fetchImages(){
         try {
-            boolean netChecking = MediaPathResolver.isNetworkAvailable(this);
+            boolean netChecking = CommonHelper.isInternetConnected(this);
             // With no network, nothing is requested and no dialog appears.
             if (netChecking) {
 

@@ -19,13 +19,12 @@ import android.widget.TextView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.RetrofitProvider;
-import articulate.mitra.message.helper.DatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import utils.MediaPathResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,7 +59,7 @@ public class Business_payment extends AppCompatActivity {
     public TextView saveButton;
 
     public Business_payment() {
-        new DatabaseHelper();
+        new CommonHelper();
     }
 
     @Override
@@ -122,7 +121,7 @@ public class Business_payment extends AppCompatActivity {
      */
     public final void loadPaymentDetails() {
         try {
-            if (MediaPathResolver.isNetworkAvailable(Business_payment.this)) {
+            if (CommonHelper.isInternetConnected(Business_payment.this)) {
                 //get Eprofile details
                 SharedPreferences pref = Business_payment.this.getSharedPreferences(Constant.shared_pref, MODE_PRIVATE); // 0 - for private mode
                 String devid = pref.getString(Constant.url_id2, null);

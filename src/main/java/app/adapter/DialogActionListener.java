@@ -77,7 +77,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     ((LeadsAdapter) owner).notifyItemRemoved(position);
                     // After the removal, rows from position onward are refreshed so they rebind
                     // with their shifted positions.
-                    owner.observable.notifyItemRangeChanged(position, null, ((LeadsAdapter) owner).filteredItems.size());
+                    owner.notifyItemRangeChanged(position, ((LeadsAdapter) owner).filteredItems.size());
                     LeadList.leadCountView.setText("Total Leads : " + String.valueOf(((LeadsAdapter) owner).filteredItems.size()));
 
                 } catch (Exception e) {
@@ -94,10 +94,10 @@ public final class DialogActionListener implements View.OnClickListener {
 
                     Toast.makeText(((LeadsAdapter2) owner).context, "Lead Deleted Sucessfully!!!", Toast.LENGTH_SHORT).show();
 
-                    ((LeadsAdapter2) owner).visibleLeads.remove(position);
+                    ((LeadsAdapter2) owner).leads.remove(position);
                     ((LeadsAdapter2) owner).notifyItemRemoved(position);
-                    owner.observable.notifyItemRangeChanged(position, null, ((LeadsAdapter2) owner).visibleLeads.size());
-                    LeadGeneration.leadCountView.setText("Total Leads : " + String.valueOf(((LeadsAdapter2) owner).visibleLeads.size()));
+                    owner.notifyItemRangeChanged(position, ((LeadsAdapter2) owner).leads.size());
+                    LeadGeneration.countView.setText("Total Leads : " + String.valueOf(((LeadsAdapter2) owner).leads.size()));
                 } catch (Exception e) {
                     return;
                 }

@@ -9,12 +9,12 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.helper.VideoThumbnailTask;
 
 public final class GalleryViewHolder extends RecyclerView.ViewHolder {
-    public VideoThumbnailTask thumbnailTask;
+    public VideoThumbnailTask helper;
 
     /**
      * Starts as an empty string, not null.
      */
-    public String itemUrl = "";
+    public String typeText = "";
 
     public final View imageContainer;
 

@@ -20,6 +20,8 @@ public final class GreetingImageViewHolder extends RecyclerView.ViewHolder imple
     public TextView captionText;
     public TextView nameText;
     public TextView subtitleView;
+    public TextView badgeText;
+    public ImageView thumbnail;
 
     public GreetingImageViewHolder(View itemView) {
         super(itemView);

@@ -17,9 +17,9 @@ import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.VideoThumbnailTask;
 import articulate.mitra.message.model.GreetingsImagesListView;
 import callback.ResultListener;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import listener.ImageSelectListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import articulate.mitra.message.model.UserProfile;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,7 +31,7 @@ import java.util.Locale;
 public final class GreetingImagesAdapter extends RecyclerView.Adapter {
     private static final int MAX_IMAGE_CACHE_SIZE = 50;
     public final Context context;
-    public final ImageSelectListener clickListener;
+    public final UserProfile clickListener;
     public final String videoDir;
     public final LruCache<String, Bitmap> bitmapCache;
     public final ArrayList<GreetingsImagesListView> allItems;
@@ -41,7 +41,7 @@ public final class GreetingImagesAdapter extends RecyclerView.Adapter {
     public ResultListener resultListener;
 
     public GreetingImagesAdapter(GreetingImages context, ArrayList<GreetingsImagesListView> listItems,
-                                 ImageSelectListener clickListener) {
+                                 UserProfile clickListener) {
         this.allItems = new ArrayList<>();
         this.filteredItems = new ArrayList<>();
         // LruCache counts entries by default, so at most 50 video thumbnails stay cached, keyed by
@@ -94,9 +94,9 @@ public final class GreetingImagesAdapter extends RecyclerView.Adapter {
             holder.helper.cancel(true);
             holder.helper = null;
         }
-        ImageLoader loader = ImageLoader.get();
-        loader.cancelForTarget(holder);
-        ImageLoader.get().cancelForView(holder.imageView);
+        Picasso loader = Picasso.get();
+        loader.cancelTag(holder);
+        Picasso.get().cancelRequest(holder.imageView);
         holder.imageView.setImageResource(R.drawable.ic_400x400_icon);
         // typeText records which item the holder now shows. Async callbacks compare their key
         // against it before setting a bitmap.
@@ -119,7 +119,7 @@ public final class GreetingImagesAdapter extends RecyclerView.Adapter {
         // characters after trimming. Otherwise name is used, or an empty string.
         holder.titleText.setText(imgName != null && !"null".equalsIgnoreCase(imgName)
                 && imgName.trim().length() > 5 ? imgName.trim() : item.getName() != null ? item.getName() : "");
-        holder.itemView.setOnClickListener(v -> clickListener.onImageSelected(item));
+        holder.itemView.setOnClickListener(new MultiActionClickListener(0, this, holder));
         if (item.isSVideo()) {
             String key = buildKey(item);
             Bitmap bitmap = bitmapCache.get(key);
@@ -170,9 +170,9 @@ public final class GreetingImagesAdapter extends RecyclerView.Adapter {
             holder.helper.cancel(true);
             holder.helper = null;
         }
-        ImageLoader loader = ImageLoader.get();
-        loader.cancelForTarget(holder);
-        ImageLoader.get().cancelForView(holder.imageView);
+        Picasso loader = Picasso.get();
+        loader.cancelTag(holder);
+        Picasso.get().cancelRequest(holder.imageView);
     }
 
     /**
@@ -186,9 +186,9 @@ public final class GreetingImagesAdapter extends RecyclerView.Adapter {
             holder.helper.cancel(true);
             holder.helper = null;
         }
-        ImageLoader loader = ImageLoader.get();
-        loader.cancelForTarget(holder);
-        ImageLoader.get().cancelForView(holder.imageView);
+        Picasso loader = Picasso.get();
+        loader.cancelTag(holder);
+        Picasso.get().cancelRequest(holder.imageView);
         holder.imageView.setImageDrawable(null);
         holder.typeText = "";
     }
@@ -222,16 +222,13 @@ public final class GreetingImagesAdapter extends RecyclerView.Adapter {
     }
 
     public static void loadThumbnail(GalleryViewHolder holder, String relativePath) {
-        ImageRequest request = ImageLoader.get().load(relativePath);
+        RequestCreator request = Picasso.get().load(relativePath);
         request.placeholder(R.drawable.ic_400x400_icon);
         request.error(R.drawable.ic_400x400_icon);
-        request.noFade = true;
+        request.noFade();
         // A request may carry only one tag, and setting it again throws. The holder is the tag
         // that cancelForTarget(holder) is given on bind, recycle and detach.
-        if (request.tag != null) {
-            throw new IllegalStateException("Tag already set.");
-        }
-        request.tag = holder;
+        request.tag(holder);
         request.into(holder.imageView, null);
     }
 

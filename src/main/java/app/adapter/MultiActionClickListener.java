@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import articulate.mitra.message.editor.GreetingEditorActivity;
 import articulate.mitra.message.editor.GreetingImageAdapter;
-import articulate.mitra.message.editor.ImageViewHolder;
+import articulate.mitra.message.editor.GreetingImageViewHolder;
 import articulate.mitra.message.model.GreetingsImagesListView;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ import java.util.ArrayList;
  * One listener for three targets, picked by action. 0 opens a greeting in the editor, 1 selects an
  * image in the open editor, and any other value runs data's listener and then calls a(1) on
  * target.
+ * That last role is material's, in MultiActionClickListenerLibraryRoles, out of the build.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;
@@ -44,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Full items and every type other than "Lic" open the editor. A "Lic" item
                         // that is not full only shows a toast.
                         if (greetingsImagesListView.isIsfull() || !"Lic".equals(greetingsImagesListView.getType())) {
-                            context.startActivity(GreetingEditorActivity.createEditorIntent(context, greetingsImagesListView.getImgUrl(), greetingImagesAdapter.clickListener, greetingsImagesListView));
+                            context.startActivity(GreetingEditorActivity.createIntent(context, greetingsImagesListView.getImgUrl(), greetingImagesAdapter.clickListener, greetingsImagesListView));
                             return;
                         }
                         Toast.makeText(context, "These posters are available only for activated members.", 1).show();
@@ -61,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 GreetingImageAdapter greetingImageAdapter = (GreetingImageAdapter) target;
                 Object payload = GreetingImageAdapter.SELECTION_PAYLOAD;
-                int position2 = ((ImageViewHolder) data).getAdapterPosition();
+                int position2 = ((GreetingImageViewHolder) data).getAdapterPosition();
                 // Positions of -1 or past the end of the list are ignored.
                 if (position2 != -1) {
                     ArrayList arrayList = greetingImageAdapter.items;
@@ -72,12 +73,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         greetingEditorActivity.selectImage(greetingsImagesListView2, position2, true);
                     }
                 }
-                return;
-            default:
-                // The data listener runs before a(1) on the target.
-                t9.k_2 bar = (t9.n_2) target;
-                ((View.OnClickListener) data).onClick(view);
-                bar.a(1);
                 return;
         }
     }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.compat.ClickDispatcher;
 import app.cursor.SearchFilter;
 import app.dialog.ActionClickListener;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.view.ViewGroup;
 import app.model.ContactItem;
 import app.model.ContactRecord;
@@ -154,7 +154,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
                     // A null URL, or one of 4 characters or fewer, skips both the image load and
                     // the click listener.
                     if (notificationListView.getImageurl() != null && notificationListView.getImageurl().length() > 4) {
-                        ImageRequest imageRequest = ImageLoader.get().load(notificationListView.getImageurl());
+                        RequestCreator imageRequest = Picasso.get().load(notificationListView.getImageurl());
                         imageRequest.placeholder(R.mipmap.ic_launcher);
                         imageRequest.into(iconTextViewHolder.iconImage, null);
 

@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.media.StringHelper;
 
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
@@ -29,7 +28,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
         final TemplateDialogClickListener templateDialogClickListener = this.listener;
         switch (mode) {
             case 0:
-                String fileName = StringHelper.concat("leads_", CommonHelper.lastTenDigits(templateDialogClickListener.key), ".jpg");
+                String fileName = "leads_" + CommonHelper.lastTenDigits(templateDialogClickListener.key) + ".jpg";
                 final LeadsAdapter2 leadsAdapter2 = (LeadsAdapter2) templateDialogClickListener.owner;
                 // Only the row's card view is rendered into the image.
                 SmsDatabaseHelper.shareViewAsImage(leadsAdapter2.context, fileName, ((LeadViewHolder2) templateDialogClickListener.container).cardView);

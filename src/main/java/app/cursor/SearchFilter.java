@@ -23,18 +23,18 @@ import app.adapter.LeadsAdapter2;
 import app.adapter.MultiViewAdapter;
 import app.adapter.MultiTypeListAdapter;
 
-import app.groups.FrameItem2;
-import app.groups.GroupsAdapter;
+import editor.FrameItem2;
+import editor.GroupsAdapter;
 
 import java.util.ArrayList;
 
 
-import app.data.ChatbotEntry;
-import app.data.ContactRecord;
-import app.data.GalleryCategory;
-import app.data.LeadItem;
-import app.data.ContactItem;
-import app.data.ContactItem2;
+import app.model.ChatbotEntry;
+import app.model.ContactRecord;
+import app.model.GalleryCategory;
+import app.model.LeadItem;
+import app.model.ContactItem;
+import app.model.ContactItem2;
 
 /**
  * One Filter class serves many adapters. kind picks which fields are searched and which adapter
@@ -239,10 +239,10 @@ public final class SearchFilter extends android.widget.Filter
             case 8: {
                 String query = constraint.toString();
                 if (query.isEmpty()) {
-                    ((LeadsAdapter2)target).visibleLeads = ((LeadsAdapter2)target).leads;
+                    ((LeadsAdapter2)target).leads = ((LeadsAdapter2)target).allLeads;
                 } else {
                     ArrayList<Leadspojo> filtered = new ArrayList<>();
-                    for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadsAdapter2)target).leads) {
+                    for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadsAdapter2)target).allLeads) {
                         // A lead matches on name, user id, mobile or address.
                         if (lead.getName().toLowerCase().contains(query.toLowerCase()) ||
                                 lead.getUserid().toLowerCase().contains(query.toLowerCase()) ||
@@ -250,11 +250,11 @@ public final class SearchFilter extends android.widget.Filter
                                 lead.getAddress().toLowerCase().contains(query.toLowerCase()) ) {
                             filtered.add(lead);
                         }
-                        ((LeadsAdapter2)target).visibleLeads = filtered;
+                        ((LeadsAdapter2)target).leads = filtered;
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = ((LeadsAdapter2)target).visibleLeads;
+                results.values = ((LeadsAdapter2)target).leads;
                 return results;
             }
 
@@ -325,8 +325,8 @@ public final class SearchFilter extends android.widget.Filter
                 } else {
                     ArrayList<ContactRecord> filtered = new ArrayList<>();
                     for ( ContactRecord item : (ArrayList<ContactRecord>) ((MultiTypeListAdapter)target).items) {
-                        // A record matches on name or detail.
-                        if (item.name.toLowerCase().contains(query) || item.detail.toLowerCase().contains(query)) {
+                        // A record matches on name or number.
+                        if (item.name.toLowerCase().contains(query) || item.number.toLowerCase().contains(query)) {
                             filtered.add(item);
                         }
                         ((MultiTypeListAdapter)target).displayedItems = filtered;
@@ -365,8 +365,8 @@ public final class SearchFilter extends android.widget.Filter
                     ArrayList<LeadItem> filtered = new ArrayList<>();
                     for ( LeadItem lead : (ArrayList<LeadItem>) ((LeadsAdapter)target).items) {
                         // This uses the same LeadsAdapter fields as kinds 7 and 11, with LeadItem
-                        // items matched on name or detail.
-                        if (lead.name.toLowerCase().contains(query.toLowerCase()) || lead.detail.toLowerCase().contains(query.toLowerCase()) ) {
+                        // items matched on message or date.
+                        if (lead.message.toLowerCase().contains(query.toLowerCase()) || lead.dateTime.toLowerCase().contains(query.toLowerCase()) ) {
                             filtered.add(lead);
                         }
                         ((LeadsAdapter)target).filteredItems = filtered;
@@ -475,11 +475,11 @@ public final class SearchFilter extends android.widget.Filter
             }
 
             case 8: {
-                ((LeadsAdapter2)target).visibleLeads = (ArrayList<Leadspojo>) results.values;
+                ((LeadsAdapter2)target).leads = (ArrayList<Leadspojo>) results.values;
                 // This works like kind 7, with the count label on LeadGeneration.
                 try {
 
-                    LeadGeneration.leadCountView.setText("Total Leads: " + String.valueOf(((LeadsAdapter2)target).visibleLeads.size()));
+                    LeadGeneration.countView.setText("Total Leads: " + String.valueOf(((LeadsAdapter2)target).leads.size()));
                 }
                 catch (Exception e) {
 

@@ -35,16 +35,16 @@ public final class OnlineImageuploadClickListener implements android.view.View.O
     private void downloadShare(OnlineImageupload activity, int notUsed) {
         try {
             android.graphics.Bitmap bitmap = SmsDatabaseHelper.captureView(
-                    activity.frameLayout, activity.context);
+                    activity.framelayout, activity.activity);
             // captureView may return null. Then processBitmap is not called and only a toast is
             // shown.
             if (bitmap != null) {
-                OnlineImageupload.processBitmap(activity, bitmap);
+                OnlineImageupload.uploadScaledImage(activity, bitmap);
             } else {
-                android.widget.Toast.makeText(activity.context, "Something went wrong", 0).show();
+                android.widget.Toast.makeText(activity.activity, "Something went wrong", 0).show();
             }
         } catch (Exception e) {
-            android.widget.Toast.makeText(activity.context, "" + e.getMessage(), 0).show();
+            android.widget.Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
         }
     }
 
@@ -78,33 +78,33 @@ public final class OnlineImageuploadClickListener implements android.view.View.O
 
     // case 3: user layout visibility toggle
     private void toggleAllCheckbox(OnlineImageupload activity, int notUsed) {
-        if (activity.allCheckBox.isChecked()) {
+        if (activity.all_chk.isChecked()) {
             // 8 is View.GONE, so the layout gives up its space. 0 is View.VISIBLE. A checked box
             // hides the view.
-            activity.userLayout.setVisibility(8);
+            activity.lay_user.setVisibility(8);
         } else {
-            activity.userLayout.setVisibility(0);
+            activity.lay_user.setVisibility(0);
         }
     }
 
     // case 4: mobile-number text visibility toggle
     private void toggleMobileCheckbox(OnlineImageupload activity, int notUsed) {
-        if (activity.mobileCheckBox.isChecked()) {
+        if (activity.mobile_chk.isChecked()) {
             // Same as the toggle above: a checked box hides the text with View.GONE.
-            activity.mobileNumberText.setVisibility(8);
+            activity.mobile_txt.setVisibility(8);
         } else {
-            activity.mobileNumberText.setVisibility(0);
+            activity.mobile_txt.setVisibility(0);
         }
     }
 
     // default: profile image visibility toggle
     private void toggleImageCheckbox(OnlineImageupload activity, int notUsed) {
-        if (activity.imageCheckBox.isChecked()) {
+        if (activity.user_chk.isChecked()) {
             // 4 is View.INVISIBLE, so the image keeps its space while hidden, unlike the other two
             // toggles, which use GONE.
-            activity.profileImage.setVisibility(4);
+            activity.profile_iv.setVisibility(4);
         } else {
-            activity.profileImage.setVisibility(0);
+            activity.profile_iv.setVisibility(0);
         }
     }
 }

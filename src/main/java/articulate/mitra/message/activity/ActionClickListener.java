@@ -16,6 +16,7 @@ import java.util.Locale;
  * What owner, payload and holder are depends on action. For 0 they are GreetingImages, a language
  * String and a Dialog. For 1 they are GreetingEditorActivity, int[] and Button. For any other
  * action they are j5.y_2 and a View.
+ * That last role is the photo editor library's, in ActionClickListenerLibraryRoles, out of the build.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -54,45 +55,14 @@ public final class ActionClickListener implements View.OnClickListener {
             String searchText = images.searchText;
             // Search text and language are trimmed and lowercased in the default locale, and null
             // becomes "". Filters are applied after each change, so applyFilters runs twice.
-            adapter.searchQuery = searchText == null ? "" : searchText.trim().toLowerCase(Locale.getDefault());
-            adapter.applyFilters();
+            adapter.searchText = searchText == null ? "" : searchText.trim().toLowerCase(Locale.getDefault());
+            adapter.applyFilter();
             GreetingImagesAdapter currentAdapter = images.adapter;
             String selectedLanguage = images.selectedLanguage;
             currentAdapter.languageFilter = selectedLanguage != null ? selectedLanguage.trim().toLowerCase(Locale.getDefault()) : "";
-            currentAdapter.applyFilters();
+            currentAdapter.applyFilter();
         }
         dialog.dismiss();
-    }
-
-    private void removeEditorView(View v) {
-        j5.y_2 editor = (j5.y_2) owner;
-        View selected = (View) payload;
-        ArrayList childViews = editor.e;
-
-        // Only a view still in the list is removed, so a repeated click does nothing.
-        if (childViews.size() > 0 && childViews.contains(selected)) {
-            ViewGroup parentView = editor.b;
-            parentView.removeView(selected);
-            childViews.remove(selected);
-            editor.f.add(selected);
-            ImageFrameHolder frameHolder = editor.g;
-            if (frameHolder != null) {
-                int size = childViews.size();
-                Select_frame_Image frameActivity = frameHolder.activity;
-                // The last removal resets the count, list and index. Otherwise the entry at
-                // lastIndex is dropped, whichever view was clicked. Example: with 3 images and
-                // lastIndex 2, the count becomes 2 and lastIndex 1.
-                if (size == 0) {
-                    frameActivity.imageCount = 0;
-                    frameActivity.imageViews.clear();
-                    frameActivity.lastIndex = 0;
-                } else {
-                    frameActivity.imageCount--;
-                    frameActivity.imageViews.remove(frameActivity.lastIndex);
-                    frameActivity.lastIndex = frameActivity.imageCount - 1;
-                }
-            }
-        }
     }
 
     @Override
@@ -100,7 +70,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: applyLanguageSelection(v); break;
             case 1: pickProfileBorderColor(v); break;
-            default: removeEditorView(v); break;
         }
     }
 }

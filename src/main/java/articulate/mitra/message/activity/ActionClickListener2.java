@@ -231,7 +231,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:
                 ImageTextViewHolder holder = (ImageTextViewHolder) target;
                 int position = holder.getAdapterPosition();
-                ((UploadFirebaseImageListItem) ((ArrayList) holder.mListener.items).get(holder.getAdapterPosition())).getmImageUrl();
+                ((UploadFirebaseImageListItem) ((ArrayList) holder.adapter.items).get(holder.getAdapterPosition())).getmImageUrl();
                 ((OnlineImageupload) payload).loadImage(position);
                 break;
 

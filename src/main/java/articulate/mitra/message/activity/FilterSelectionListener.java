@@ -26,34 +26,34 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // Every owner access casts handler.owner, so it must be a MessageLibrary; otherwise the
+        // Every owner access casts handler.helper, so it must be a MessageLibrary; otherwise the
         // catch below shows the error as a toast.
         try {
-            ((MessageLibrary) this.handler.owner).languageSpinner.setSelection(i);
+            ((MessageLibrary) this.handler.helper).languageSpinner.setSelection(i);
             // Position 0 skips filtering and rebuilds the adapter over itemList as it stands,
             // without refilling it from filteredList.
             if (i != 0) {
                 // A failure while clearing is ignored; filtering still runs.
                 try {
-                    ((MessageLibrary) this.handler.owner).itemList.clear();
+                    ((MessageLibrary) this.handler.helper).itemList.clear();
                 } catch (Exception ignored) {
                 }
-                for (int i2 = 0; i2 < ((MessageLibrary) this.handler.owner).filteredList.size(); i2++) {
+                for (int i2 = 0; i2 < ((MessageLibrary) this.handler.helper).filteredList.size(); i2++) {
                     // Case-sensitive substring match on the title; a null title throws into the
                     // catch.
-                    if (((MessageLibrary_model) ((MessageLibrary) this.handler.owner).filteredList.get(i2)).getTitle().contains((CharSequence) this.filters.get(i))) {
-                        ((MessageLibrary) this.handler.owner).itemList.add((MessageLibrary_model) ((MessageLibrary) this.handler.owner).filteredList.get(i2));
+                    if (((MessageLibrary_model) ((MessageLibrary) this.handler.helper).filteredList.get(i2)).getTitle().contains((CharSequence) this.filters.get(i))) {
+                        ((MessageLibrary) this.handler.helper).itemList.add((MessageLibrary_model) ((MessageLibrary) this.handler.helper).filteredList.get(i2));
                     }
                 }
-                ((MessageLibrary) this.handler.owner).presenter = new LibraryAdapter(((MessageLibrary) this.handler.owner).activity, ((MessageLibrary) this.handler.owner).itemList, (MessageLibrary) this.handler.owner);
-                ((MessageLibrary) this.handler.owner).recyclerView.setAdapter(((MessageLibrary) this.handler.owner).presenter);
+                ((MessageLibrary) this.handler.helper).presenter = new LibraryAdapter(((MessageLibrary) this.handler.helper).activity, ((MessageLibrary) this.handler.helper).itemList, (MessageLibrary) this.handler.helper);
+                ((MessageLibrary) this.handler.helper).recyclerView.setAdapter(((MessageLibrary) this.handler.helper).presenter);
                 return;
             }
-            ((MessageLibrary) this.handler.owner).presenter = new LibraryAdapter(((MessageLibrary) this.handler.owner).activity, ((MessageLibrary) this.handler.owner).itemList, (MessageLibrary) this.handler.owner);
-            ((MessageLibrary) this.handler.owner).recyclerView.setAdapter(((MessageLibrary) this.handler.owner).presenter);
+            ((MessageLibrary) this.handler.helper).presenter = new LibraryAdapter(((MessageLibrary) this.handler.helper).activity, ((MessageLibrary) this.handler.helper).itemList, (MessageLibrary) this.handler.helper);
+            ((MessageLibrary) this.handler.helper).recyclerView.setAdapter(((MessageLibrary) this.handler.helper).presenter);
         } catch (Exception e) {
             // Concatenating with "" turns a null exception message into the text "null".
-            Toast.makeText(((MessageLibrary) this.handler.owner).activity, "" + e.getMessage(), 0).show();
+            Toast.makeText(((MessageLibrary) this.handler.helper).activity, "" + e.getMessage(), 0).show();
         }
     }
 

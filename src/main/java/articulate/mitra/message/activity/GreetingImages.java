@@ -27,11 +27,10 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.model.GreetingsImagesListView;
 
 import callback.ResultListener;
-import content.ContextCompatHelper;
-import insets.ViewInsets;
-import insets.ViewRequests;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import padding.WindowInsetsHandler;
-import letterhead.ImageSelectListener;
+import articulate.mitra.message.model.UserProfile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class GreetingImages extends AppCompatActivity {
     public final ArrayList images = new ArrayList();
     public final ArrayList languages = new ArrayList();
     public final CommonHelper utils = new CommonHelper();
-    public final ImageSelectListener Letterheaddata = new ImageSelectListener();
+    public final UserProfile Letterheaddata = new UserProfile();
     public String Category = "";
     public String categoryId = "";
     public String searchText = "";
@@ -122,12 +121,12 @@ public class GreetingImages extends AppCompatActivity {
         // is also handed to the insets handler.
         int topPadding = this.dpToPx(6);
         editorTopBar.setPaddingRelative(topPadding, 0, topPadding, 0);
-        ViewInsets.setInsetsListener(galleryRoot, new WindowInsetsHandler(galleryContentFrame, editorTopBar, topPadding, 2));
+        ViewCompat.setOnApplyWindowInsetsListener(galleryRoot, new WindowInsetsHandler(galleryContentFrame, editorTopBar, topPadding, 2));
         // Requesting insets now lets the handler apply on first layout instead of waiting for the
         // next inset change.
-        ViewRequests.requestApply(galleryRoot);
+        ViewCompat.requestApplyInsets(galleryRoot);
         this.toolbarTitle.setText(this.Category.isEmpty() ? this.getString(R.string.gallery_title_default) : this.Category);
-        this.toolbarTitle.setTextColor(ContextCompatHelper.getColor(this.activity, R.color.black));
+        this.toolbarTitle.setTextColor(ContextCompat.getColor(this.activity, R.color.black));
         this.backButton.setOnClickListener(new GreetingImagesClickListener(this, 1));
         this.clearSearchButton.setVisibility(View.GONE);
         this.clearSearchButton.setOnClickListener(new GreetingImagesClickListener(this, 0));
@@ -137,7 +136,7 @@ public class GreetingImages extends AppCompatActivity {
         this.languageButton.setOnClickListener(new GreetingImagesClickListener(this, 3));
         this.retryText.setOnClickListener(new GreetingImagesClickListener(this, 2));
         CommonHelper commonHelper = this.utils;
-        ImageSelectListener letterheadData = this.Letterheaddata;
+        UserProfile letterheadData = this.Letterheaddata;
         this.preferences = this.getApplicationContext().getSharedPreferences(articulate.mitra.message.model.Constant.shared_pref, 0);
 
         // Licensed when a licence type is stored or more than 15 days remain.
@@ -176,7 +175,7 @@ public class GreetingImages extends AppCompatActivity {
             letterheadData.whatsapp = commonHelper.queryString(this.database, "Select Whatsapp from Letterhead");
             java.io.File photoFile = new java.io.File(CommonHelper.getDownloadedDataDir(this.activity), "photo.png");
             if (photoFile.exists()) {
-                letterheadData.photoPath = photoFile.getAbsolutePath();
+                letterheadData.profilePhotoPath = photoFile.getAbsolutePath();
             }
         } catch (Exception e) {
         }
@@ -196,7 +195,7 @@ public class GreetingImages extends AppCompatActivity {
         }
 
         if (this.adapter != null) {
-            this.adapter.memoryCache.evictAll();
+            this.adapter.bitmapCache.evictAll();
             this.adapter = null;
         }
 
@@ -373,7 +372,7 @@ public class GreetingImages extends AppCompatActivity {
         // only in case.
         boolean active = this.selectedLanguage.equalsIgnoreCase(value);
         option.setBackgroundResource(active ? R.drawable.bg_gallery_language_option_selected : R.drawable.bg_gallery_language_option);
-        text.setTextColor(ContextCompatHelper.getColor(this.activity, active ? R.color.gallery_language_option_selected_text : R.color.gallery_language_option_text));
+        text.setTextColor(ContextCompat.getColor(this.activity, active ? R.color.gallery_language_option_selected_text : R.color.gallery_language_option_text));
         selected.setVisibility(active ? View.VISIBLE : View.INVISIBLE);
         option.setOnClickListener(new ActionClickListener(this,value, dialog,0));
         parent.addView(option);
@@ -404,18 +403,14 @@ public class GreetingImages extends AppCompatActivity {
     }
 
     public static void setupGrid(GreetingImages gallery) {
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
-        layoutManager.c(null);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Reset the manager's mode to 0 and relayout when it was different.
-        if (layoutManager.C != 0) {
-            layoutManager.C = 0;
-            layoutManager.l0();
-        }
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         gallery.recyclerView.setLayoutManager(layoutManager);
         // Keeps 12 off-screen item views ready before they are recycled.
         gallery.recyclerView.setItemViewCacheSize(12);
         gallery.adapter = new GreetingImagesAdapter(gallery.activity, gallery.images, gallery.Letterheaddata);
-        gallery.adapter.updateListener = new ResultListener(gallery,24);
+        gallery.adapter.resultListener = new ResultListener(gallery,24);
         gallery.recyclerView.setAdapter(gallery.adapter);
         // A fresh grid clears the search text and language choice, so the screen shows the "all"
         // label and a count of every loaded image.

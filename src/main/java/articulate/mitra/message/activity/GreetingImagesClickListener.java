@@ -81,7 +81,7 @@ public final class GreetingImagesClickListener implements View.OnClickListener {
                     int count = 0;
                     // An image counts for a language when its cleaned language name matches,
                     // ignoring case. This scans all images once per language.
-                    for (GreetingsImagesListView image : activity.images) {
+                    for (GreetingsImagesListView image : (ArrayList<GreetingsImagesListView>) activity.images) {
                         if (GreetingImages.cleanLanguage(image.getLanguage()).equalsIgnoreCase(language))
                             count++;
                     }

@@ -131,7 +131,7 @@ public final class ResponseHandler implements Callback {
                 break;
             case 5:
                 articulate.mitra.message.activity.Zalderia.OnlineImageupload upload = (articulate.mitra.message.activity.Zalderia.OnlineImageupload) helper;
-                upload.progressDialog.dismiss();
+                upload.pDialog.dismiss();
                 Log.e("onFailure!!!", throwable.getMessage());
                 break;
             default:
@@ -365,17 +365,17 @@ public final class ResponseHandler implements Callback {
                                     online.selectedItem.setmDescription(dataObj.getString("CategoryId"));
 
                                     online.selectedItem.setExtra1(dataObj.getString("languageid"));//language
-                                    online.selectedItem.setExtra2(online.extraValue);
+                                    online.selectedItem.setExtra2(online.type);
 
                                     online.selectedItem.setmName(dataObj.getString("WallpaperId"));
                                     online.selectedItem.setmImageUrl(url + dataObj.getString("Url"));
 
-                                    online.imageList.add(online.selectedItem);
+                                    online.imageslist.add(online.selectedItem);
                                 }
 
-                                online.pendingCall = new MainListAdapter(online.activity, online.imageList, online);
-                                online.recyclerView.setAdapter(online.pendingCall);
-                                online.recyclerView.setVisibility(View.VISIBLE);
+                                online.adapter = new MainListAdapter(online.activity, online.imageslist, online);
+                                online.rv_allcontacts.setAdapter(online.adapter);
+                                online.rv_allcontacts.setVisibility(View.VISIBLE);
 
                                 // The first image is loaded only after the adapter is attached,
                                 // and not at all when data is "null".
@@ -385,7 +385,7 @@ public final class ResponseHandler implements Callback {
                     }
                 } catch (Exception ex) {
                 }
-                online.progressDialog.dismiss();
+                online.pDialog.dismiss();
 
                 break;
 

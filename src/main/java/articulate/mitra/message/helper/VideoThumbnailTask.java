@@ -26,12 +26,17 @@ public final class VideoThumbnailTask extends AsyncTask<String, Void, Bitmap> {
     public final WeakReference imageViewRef;
 
     /**
-     * Slots as read in onPostExecute: a is the adapter, b the video path, c the view holder, d the
-     * list item.
+     * The adapter's callback, which checks that the holder still shows the item before showing the
+     * frame.
      */
-    public final androidx.fragment.app.g_2 params;
+    public final ThumbnailCallback params;
 
-    public VideoThumbnailTask(ImageView imageView, int i, String path, androidx.fragment.app.g_2 params) {
+    /** Gets the frame, or null when none could be read, with the view the task was made for. */
+    public interface ThumbnailCallback {
+        void onThumbnail(ImageView imageView, Bitmap thumbnail);
+    }
+
+    public VideoThumbnailTask(ImageView imageView, int i, String path, ThumbnailCallback params) {
         this.imageViewRef = new WeakReference(imageView);
         this.videoPath = path;
         this.params = params;
@@ -64,22 +69,8 @@ public final class VideoThumbnailTask extends AsyncTask<String, Void, Bitmap> {
     @Override // android.os.AsyncTask
     public final void onPostExecute(Bitmap bitmap) {
         ImageView imageView = (ImageView) this.imageViewRef.get();
-        androidx.fragment.app.g_2 params = this.params;
-        GreetingImagesAdapter greetingImagesAdapter = (GreetingImagesAdapter) params.a;
-        String path = (String) params.b;
-        GalleryViewHolder galleryViewHolder = (GalleryViewHolder) params.c;
-        GreetingsImagesListView greetingsImagesListView = (GreetingsImagesListView) params.d;
-        // The holder may have been rebound to another item while this ran; a path mismatch drops
-        // the stale frame.
-        if (path.equals(galleryViewHolder.typeText)) {
-            // With no frame, fall back to the item's image URL.
-            if (bitmap == null) {
-                GreetingImagesAdapter.loadFromUrl(galleryViewHolder, greetingsImagesListView.getImgUrl());
-                return;
-            }
-            greetingImagesAdapter.bitmapCache.put(path, bitmap);
-            galleryViewHolder.imageView.setImageBitmap(bitmap);
-        }
+        ThumbnailCallback params = this.params;
+        params.onThumbnail(imageView, bitmap);
     }
 
     @Override // android.os.AsyncTask

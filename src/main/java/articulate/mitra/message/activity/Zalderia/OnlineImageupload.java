@@ -48,8 +48,8 @@ import java.util.Random;
 
 import app.ui3.MainListAdapter;
 
-import app.imageloader.ImageRequest;
-import app.imageloader.ImageLoader;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -360,7 +360,7 @@ try {
         try
         {
 
-            ImageRequest imageRequest = ImageLoader.get().load(((UploadFirebaseImageListItem) imageslist.get(pos)).getmImageUrl());
+            RequestCreator imageRequest = Picasso.get().load(((UploadFirebaseImageListItem) imageslist.get(pos)).getmImageUrl());
             imageRequest.placeholder(R.drawable.ic_400x400_icon);
             imageRequest.into(background, null);
         }

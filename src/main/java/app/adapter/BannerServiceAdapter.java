@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cursor.SearchFilter;
 import app.dialog.ClickDispatcher;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.view.ViewGroup;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
@@ -101,7 +101,7 @@ public final class BannerServiceAdapter extends RecyclerView.Adapter implements 
                     String category = ((Business_Banner_model) this.items.get(position)).getCategory();
                     if (category != null) {
 
-                        ImageRequest request = ImageLoader. get( ).load(((Business_Banner_model)this.items.get(position)).getImgPath());
+                        RequestCreator request = Picasso. get( ).load(((Business_Banner_model)this.items.get(position)).getImgPath());
                         request. placeholder( R.drawable.ic_512x512_icon);
                         request.into(bannerHolder.uploadImage, null);
                     } else {
@@ -121,7 +121,7 @@ public final class BannerServiceAdapter extends RecyclerView.Adapter implements 
             default:  {
                 ProgressViewHolder serviceHolder = (ProgressViewHolder) holder;
                 try {
-                    ImageRequest request = ImageLoader. get( ).load(((Business_Service_model)this.items.get(position)).getImg());
+                    RequestCreator request = Picasso. get( ).load(((Business_Service_model)this.items.get(position)).getImg());
                     request. placeholder( R.drawable.ic_512x512_icon);
                     request.into(serviceHolder.logoImage, null);
                     // Views are named apart from their ids: nameText is R.id.imagepath and shows

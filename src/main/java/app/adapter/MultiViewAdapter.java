@@ -38,12 +38,12 @@ import java.util.ArrayList;
 public final class MultiViewAdapter extends BaseAdapter implements Filterable {
     public final Context context;
     public ArrayList items;
-    public final ArrayList itemsBackup;
+    public final ArrayList originalItems;
     public final LayoutInflater inflater;
     public final int viewType;
 
     /**
-     * Every branch does the same setup. items and itemsBackup start as the same list object, so a
+     * Every branch does the same setup. items and originalItems start as the same list object, so a
      * change through one shows through the other until items is reassigned.
      */
     public MultiViewAdapter(int viewtype, Context ctx, ArrayList data) {
@@ -52,25 +52,25 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
         switch (viewtype){
             case 1:
                 this.context = ctx;
-                this.itemsBackup = data;
+                this.originalItems = data;
                 this.items = data;
                 this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
                 break;
             case 2:
                 this.context = ctx;
-                this.itemsBackup = data;
+                this.originalItems = data;
                 this.items = data;
                 this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
                 break;
             case 3:
                 this.context = ctx;
-                this.itemsBackup = data;
+                this.originalItems = data;
                 this.items = data;
                 this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
                 break;
             default:
                 this.context = ctx;
-                this.itemsBackup = data;
+                this.originalItems = data;
                 this.items = data;
                 this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
                 break;
@@ -128,13 +128,13 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
         MediaItemViews mediaItemViews;
         switch (viewType){
             case 0:
-                BannerViewHolder bannerHolder;
+                ItemHolder bannerHolder;
                 if (convertView == null) {
                     convertView = this.inflater.inflate(R.layout.recycleitemview_gallery_row, (ViewGroup) null);
-                    bannerHolder = new BannerViewHolder();
+                    bannerHolder = new ItemHolder();
                     bannerHolder.uploadImage = (ImageView) convertView.findViewById(R.id.upload_images);
                     bannerHolder.deleteButton = (ImageView) convertView.findViewById(R.id.delete);
-                    bannerHolder.imagePathText = (TextView) convertView.findViewById(R.id.imagepath);
+                    bannerHolder.textView = (TextView) convertView.findViewById(R.id.imagepath);
                     // The delete progress dialog is built once per inflated row and kept in the
                     // holder, so recycled rows reuse it.
                     bannerHolder.progressDialog = new ProgressDialog(this.context);
@@ -145,7 +145,7 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
                     bannerHolder.progressDialog.setCancelable(false);
                     convertView.setTag(bannerHolder);
                 } else {
-                    bannerHolder = (BannerViewHolder) convertView.getTag();
+                    bannerHolder = (ItemHolder) convertView.getTag();
                 }
 
                 // Remote banners are loaded by URL, local ones by content URI
@@ -156,7 +156,7 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
                 } else {
                     bannerHolder.uploadImage.setImageURI(Uri.parse(((Business_Banner_model) this.items.get(position)).getImgPath()));
                 }
-                bannerHolder.imagePathText.setText(((Business_Banner_model) this.items.get(position)).getImgId());
+                bannerHolder.textView.setText(((Business_Banner_model) this.items.get(position)).getImgId());
                 bannerHolder.deleteButton.setOnClickListener(new ItemClickListener(this, position, bannerHolder, 1));
                 return convertView;
 

@@ -28,6 +28,8 @@ import articulate.mitra.message.whatsappro.GrabChatContactsActivity;
 import articulate.mitra.message.whatsappro.GroupGrabberActivity;
 import articulate.mitra.message.whatsappro.GroupList;
 
+import colorpopup.DialogHolder;
+
 import app.adapter.BannerServiceAdapter;
 import app.adapter.MessageLibraryAdapter;
 
@@ -39,7 +41,8 @@ import app.adapter.MessageLibraryAdapter;
  * ChatGPT chat on WhatsApp; 8 Buisness_query: back; 9 BannerServiceAdapter: edit the tapped
  * service; 11 ColorPickerDialog: OK closes the picker; 12 Imagetovideo: back, or pick photos;
  * 15 GrabChatContactsActivity and 16 GroupGrabberActivity: start grabbing contacts in WhatsApp;
- * 17 GroupList: add-group dialog.
+ * 17 GroupList: add-group dialog;
+ * 22 AboutClickListener: cancel the text colour popup.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     // Request code Imagetovideo.onActivityResult reads the picked photos under.
@@ -148,6 +151,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17:
                 ((GroupList) target).showAddGroupDialog();
+                return;
+            case 22:
+                // The about screen's colour popup: Cancel closes it without a colour.
+                ((DialogHolder) target).popupWindow.dismiss();
                 return;
             default:
         }

@@ -16,7 +16,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.ActionClickListener2;
 import articulate.mitra.message.activity.ApiCallback;
 import articulate.mitra.message.activity.Zalderia.Business_about;
-import articulate.mitra.message.helper.ApiService;
+import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.model.Constant;
@@ -24,17 +24,16 @@ import articulate.mitra.message.model.Constant;
 import colorpopup.ColorIndicatorListener;
 import colorpopup.DialogHolder;
 
-import compat.ViewClickDispatcher;
+import app.compat.ClickDispatcher;
 
-import dialog.ClickDispatcher;
 
-import editorextensions.ImageExtensions;
-import editorextensions.InputExtensions;
+import articulate.mitra.message.richeditor.Components.ImageExtensions;
+import articulate.mitra.message.richeditor.Components.InputExtensions;
 
-import editortypes.EditorAction;
-import editortypes.RenderType;
+import articulate.mitra.message.richeditor.models.EditorAction;
+import articulate.mitra.message.richeditor.models.RenderType;
 
-import richeditor.RichEditor;
+import articulate.mitra.message.richeditor.RichEditor;
 
 import top.defaults.colorpicker.ColorPickerView;
 
@@ -62,14 +61,14 @@ public final class AboutClickListener implements View.OnClickListener {
                 about.editor.applyAction(EditorAction.OUTDENT);
                 break;
             case 1:
-                about.editor.setHtmlEnabled(false);
+                about.editor.insertList(false);
                 break;
             case 2:
-                about.editor.setHtmlEnabled(true);
+                about.editor.insertList(true);
                 break;
             case 3:
                 // -1 is the colour int 0xFFFFFFFF, opaque white.
-                about.editor.getDividerExtensions().setDividerColor(-1);
+                about.editor.getDividerExtensions().insertDivider(-1);
                 break;
             case 4: {
                 // Builds a colour picker popup that starts at opaque red (-65536 is 0xFFFF0000).
@@ -93,10 +92,10 @@ public final class AboutClickListener implements View.OnClickListener {
                     colorPickerView.setEnabledBrightness(true);
                     colorPickerView.setEnabledAlpha(true);
                     colorPickerView.setOnlyUpdateOnTouchEventUp(false);
-                    colorPickerView.c(colorPickerListener);
+                    colorPickerView.subscribe(colorPickerListener);
                     TextView textView = (TextView) popupView.findViewById(R.id.cancel);
                     textView.setText("Cancel");
-                    textView.setOnClickListener(new ClickDispatcher(dialogHolder, 22));
+                    textView.setOnClickListener(new app.dialog.ClickDispatcher(dialogHolder, 22));
                     TextView textView2 = (TextView) popupView.findViewById(R.id.ok);
                     textView2.setText("Choose");
                     textView2.setOnClickListener(new ActionClickListener2(dialogHolder, colorPickerListener, colorPickerView, 14));
@@ -110,7 +109,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     indicatorView.setBackgroundColor(-65536);
                     String str = DialogHolder.toHex(-65536);
                     textView3.setText(str);
-                    colorPickerView.c(new ColorIndicatorListener(dialogHolder, indicatorView, textView3));
+                    colorPickerView.subscribe(new ColorIndicatorListener(dialogHolder, indicatorView, textView3));
                     dialogHolder.popupWindow.setElevation(10.0f);
                     dialogHolder.popupWindow.setAnimationStyle(R.style.TopDefaultsViewColorPickerPopupAnimation);
                     // Fall back to the popup's own view when the activity has no content view
@@ -141,7 +140,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     EditText editText = (EditText) view.findViewById(R.id.et_link);
                     builder.setView(view);
                     AlertDialog alertDialogCreate = builder.create();
-                    button.setOnClickListener(new ViewClickDispatcher(15, this, alertDialogCreate));
+                    button.setOnClickListener(new ClickDispatcher(15, this, alertDialogCreate));
                     button2.setOnClickListener(new ActionClickListener2(this, editText, alertDialogCreate, 3));
                     alertDialogCreate.show();
                 } catch (Exception e) {
@@ -151,7 +150,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 RichEditor richEditor = about.editor;
                 // The toolbar is always emptied. Input is reset only when the editor is in Editor
                 // render mode.
-                richEditor.layout.toolbar.removeAllViews();
+                richEditor.getParentView().removeAllViews();
                 if (richEditor.getRenderType() == RenderType.Editor) {
                     InputExtensions inputExtensions = richEditor.getInputExtensions();
                     richEditor.getPlaceHolder();
@@ -175,7 +174,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     String tokenId = sharedPreferences.getString(Constant.url_id2, (String) null);
                     String accessToken = sharedPreferences.getString(Constant.access_token, (String) null);
                     String baseUrl = sharedPreferences.getString(Constant.url, (String) null) + sharedPreferences.getString(Constant.url_controller_1, (String) null);
-                    String authKey = CommonHelper.queryString(about.database, "Select DEVICEID from USERDATA");
+                    String authKey = CommonHelper.queryString(about.dbs, "Select DEVICEID from USERDATA");
                     String content = about.editor.getContentAsHTML().toString();
                     HashMap map = new HashMap();
                     map.put("BusinessAbout", content);
@@ -183,7 +182,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     map.put("TokenId", tokenId);
                     // The header is "Bearer " plus the stored token. The about HTML, device id and
                     // token id go in the body map.
-                    RetrofitProvider.createRetrofit(about, baseUrl).create(ApiService.class).saveAbout("Bearer " + accessToken, map).enqueue(new ApiCallback(about, 10));
+                    RetrofitProvider.createRetrofit(about, baseUrl).create(MitraApi.class).saveAbout("Bearer " + accessToken, map).enqueue(new ApiCallback(about, 10));
                 } catch (Exception e) {
                     // The check covers failures that happen before show() runs.
                     if (about.progressDialog.isShowing()) {

@@ -48,7 +48,7 @@ public final class BusinessPaymentClickListener implements android.view.View.OnC
         // Set before the try, so it holds even if the picker fails to launch.
         activity.selectedType = type;
         try {
-            activity.pickerReady = false;
+            activity.pick = false;
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);

@@ -1,13 +1,13 @@
 package app.zalderia.listeners;
 
 import colorpopup.ColorChangeCallback;
-import colorpopup.ColorListener;
+import top.defaults.colorpicker.ColorObserver;
 
 /**
  * kind 0 wraps the about-screen listener and ignores changes. kind 1 forwards every change to a
  * ColorChangeCallback.
  */
-public final class ColorPickerListener implements ColorListener {
+public final class ColorPickerListener implements ColorObserver {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class ColorPickerListener implements ColorListener {
     }
 
     @Override
-    public void onColorChanged(int color, boolean fromUser, boolean shouldPropagate) {
+    public void onColor(int color, boolean fromUser, boolean shouldPropagate) {
         switch (this.kind) {
             case 0:
                 // The about screen ignores colour changes.

@@ -42,9 +42,9 @@ import app.zalderia.listeners.AboutClickListener;
 import app.zalderia.listeners.ColorPickerListener;
 import app.actions.ImportContactsTask;
 import app.contacts.task.ContactTask;
-import dialogs.DialogHolder;
-import richeditor.RichEditor;
-import htmlutil.HtmlUtils;
+import colorpopup.DialogHolder;
+import articulate.mitra.message.richeditor.RichEditor;
+import articulate.mitra.message.richeditor.Components.InputExtensions;
 import frames.FrameItem;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -166,9 +166,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 applyColor();
                 return;
             case 3:
-                RichEditor richEditor = ((AboutClickListener) target).about.action;
+                RichEditor richEditor = ((AboutClickListener) target).about.editor;
                 String textColor = ((EditText) source).getText().toString();
-                RichEditor baseEditor = richEditor.getInputExtensions().baseEditor;
+                RichEditor baseEditor = richEditor.getInputExtensions().editor;
                 int selectedType = RichEditor.getViewType(baseEditor.getActiveView());
                 EditText currentEditText = (EditText) baseEditor.getActiveView();
 
@@ -204,7 +204,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     paragraphs.get(0).html(existingText + " <a href='" + textColor + "'>" + textColor + "</a>");
 
                     // Rebuilds the editor content from every paragraph, not only the edited one.
-                    currentEditText.setText(HtmlUtils.trimSpanned(Html.fromHtml(paragraphs.toString())));
+                    currentEditText.setText(InputExtensions.trimSpanned(Html.fromHtml(paragraphs.toString())));
                     // setText leaves the cursor at the start, so it is moved to the end, after the
                     // inserted link.
                     currentEditText.setSelection(currentEditText.getText().length());
@@ -392,10 +392,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Any other action code lands here. source is a ColorPickerListener and payload is the
             // picker, and the dialog is dismissed before the colour is read.
             default:
-                ((DialogHolder)target).dialog.dismiss();
+                ((DialogHolder)target).popupWindow.dismiss();
                 if ((ColorPickerListener)source != null) {
                     int color = ((top.defaults.colorpicker.ColorPickerView)payload).getColor();
-                    RichEditor ric = ((AboutClickListener)((ColorPickerListener)source).target).about.action;
+                    RichEditor ric = ((AboutClickListener)((ColorPickerListener)source).target).about.editor;
                     // Alpha is dropped, so 0x803366CC becomes "#3366CC".
                     String hexColor = String.format(Locale.getDefault(), "#%02X%02X%02X",
                             Color.red(color),

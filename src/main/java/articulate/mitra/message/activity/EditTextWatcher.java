@@ -11,7 +11,7 @@ import android.widget.TextView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.richeditor.Components.CustomEditText;
 
-import editor.HtmlUtils;
+import articulate.mitra.message.richeditor.Components.InputExtensions;
 
 /**
  * Text watcher shared by two screens: mode 0 updates a character counter and the send button;
@@ -89,7 +89,7 @@ public final class EditTextWatcher implements TextWatcher {
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(subSequence);
                             String toHtml = Html.toHtml(spannableStringBuilder);
                             if (toHtml.length() > 0) {
-                                HtmlUtils.setHtml(editText, toHtml);
+                                InputExtensions.setHtml(editText, toHtml);
                             }
                             // i now points just past the line break.
                             i++;
@@ -98,7 +98,7 @@ public final class EditTextWatcher implements TextWatcher {
                             if (i == editable.length()) {
                                 editable.clear();
                             }
-                            int targetIndex = ((HtmlUtils) this.owner).editor.getParentView().indexOfChild(editText);
+                            int targetIndex = ((InputExtensions) this.owner).editor.getParentView().indexOfChild(editText);
                             // The first child gives up its hint and stores extra as its tag, so
                             // the hint comes back if it is emptied.
                             if (targetIndex == 0) {
@@ -120,14 +120,14 @@ public final class EditTextWatcher implements TextWatcher {
                                     }
                                 }
                             }
-                            ((HtmlUtils) this.owner).insertEditText(targetIndex, spannableStringBuilder2);
+                            ((InputExtensions) this.owner).insertEditText(targetIndex, spannableStringBuilder2);
                             // Only the first line break is handled per call.
                             break;
                         }
                     }
                 }
-                if (((HtmlUtils) this.owner).editor.getEditorListener() != null) {
-                    ((HtmlUtils) this.owner).editor.getEditorListener().getClass();
+                if (((InputExtensions) this.owner).editor.getEditorListener() != null) {
+                    ((InputExtensions) this.owner).editor.getEditorListener().getClass();
                 }
                 return;
         }

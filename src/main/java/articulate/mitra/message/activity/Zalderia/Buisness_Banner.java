@@ -28,6 +28,7 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.Get_EProfile_model;
 
 
 import java.io.ByteArrayOutputStream;
@@ -123,7 +124,7 @@ public class Buisness_Banner extends AppCompatActivity {
             MitraApi service = retrofit.create(MitraApi.class);
 
             // The token is sent as a Bearer header and the id2 value goes as the request argument.
-            Call<ResponseBody> call = service.getEProfile("Bearer " + AccessToken, link2);
+            Call<Get_EProfile_model> call = service.getEProfile("Bearer " + AccessToken, link2);
 
             call.enqueue(new BannerResponseCallback(this));
         }

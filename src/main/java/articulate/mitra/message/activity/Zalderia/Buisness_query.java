@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.ViewBridge;
+import articulate.mitra.message.activity.ApiCallback;
 import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.QueryInfo;
 
 import app.adapter.QueryListAdapter;
 
@@ -94,9 +95,9 @@ public class Buisness_query extends AppCompatActivity {
 
             Retrofit retrofit = RetrofitProvider.createRetrofit(activity, url);
             MitraApi service = retrofit.create(MitraApi.class);
-            Call<ResponseBody> call = service.getEnquiry("Bearer " + AccessToken, link2);
+            Call<QueryInfo> call = service.getEnquiry("Bearer " + AccessToken, link2);
 
-            call.enqueue(new ViewBridge(this, 8));
+            call.enqueue(new ApiCallback(this, 8));
 
         } catch ( Exception e) {
             if (progressDialog.isShowing()) {

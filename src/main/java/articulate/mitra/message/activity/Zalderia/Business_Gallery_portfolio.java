@@ -25,6 +25,7 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.Get_EProfile_model;
 
 import app.adapter.MultiViewAdapter;
 
@@ -118,7 +119,7 @@ public class Business_Gallery_portfolio extends AppCompatActivity {
 
                 Retrofit retrofit = RetrofitProvider.createRetrofit(activity, baseUrl);
                 MitraApi service = retrofit.create(MitraApi.class);
-                Call<ResponseBody> call = service.getEProfile("Bearer " + AccessToken, link2);
+                Call<Get_EProfile_model> call = service.getEProfile("Bearer " + AccessToken, link2);
 
                 call.enqueue(new GalleryResponseCallback(this));
             }

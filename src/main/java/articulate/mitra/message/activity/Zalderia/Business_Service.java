@@ -17,6 +17,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.Get_EProfile_model;
 
 import articulate.mitra.message.helper.CommonHelper;
 
@@ -87,7 +88,7 @@ public class Business_Service extends AppCompatActivity {
                 Retrofit retrofit = RetrofitProvider.createRetrofit(activity,baseUrl);
                 MitraApi service = retrofit.create(MitraApi.class);
 
-                Call<ResponseBody> call = service.getEProfile("Bearer " + AccessToken, link2);
+                Call<Get_EProfile_model> call = service.getEProfile("Bearer " + AccessToken, link2);
 
                 call.enqueue(new ServiceResponseCallback(this));
             }

@@ -37,8 +37,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Random;
 
-import imageloading.ImageRequest;
-import imageloading.ImageLoader;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -175,7 +175,7 @@ public class Business_Service_add_new extends AppCompatActivity {
             // ImportContactsTask runs only when a path is supplied.
             if(imagePath!=null)
             {
-                ImageRequest img= ImageLoader.get().load(imagePath);
+                RequestCreator img= Picasso.get().load(imagePath);
                 img.placeholder(R.drawable.ic_512x512_icon);
                 img.into(profileImage,null);
                 ImportContactsTask task=new ImportContactsTask(context);
@@ -258,7 +258,7 @@ public class Business_Service_add_new extends AppCompatActivity {
             String r_no = String.valueOf(ran.nextInt(40));
             // The name is a number from 0 to 39, then the date as dd_MM_yyyy, then ".PNG".
             String imageName = r_no + dateFormat.format(date1) + ".PNG";
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             String name = nameEdit.getText().toString();
             String description = descriptionEdit.getText().toString();
             String price = priceEdit.getText().toString();

@@ -26,6 +26,7 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.Get_EProfile_model;
 import articulate.mitra.message.richeditor.Editor;
 
 
@@ -129,7 +130,7 @@ public class Business_about extends AppCompatActivity {
                 String token = AccessToken;
                 String authorizationHeader = "Bearer " + token;
                 MitraApi apiService = RetrofitProvider.createRetrofit(this, baseurl).create(MitraApi.class);
-                Call<ResponseBody> call = apiService.getEProfile(authorizationHeader, TokenId);
+                Call<Get_EProfile_model> call = apiService.getEProfile(authorizationHeader, TokenId);
                 call.enqueue(new BusinessAboutCallback(this));
             }
         } catch (Exception ee) {

@@ -24,6 +24,7 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.Get_EProfile_model;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -54,7 +55,9 @@ public class Business_details extends AppCompatActivity {
     public SQLiteDatabase database;
     public String profileImageData = "", profileImageName = "", name = "", designation = "", email = "", website = "", address = "", mobile = "", whatsapp = "", facebookUrl = "", instagramUrl = "", twitterUrl = "";
     public ProgressDialog progressDialog;
-    public List dataList;
+    public List items;
+    // Read by BusinessDetailsProfileCallback; nothing sets it, so it stays 0.
+    public static int defaultFlag;
     public ImageView profilePhoto, backButton;
     public Uri imageUri;
     public TextInputEditText nameEdit, designationEdit, emailEdit, websiteEdit, addressEdit, mobileEdit, whatsappEdit, facebookUrlEdit, instagramUrlEdit, twitterUrlEdit;
@@ -139,7 +142,7 @@ public class Business_details extends AppCompatActivity {
                 progressDialog.show();
                 Retrofit retrofit = RetrofitProvider.createRetrofit(Business_details.this, finalUrl);
                 MitraApi mitraApi = retrofit.create(MitraApi.class);
-                Call<ResponseBody> call = mitraApi.getEProfile("Bearer " + token, devid);
+                Call<Get_EProfile_model> call = mitraApi.getEProfile("Bearer " + token, devid);
                 call.enqueue(new BusinessDetailsProfileCallback(this));
             }
         } catch (Exception e) {

@@ -22,6 +22,7 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.model.Constant;
+import articulate.mitra.message.model.Get_EProfile_model;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -132,7 +133,7 @@ public class Business_payment extends AppCompatActivity {
                 progressDialog.show();
                 Retrofit retrofit = RetrofitProvider.createRetrofit(activity, finalUrl);
                 MitraApi mitraApi = retrofit.create(MitraApi.class);
-                Call<ResponseBody> call = mitraApi.getEProfile("Bearer " + token, devid);
+                Call<Get_EProfile_model> call = mitraApi.getEProfile("Bearer " + token, devid);
                 call.enqueue(new BusinessPaymentProfileCallback(this));
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputConnection;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import editor.EditorInputConnectionWrapper;
+import articulate.mitra.message.richeditor.Components.EditorInputConnectionWrapper;
 
 public class CustomEditText extends TextInputEditText {
 

@@ -52,7 +52,7 @@ public final class LibraryAdapter extends RecyclerView.Adapter
                 return;
             }
 
-            library.titleText.setText(((MessageLibrary_model) items.get(position)).getSms());
+            library.headerView.setText(((MessageLibrary_model) items.get(position)).getSms());
 
             try {
                 // The button shows only for details that are non-null, non-empty and not the

@@ -275,8 +275,8 @@ public final class MessageLibraryAdapter extends RecyclerView.Adapter {
             Toast.makeText(this.context, "Message Deleted successfully", 0).show();
             // The item leaves the list only after both SQL statements have run without throwing.
             this.messages.remove(position);
-            e(position);
-            d();
+            notifyItemRemoved(position);
+            notifyDataSetChanged();
         } catch (Exception e) {
             ErrorLogger.report(e, new StringBuilder(""), this.context, 0);
         }

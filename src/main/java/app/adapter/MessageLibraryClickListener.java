@@ -93,7 +93,7 @@ public final class MessageLibraryClickListener implements View.OnClickListener {
                     // Removed only after both inserts, so a saved message leaves the list; refresh
                     // then redraws it.
                     messageLibrary.itemList.remove(savePosition);
-                    messageLibrary.presenter.refresh();
+                    messageLibrary.presenter.notifyDataSetChanged();
                     Toast.makeText(messageLibrary.activity, "Message Added into Message List", 0).show();
                     break;
                 } catch (Exception e) {

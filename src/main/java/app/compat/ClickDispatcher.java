@@ -24,7 +24,7 @@ import articulate.mitra.message.activity.ContactView;
 import articulate.mitra.message.activity.Landscape_Image_Greeting;
 import articulate.mitra.message.activity.NewDesign_image_greeting;
 import articulate.mitra.message.activity.Portrait_image_greeting;
-import articulate.mitra.message.activity.ProfileCallHelper;
+import articulate.mitra.message.activity.ApiCallback;
 import articulate.mitra.message.activity.Select_frame_Image;
 import articulate.mitra.message.activity.Setting;
 import articulate.mitra.message.activity.User_profile;
@@ -96,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 owner2.flag = Boolean.TRUE;
                 // The dialog is dismissed only after the loader has been started, so an exception
                 // while starting it leaves the dialog open.
-                new CallRecordLoader(owner2, owner2.loaderSource, 1).execute(new String[]{});
+                new CallRecordLoader(owner2, owner2.activity, 1).execute(new String[]{});
                 ((Dialog) payload).dismiss();
                 return;
             }
@@ -234,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // call. The payload is appended unformatted.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + (String) payload));
-                ((User_profile) ((ProfileCallHelper) owner).activity).startActivity(intent);
+                ((User_profile) ((ApiCallback) owner).target).startActivity(intent);
                 return;
             }
             case 14: {

@@ -17,7 +17,7 @@ import articulate.mitra.message.model.ContactGeterSeter;
 import app.adapter.HeaderLabelViewHolder;
 import app.adapter.ListItemClickListener;
 
-import f9.ErrorLogger;
+import app.util.ErrorLogger;
 
 import java.util.ArrayList;
 

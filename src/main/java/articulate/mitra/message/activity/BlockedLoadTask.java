@@ -22,7 +22,7 @@ import app.util.ErrorLogger;
  * other mode first loads phone contacts into the static Blocked.blockedNumbers map and then, on
  * success, starts a mode-0 task, so contact names are known before the list is built.
  */
-public final class BlockedLoadTask extends AsyncTask {
+public final class BlockedLoadTask extends AsyncTask<String, Object, Object> {
     public ProgressDialog progressDialog;
     public final int mode;
     public final Blocked blocked;
@@ -186,7 +186,7 @@ public final class BlockedLoadTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] params) {
+    public final Object doInBackground(String[] params) {
         // The params are not used; fetchData switches on mode itself. Callers pass a String[], as
         // in execute(new String[0]); another array type would fail the cast.
         switch (mode) {

@@ -28,7 +28,7 @@ import articulate.mitra.message.model.Bulksms_model;
 
 import app.adapter.BulkSmsAdapter;
 import app.adapter.BulkSmsHost;
-import app.content.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.dialog.ActionClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -71,7 +71,7 @@ public class BulksmsListActivity extends AppCompatActivity implements BulkSmsHos
 	public static ArrayList getCarrierNames(Context mCtx) {
 		ArrayList sims = new ArrayList();
 		try {
-			if (ContextCompatHelper.checkSelfPermission(mCtx, "android.permission.READ_PHONE_STATE") == 0) {
+			if (ContextCompat.checkSelfPermission(mCtx, "android.permission.READ_PHONE_STATE") == 0) {
 				List<SubscriptionInfo> localitem = SubscriptionManager.from(mCtx).getActiveSubscriptionInfoList();
 
 				for (int j = 0; j < localitem.size(); j++) {

@@ -23,10 +23,10 @@ public final class ContactClickListener implements View.OnClickListener {
          this.contactView.dateTarget = 2;
          return;
       case 2:
-         this.contactView.loadContacts();
+         this.contactView.showDateDialog();
          return;
       case 3:
-         this.contactView.loadContacts();
+         this.contactView.showDateDialog();
          return;
       default:
          this.contactView.finish();

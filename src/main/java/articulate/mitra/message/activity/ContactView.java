@@ -45,6 +45,8 @@ public class ContactView extends AppCompatActivity {
     public final ArrayList items = new ArrayList<>();
     public final ArrayList selectedItems = new ArrayList<>();
     public int position = 0;
+    /** Which dialog date the date picker fills: 1 the from date, 2 the to date. */
+    public int dateTarget;
     public ContactAdapter contactAdapter;
     public boolean isWhatsApp = false;
     public String callRecordModel = "SMS_CallRecordModel";
@@ -135,7 +137,7 @@ public class ContactView extends AppCompatActivity {
     /**
      * Built during construction, before onCreate has set year, month and dayOfMonth.
      */
-    public final DatePickerListener dateListener = new DatePickerListener(this, initialValue);
+    public final DateSetHandler dateListener = new DateSetHandler(this, initialValue);
 
     // Shows the dialog for choosing the from and to dates.
     public final void showDateDialog(){

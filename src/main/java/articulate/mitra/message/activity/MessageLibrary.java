@@ -67,7 +67,7 @@ public class MessageLibrary extends AppCompatActivity implements LibraryCallback
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
         itemList = new ArrayList();
         filteredList = new ArrayList();
         itemList.clear();

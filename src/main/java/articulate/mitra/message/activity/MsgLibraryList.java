@@ -94,7 +94,7 @@ public class MsgLibraryList extends AppCompatActivity {
         appbarLay.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.rvMsgLibrary);
         SearchView searchView = findViewById(R.id.search_bar1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
         // Loading starts last, after the list is configured and deviceId is read.

@@ -93,7 +93,7 @@ public class WhatsApp extends AppCompatActivity {
             // contactList is static, so this replaces the list seen by every adapter instance. If
             // any exception occurs, including a null adapter before loading ends, the filter is
             // dropped without a message.
-            WhatsAppContactAdapter.contactList = activity.filteredContacts;
+            WhatsAppContactAdapter.contacts = activity.filteredContacts;
             activity.adapter.notifyDataSetChanged();
         } catch (Exception ignored) { }
     }

@@ -26,12 +26,12 @@ import app.compat.DeleteConfirmListener;
 import articulate.mitra.message.R;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.model.Constant;
-import contract.CropContract;
-import contract.GetContentContract;
-import cropper.CropOptions;
-import cropper.CropRequest;
+import com.canhub.cropper.CropImageContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageContractOptions;
 import app.util.ErrorLogger;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.File;
 import java.util.Objects;
@@ -61,24 +61,24 @@ public class WhatsAppMessage extends AppCompatActivity {
     public SQLiteDatabase db;
 
     public LinearLayout incomingDeleteLayout, receivedDeleteLayout, missedDeleteLayout;
-    public String key;
+    public String initialTag;
     public CardView receivedCard, incomingCard, missedCard;
     public Button libraryButton;
 
     // Launcher for picking an image
-    public final ResultLauncher imagePickerLauncher;
+    public final ActivityResultLauncher imagePickerLauncher;
 
     // Launcher for cropping an image
-    public final ResultLauncher cropLauncher;
+    public final ActivityResultLauncher cropLauncher;
 
     public WhatsAppMessage() {
         new CommonHelper();
-        key = "i";
+        initialTag = "i";
         // Both launchers are registered in the constructor because AndroidX requires
         // registerForActivityResult before the activity reaches STARTED. The two callbacks differ
         // only in the number passed: 0 for the picker and 1 for the crop result.
-        imagePickerLauncher = registerForActivityResult(new GetContentContract(), new ImageResultCallback(this, 0));
-        cropLauncher = registerForActivityResult(new CropContract(3), new ImageResultCallback(this, 1));
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WhatsAppResultCallback(this, 0));
+        cropLauncher = registerForActivityResult(new CropImageContract(), new WhatsAppResultCallback(this, 1));
     }
 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
@@ -251,12 +251,12 @@ public class WhatsAppMessage extends AppCompatActivity {
     // Start cropping the image
     public final void cropImage(Uri uri) {
         try {
-            CropOptions options = new CropOptions();
+            CropImageOptions options = new CropImageOptions();
 
             options.allowRotation = true;
-            options.allowScale = true;
+            options.allowFlipping = true;
 
-            CropRequest cropRequest = new CropRequest(uri, options);
+            CropImageContractOptions cropRequest = new CropImageContractOptions(uri, options);
             // The cropped result comes back through the crop callback, mode 1.
             cropLauncher.launch(cropRequest);
         } catch (Exception e) {

@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.canhub.cropper.CropImageView;
+
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.helper.ImageSaveTask;
 
@@ -12,7 +17,7 @@ import articulate.mitra.message.helper.ImageSaveTask;
  * Result callback for the WhatsApp screen. Action 0 handles the picked image, and any other action
  * handles the crop result.
  */
-public final class WhatsAppResultCallback implements d.b_2 {
+public final class WhatsAppResultCallback implements ActivityResultCallback {
 
     public final int action;
     public final WhatsAppMessage activity;
@@ -22,12 +27,12 @@ public final class WhatsAppResultCallback implements d.b_2 {
         this.activity = activity;
     }
 
-    private void handlePickedImage(d.a_2 result) {
+    private void handlePickedImage(ActivityResult result) {
         try {
             // Cropping starts only for code -1 with a non-null Intent and URI. Anything else is
             // dropped without notice.
-            if (result.a == -1) {
-                Intent data = result.b;
+            if (result.getResultCode() == -1) {
+                Intent data = result.getData();
                 if (data != null && data.getData() != null) {
                     activity.cropImage(data.getData());
                 }
@@ -37,10 +42,10 @@ public final class WhatsAppResultCallback implements d.b_2 {
         }
     }
 
-    private void handleCropResult(n6.c0_2 item) {
+    private void handleCropResult(CropImageView.CropResult item) {
         String name;
         try {
-            if (item.c != null) return;
+            if (item.getError() != null) return;
             // initialTag, set by the pick buttons, chooses the file name and which delete button
             // appears. An unknown tag keeps "incoming.png" and shows no delete button.
             boolean isIncoming = activity.initialTag.equals("i");
@@ -61,7 +66,7 @@ public final class WhatsAppResultCallback implements d.b_2 {
         try {
             // The save runs on the thread pool with its own progress dialog. Errors in this block
             // are ignored.
-            String path = item.a(activity.getApplicationContext());
+            String path = item.getUriFilePath(activity.getApplicationContext(), false);
             MultiPurposeHandler handler = new MultiPurposeHandler(activity, 1);
             ImageSaveTask task = new ImageSaveTask();
             task.showProgress = true;
@@ -76,10 +81,10 @@ public final class WhatsAppResultCallback implements d.b_2 {
     }
 
     @Override
-    public final void c(Object param) {
+    public final void onActivityResult(Object param) {
         switch (action) {
-            case 0: handlePickedImage((d.a_2) param); break;
-            default: handleCropResult((n6.c0_2) param); break;
+            case 0: handlePickedImage((ActivityResult) param); break;
+            default: handleCropResult((CropImageView.CropResult) param); break;
         }
     }
 }

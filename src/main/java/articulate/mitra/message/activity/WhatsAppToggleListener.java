@@ -118,7 +118,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             // The flag is an int, so the quoted value is only ever '1' or '0'. There is no WHERE
             // clause, so every W_MessageModel row gets it.
             String query = "update W_MessageModel set isIint ='" + activity.incomingActive + "'";
-            activity.database.execSQL(query);
+            activity.db.execSQL(query);
         } catch (Exception e) {
             app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
@@ -139,7 +139,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             }
             // Same pattern as isIint, for the isRint column.
             String query = "update W_MessageModel set isRint ='" + activity.receivedActive + "'";
-            activity.database.execSQL(query);
+            activity.db.execSQL(query);
         } catch (Exception e) {
             app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }
@@ -169,7 +169,7 @@ public final class WhatsAppToggleListener implements View.OnClickListener {
             }
             // Same pattern as isIint, for the isMint column.
             String query = "update W_MessageModel set isMint ='" + activity.missedActive + "'";
-            activity.database.execSQL(query);
+            activity.db.execSQL(query);
         } catch (Exception e) {
             app.util.ErrorLogger.showError(e, new StringBuilder(""), activity.activity, 0);
         }

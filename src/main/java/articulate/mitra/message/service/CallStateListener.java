@@ -45,21 +45,21 @@ public final class CallStateListener extends PhoneStateListener {
                     Constant.incomingNumber = outer.receivedIntent.getStringExtra("incoming_number");
                 }
                 if (Constant.incomingNumber != null && !Constant.incomingNumber.isEmpty()) {
-                    outer.skipSending = outer.isLicenseValid();
+                    outer.skipSending = outer.isLicenseExpired();
                     // The "status" and "wstatus" switches are independent, so one call can trigger
                     // both sends.
                     if (outer.preferences.getString("status", "").equals("ON")) {
                         // Only the last ten digits of the number are used
                         String lastTenDigits = Constant.incomingNumber.substring(Constant.incomingNumber.length() - 10);
-                        PhoneCallTOast_2025.sendMessage(outer, outer.context, lastTenDigits);
+                        PhoneCallTOast_2025.handleSmsCall(outer, outer.context, lastTenDigits);
                     }
                     if (outer.preferences.getString("wstatus", "").equals("ON")) {
                         outer.whatsAppPackage = outer.preferences.getString("whatsapp", "com.whatsapp");
                         outer.incomingText = CommonHelper.queryString(outer.database, "Select incoming from W_MessageModel");
                         outer.outgoingText = CommonHelper.queryString(outer.database, "Select received from W_MessageModel");
                         outer.missedText = CommonHelper.queryString(outer.database, "Select missed from W_MessageModel");
-                        outer.whatsAppLimit = outer.preferences.getInt("daily_message_limits", 100);
-                        PhoneCallTOast_2025.whatsApp(outer, Constant.incomingNumber);
+                        outer.whatsAppLimit = Integer.parseInt(outer.preferences.getString("daily_message_limits", "100"));
+                        PhoneCallTOast_2025.handleWhatsAppCall(outer, Constant.incomingNumber);
                     }
                 }
             }

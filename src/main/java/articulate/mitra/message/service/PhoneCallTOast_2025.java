@@ -112,7 +112,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                 } catch (Exception e) {
                 }
                 String packageName = receiver.whatsAppPackage;
-                if (receiver.checkWhatsAppLimit(receiver.smsLimit, packageName) && receiver.getWhatsAppSetting("isIcb") == 1
+                if (receiver.checkWhatsAppLimit(receiver.whatsAppLimit, packageName) && receiver.getWhatsAppSetting("isIcb") == 1
                         && receiver.isWhatsAppAllowed(number, "Incoming")) {
                     receiver.sendWhatsApp(receiver.incomingText, number, "Incoming", duration);
                 }
@@ -139,7 +139,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                 } catch (Exception e) {
                 }
                 String packageName = receiver.whatsAppPackage;
-                if (receiver.checkWhatsAppLimit(receiver.smsLimit, packageName) && receiver.getWhatsAppSetting("isRcb") == 1
+                if (receiver.checkWhatsAppLimit(receiver.whatsAppLimit, packageName) && receiver.getWhatsAppSetting("isRcb") == 1
                         && receiver.isWhatsAppAllowed(number, "Outgoing")) {
                     receiver.sendWhatsApp(receiver.outgoingText, number, "Outgoing", duration);
                 }
@@ -425,7 +425,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                             if (mediaFile.exists()) {
                                 editor.putBoolean("send_wmedia_file", true);
                                 editor.commit();
-                                Uri mediaUri = FileProvider.getUriForFile(this.context, mediaFile, "articulate.mitra.message.fileprovider");
+                                Uri mediaUri = FileProvider.getUriForFile(this.context, "articulate.mitra.message.fileprovider", mediaFile);
                                 // Strips "+" and spaces, then prefixes "91" to bare ten-digit
                                 // numbers. For example, "98765 43210" becomes "919876543210",
                                 // while "+91 98765 43210" already has 12 digits and is left as

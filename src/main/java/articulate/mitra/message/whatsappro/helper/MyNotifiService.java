@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import articulate.mitra.message.helper.CommonHelper;
 
-import compat.ShareTask;
-import compat.ClickCallback;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 
-import ui.MainThreadHandler;
+import android.os.Handler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +30,6 @@ import java.util.Locale;
 import app.reply.ReplyAction;
 import app.reply.NotificationReplyUtils;
 
-import util.ActionParser;
 
 /**
  * For each posted notification that offers a reply action, this handles SUBSCRIBE and UNSUBSCRIBE,
@@ -41,7 +40,7 @@ public class MyNotifiService extends NotificationListenerService {
     public SharedPreferences preferences;
 
     public MyNotifiService() {
-        new MainThreadHandler(this, Looper.getMainLooper(), 3);
+        new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -57,7 +56,7 @@ public class MyNotifiService extends NotificationListenerService {
             ReplyAction replyAction = null;
             final Notification notif = notification.getNotification();
             final String pkg = getPackageName();
-            ShareTask task;
+            NotificationCompat.Action task;
             // Take the first action that has a reply input, else fall back to the notification's reply action
             outer: for (int i = 0; ; i++) {
                 final int actionCount = notif.actions != null ? notif.actions.length : 0;
@@ -66,17 +65,17 @@ public class MyNotifiService extends NotificationListenerService {
                     break;
                 }
                 try {
-                    task = ActionParser.parse(notif.actions[i]);
+                    task = NotificationCompat.getAction(notif, i);
                 } catch (Exception e) {
                     task = null;
                     break;
                 }
-                if (task.callbacks == null) {
+                if (task.getRemoteInputs() == null) {
                     continue;
                 }
                 try {
-                    for (ClickCallback cb : task.callbacks) {
-                        if (NotificationReplyUtils.isReplyKey(cb.key)) {
+                    for (RemoteInput cb : task.getRemoteInputs()) {
+                        if (NotificationReplyUtils.isReplyKey(cb.getResultKey())) {
                             break outer;
                         }
                     }

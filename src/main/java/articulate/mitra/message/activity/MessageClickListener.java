@@ -10,7 +10,7 @@ import articulate.mitra.message.R;
 /**
  * Shared click handler for the message screen; the action id selects which control was clicked.
  */
-public final class SmsSettingsClickListener implements View.OnClickListener {
+public final class MessageClickListener implements View.OnClickListener {
     /**
      * Picks the branch in onClick: 0 saves the website preference, 1 to 7 open a message list, 8
      * and 9 toggle the received and incoming auto SMS, and any other value toggles missed-call
@@ -22,7 +22,7 @@ public final class SmsSettingsClickListener implements View.OnClickListener {
     /**
      * The Message comes first and the action id second, the reverse of the field order.
      */
-    public SmsSettingsClickListener(Message message, int i) {
+    public MessageClickListener(Message message, int i) {
         this.actionId = i;
         this.activity = message;
     }

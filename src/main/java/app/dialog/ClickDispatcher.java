@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Blocked;
+import articulate.mitra.message.activity.BlockedDialogListener;
 import articulate.mitra.message.activity.GreetingsHome;
 import articulate.mitra.message.activity.ImageOrientationDialogListener;
 import articulate.mitra.message.activity.LogIn_n;
@@ -56,9 +57,17 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 4:
-                ((Blocked) target).showAddNumberDialog();
+            case 4: {
+                // The add button asks how to add: type a number (BlockedDialogListener 0) or pick
+                // it from the phone contacts (1).
+                Blocked blocked = (Blocked) target;
+                new AlertDialog.Builder(blocked)
+                        .setTitle("Block Number")
+                        .setPositiveButton("Type Number", new BlockedDialogListener(blocked, 0))
+                        .setNegativeButton("From Contacts", new BlockedDialogListener(blocked, 1))
+                        .show();
                 return;
+            }
             case 5: {
                 GreetingsHome home = (GreetingsHome) target;
                 new AlertDialog.Builder(home)

@@ -160,7 +160,7 @@ public class BulksmsListActivity extends AppCompatActivity implements BulkSmsHos
 
 		ArrayList<Bulksms_model> models = new ArrayList<Bulksms_model>();
 
-		new DataLoadTask(this, activity, 0).execute();
+		new DataLoadTask(this, activity, 0).execute(new String[0]);
 
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);

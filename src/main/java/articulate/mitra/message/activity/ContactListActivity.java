@@ -103,7 +103,7 @@ public class ContactListActivity extends AppCompatActivity {
         ((AppBarLayout)this.findViewById(R.id.appBarLay1)).setVisibility(View.GONE);
         this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerview);
         ArrayList contactList = new ArrayList();
-        (new DataLoadTask(this, this.activity, 1)).execute();
+        (new DataLoadTask(this, this.activity, 1)).execute(new String[0]);
     }
 
     @Override

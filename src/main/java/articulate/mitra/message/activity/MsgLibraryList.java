@@ -98,7 +98,7 @@ public class MsgLibraryList extends AppCompatActivity {
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
         // Loading starts last, after the list is configured and deviceId is read.
-        new DataLoadTask(this, activity, 3).execute();
+        new DataLoadTask(this, activity, 3).execute(new String[0]);
     }
 
     @Override

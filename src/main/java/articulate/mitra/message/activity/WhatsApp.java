@@ -50,7 +50,7 @@ public class WhatsApp extends AppCompatActivity {
         try {
             // DataLoadTask with code 4 is started here. Failures to start are shown as a toast and
             // leave the list empty.
-            new DataLoadTask(this, activity,4).execute();
+            new DataLoadTask(this, activity,4).execute(new String[0]);
         }catch (Exception e){
             Toast.makeText(activity, "WhatsApp_err!!! - "+e.getMessage(), Toast.LENGTH_SHORT).show();
         }

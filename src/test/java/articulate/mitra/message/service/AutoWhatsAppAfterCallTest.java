@@ -1,0 +1,94 @@
+package articulate.mitra.message.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import articulate.mitra.message.TestDb;
+import articulate.mitra.message.model.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** J51: after a call the receiver opens WhatsApp with the reply text, under the G-WA rules. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoWhatsAppAfterCallTest {
+    private static final String CALLER = "9876543210";
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDb.create();
+        TestDb.exec("insert into W_MessageModel (incoming, missed, received, whatsAppMsg, isIint, isMint, isRint, isWint) values(?,?,?,?,?,?,?,?)",
+                "Thanks for the call", "Sorry I missed your call", "Thanks for calling", "", "1", "1", "1", "1");
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.DAY_OF_MONTH, 30);
+        TestDb.exec("update LICENSE set EXPIREON=?, LASTSEEN=?", new SimpleDateFormat("yyyy-MM-dd").format(expiry.getTime()),
+                new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()));
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences(Constant.shared_pref, 0);
+        prefs.edit().putString("wstatus", "ON").putString("whatsapp", "com.whatsapp").putString("daily_message_limits", "100").commit();
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        Constant.lastcallnumber = "";
+        Constant.lastcalltype = "";
+        PhoneCallTOast_2025.wasRingingAlt = false;
+        PhoneCallTOast_2025.wasOffHookAlt = false;
+    }
+
+    private void missedCall() {
+        new PhoneCallTOast_2025().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, CALLER));
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE, CALLER);
+    }
+
+    private static String loggedFlag() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(TestDb.PATH, null, SQLiteDatabase.OPEN_READONLY);
+        Cursor cursor = db.rawQuery("select flag from W_CallRecordModel where call_type='Missed' and ph_number=?", new String[]{CALLER});
+        String flag = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
+        db.close();
+        return flag;
+    }
+
+    @Test
+    public void missedCallOpensTheChatWithTheMissedTextForTheService() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "articulate.mitra.message/articulate.mitra.message.whatsapp.WhatsAppAccessibilityService");
+        missedCall();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("com.whatsapp", chat.getPackage());
+        assertEquals("https://api.whatsapp.com/send?phone=9876543210&text=Sorry+I+missed+your+call", chat.getDataString());
+        // The accessibility service presses send once it sees this flag.
+        assertTrue(prefs.getBoolean("autoWhatsApp_service", false));
+        assertEquals("com.whatsapp", loggedFlag());
+    }
+
+    @Test
+    public void withoutTheAccessibilityServiceNothingIsSent() {
+        missedCall();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(loggedFlag());
+    }
+}

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -54,7 +58,7 @@ public class ReplyTextTest {
     }
 
     /** The row showing this text, laid out so its views can be clicked. */
-    private static android.view.View row(MsgLibraryList list, String text) {
+    private static View row(MsgLibraryList list, String text) {
         RecyclerView rows = list.findViewById(R.id.rvMsgLibrary);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 8000);
@@ -109,5 +113,20 @@ public class ReplyTextTest {
         dialog.findViewById(R.id.btn).performClick();
         assertEquals("1", query("select count(*) from SMS_MsgLibraryModel where msg=?", "In a meeting, will call you back"));
         assertEquals("0", query("select count(*) from SMS_MsgLibraryModel where msg=?", "Busy now, will call you back soon"));
+    }
+
+    @Test
+    public void deletedTextIsRemovedAndTheDefaultMissedTextComesBack() {
+        Robolectric.buildActivity(Message.class).setup();
+        TestDb.exec("insert into SMS_MsgLibraryModel (authKey, edate, efrom, isused, msg, msgid, type, usedtype, usedtypeintI, usedtypeintM, usedtypeintO) values ('0','01/01/2025','T','1','Busy now, will call you back soon','5','self','missed','0','1','0')");
+        TestDb.exec("update SMS_MessageModel set missed='Busy now, will call you back soon'");
+        MsgLibraryList list = library("missed");
+        row(list, "Busy now, will call you back soon").findViewById(R.id.deleteMsg).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0", query("select count(*) from SMS_MsgLibraryModel where msg=?", "Busy now, will call you back soon"));
+        assertEquals("Sorry I Missed Your Call because i'm busy in another work. If any urgency message us.",
+                query("select missed from SMS_MessageModel"));
     }
 }

@@ -11,8 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 
@@ -20,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.text.SimpleDateFormat;

@@ -14,8 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 
@@ -23,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -10,8 +10,6 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import org.robolectric.RuntimeEnvironment;
-
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.whatsappro.GrabChatContactsActivity;
 import articulate.mitra.message.whatsappro.GroupGrabberActivity;
@@ -21,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 

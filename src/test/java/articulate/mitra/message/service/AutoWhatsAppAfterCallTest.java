@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -89,5 +91,39 @@ public class AutoWhatsAppAfterCallTest {
         missedCall();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(loggedFlag());
+    }
+
+    @Test
+    public void theCallTypesImageIsSharedIntoTheChatWithTheText() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "articulate.mitra.message/articulate.mitra.message.whatsapp.WhatsAppAccessibilityService");
+        File images = new File(app.getFilesDir(), "Downloadeddata");
+        images.mkdirs();
+        new File(images, "missed.png").createNewFile();
+        missedCall();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("919876543210@s.whatsapp.net", share.getStringExtra("jid"));
+        assertEquals("Sorry I missed your call", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("missed.png", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertTrue(prefs.getBoolean("send_wmedia_file", false));
+    }
+
+    @Test
+    public void dailyLimitOfTheAppStopsAnIncomingCallMessage() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "articulate.mitra.message/articulate.mitra.message.whatsapp.WhatsAppAccessibilityService");
+        prefs.edit().putString("daily_message_limits", "1").commit();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        TestDb.exec("insert into W_CallRecordModel (call_date, call_date1, call_type, flag, ph_number) values (?,?,?,?,?)",
+                today, today, "Outgoing", "com.whatsapp", "9000000001");
+        new PhoneCallTOast_2025().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, CALLER));
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, CALLER);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, CALLER);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

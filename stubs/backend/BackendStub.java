@@ -124,6 +124,7 @@ public final class BackendStub {
     public static BackendStub withAllEndpoints(File files) {
         BackendStub stub = new BackendStub(files);
         WebsiteEndpoints.register(stub);
+        SmsEndpoints.register(stub);
         return stub;
     }
 

@@ -124,6 +124,8 @@ public final class BackendStub {
     public static BackendStub withAllEndpoints(File files) {
         BackendStub stub = new BackendStub(files);
         GreetingEndpoints.register(stub);
+        WebsiteEndpoints.register(stub);
+        SmsEndpoints.register(stub);
         return stub;
     }
 

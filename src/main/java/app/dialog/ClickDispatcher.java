@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Blocked;
+import articulate.mitra.message.activity.BlockedDialogListener;
 import articulate.mitra.message.activity.GreetingsHome;
 import articulate.mitra.message.activity.ImageOrientationDialogListener;
 import articulate.mitra.message.activity.LogIn_n;
@@ -28,6 +29,8 @@ import articulate.mitra.message.whatsappro.GrabChatContactsActivity;
 import articulate.mitra.message.whatsappro.GroupGrabberActivity;
 import articulate.mitra.message.whatsappro.GroupList;
 
+import colorpopup.DialogHolder;
+
 import app.adapter.BannerServiceAdapter;
 import app.adapter.MessageLibraryAdapter;
 
@@ -39,7 +42,8 @@ import app.adapter.MessageLibraryAdapter;
  * ChatGPT chat on WhatsApp; 8 Buisness_query: back; 9 BannerServiceAdapter: edit the tapped
  * service; 11 ColorPickerDialog: OK closes the picker; 12 Imagetovideo: back, or pick photos;
  * 15 GrabChatContactsActivity and 16 GroupGrabberActivity: start grabbing contacts in WhatsApp;
- * 17 GroupList: add-group dialog.
+ * 17 GroupList: add-group dialog;
+ * 22 AboutClickListener: cancel the text colour popup.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     // Request code Imagetovideo.onActivityResult reads the picked photos under.
@@ -56,9 +60,17 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 4:
-                ((Blocked) target).showAddNumberDialog();
+            case 4: {
+                // The add button asks how to add: type a number (BlockedDialogListener 0) or pick
+                // it from the phone contacts (1).
+                Blocked blocked = (Blocked) target;
+                new AlertDialog.Builder(blocked)
+                        .setTitle("Block Number")
+                        .setPositiveButton("Type Number", new BlockedDialogListener(blocked, 0))
+                        .setNegativeButton("From Contacts", new BlockedDialogListener(blocked, 1))
+                        .show();
                 return;
+            }
             case 5: {
                 GreetingsHome home = (GreetingsHome) target;
                 new AlertDialog.Builder(home)
@@ -148,6 +160,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17:
                 ((GroupList) target).showAddGroupDialog();
+                return;
+            case 22:
+                // The about screen's colour popup: Cancel closes it without a colour.
+                ((DialogHolder) target).popupWindow.dismiss();
                 return;
             default:
         }

@@ -128,7 +128,7 @@ public final class ContactExportTask extends AsyncTask
                     {
                         final Intent intent1 = new Intent (Intent.ACTION_SEND);
                         Uri uri = Uri.fromFile(file);
-                        uri = FileProvider.getUriForFile(this.contactsList, file, this.contactsList.getPackageName () + ".fileprovider");
+                        uri = FileProvider.getUriForFile(this.contactsList, this.contactsList.getPackageName () + ".fileprovider", file);
 
                         // The chooser opens only for a file that exists. A null file from a failed
                         // write skips sharing altogether.

@@ -295,9 +295,9 @@ public final class ContactsLoadTask extends AsyncTask<String, Integer, String> {
                         // Both item lists are replaced with the same contents, so they match after
                         // a reload.
                         adapter.items.clear();
-                        adapter.allItems.clear();
+                        adapter.displayedItems.clear();
                         adapter.items.addAll(list);
-                        adapter.allItems.addAll(list);
+                        adapter.displayedItems.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception ignored) { }

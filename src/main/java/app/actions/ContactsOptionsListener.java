@@ -117,7 +117,7 @@ public final class ContactsOptionsListener implements View.OnClickListener {
                     TextInputEditText numberInput = (TextInputEditText) addDialog.findViewById(R.id.contactnumber_edit_text);
                     // Binding the number field lets the picker return the selected country code
                     // plus the typed number.
-                    countryCodePicker.setEditText_registeredCarrierNumber(numberInput);
+                    countryCodePicker.registerCarrierNumberEditText(numberInput);
                     // Name gets focus first. The subscribe switch below is hidden, and
                     // NewContactSaveListener stores no status. The close icon reuses this listener
                     // with option 0, which only dismisses the add dialog.

@@ -74,7 +74,7 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
                         activity.groupList = GrabChatContactsActivity.grabbedContacts;
                     } else {
                         activity.groupList = GroupGrabberActivity.contacts;
-                        map = NotificationReplyUtils.loadContacts(activity.context);
+                        map = NotificationReplyUtils.loadContacts(activity.activity);
                     }
                 } catch (Exception e) { return true; }
                 ArrayList<ContactItem2> list = activity.selectedContacts;
@@ -110,7 +110,7 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
                                 list.add(new ContactItem2(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));
                             }
                         } else {
-                            String lastNumber = NotificationReplyUtils.lookupPhone(activity.context, activity.groupList.get(i));
+                            String lastNumber = NotificationReplyUtils.lookupPhone(activity.activity, activity.groupList.get(i));
                             if (lastNumber != null) {
                                 String number = lastNumber.replace(" ", "").replace("-", "").replace("_", "");
                                 list.add(new ContactItem2(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));

@@ -64,11 +64,11 @@ public final class NewContactSaveListener implements View.OnClickListener {
             contentValues.put("contact_group_name", contactsList.groupName);
             contentValues.put("contact_add_datetime", CommonHelper.getCurrentDateTime());
             // insert returns -1 rather than throwing on a database error, so the dialog is
-            // dismissed and ShareTask started either way.
+            // dismissed and ContactsLoadTask started either way.
             contactsList.database.insert("Wcontacts_details", null, contentValues);
             this.dialog.dismiss();
-            // ShareTask runs on the thread pool, off the UI thread.
-            new ShareTask(contactsList, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            // ContactsLoadTask reloads the list on the thread pool, off the UI thread.
+            new ContactsLoadTask(contactsList, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } catch (Exception e) {
             Toast.makeText(contactsList.context, "" + e.getMessage(), 0).show();
         }

@@ -33,7 +33,7 @@ public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filter
      * counting and binding read contactItems, not items.
      */
     public static ArrayList bulkSmsItems;
-    public static ArrayList contactItems;
+    public static ArrayList<ContactItem2> contactItems;
     // 0: bulk SMS list, 1: contact checkbox list
     public final int mode;
     public final Context context;

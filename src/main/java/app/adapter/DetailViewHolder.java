@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * ViewHolder class for a list item with images, layouts and text fields.
  **/
 public final class DetailViewHolder extends RecyclerView.ViewHolder {
-    public RelativeLayout contentLayout;
+    public RelativeLayout collapsedLayout;
     public RelativeLayout actionLayout;
     public ImageView profileImage;
     public ImageView lockImage;
-    public TextView nameText;
+    public TextView messageText;
     public TextView dateText;
     public TextView timeText;
     public ImageView iconImage;

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class GreetingImageViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
     public ImageView videoIcon;
-    public ImageView footerView;
-    public ImageView badgeIcon;
+    public TextView footerView;
+    public ImageView thumbnail;
     public ImageView rootView;
-    public TextView captionText;
+    public TextView badgeText;
     public TextView nameText;
     public TextView subtitleView;
 

@@ -70,8 +70,8 @@ public final class DispatchingItemSelectedListener implements AdapterView.OnItem
                     // groupName is cleared before the check, so row 0 leaves it empty while
                     // groupId keeps its previous value.
                     if (i > 0) {
-                        grabbedChatContactsListActivity.groupName = (String) grabbedChatContactsListActivity.groupIds.get(i);
-                        grabbedChatContactsListActivity.groupId = (String) grabbedChatContactsListActivity.groupNames.get(i);
+                        grabbedChatContactsListActivity.groupName = (String) grabbedChatContactsListActivity.groupNames.get(i);
+                        grabbedChatContactsListActivity.groupId = (String) grabbedChatContactsListActivity.groupIds.get(i);
                         return;
                     }
                     return;
@@ -84,13 +84,13 @@ public final class DispatchingItemSelectedListener implements AdapterView.OnItem
                     // entries.
                     if (i > 0) {
                         ImportContactsTask importContactsTask = (ImportContactsTask) obj;
-                        importContactsTask.activity.importedContacts = (String) importContactsTask.activity.contactNames.get(i);
-                        importContactsTask.activity.groupMembers = (String) importContactsTask.activity.contactNumbers.get(i);
+                        importContactsTask.activity.groupNameText = (String) importContactsTask.activity.groupNames.get(i);
+                        importContactsTask.activity.groupIdText = (String) importContactsTask.activity.groupIds.get(i);
                         return;
                     }
                     ImportContactsTask importContactsTask = (ImportContactsTask) obj;
-                    importContactsTask.activity.importedContacts = "";
-                    importContactsTask.activity.groupMembers = "";
+                    importContactsTask.activity.groupNameText = "";
+                    importContactsTask.activity.groupIdText = "";
                     return;
                 } catch (Exception e) {
                     return;

@@ -29,12 +29,12 @@ import app.groups.GroupsAdapter;
 import java.util.ArrayList;
 
 
-import app.data.ChatbotEntry;
-import app.data.ContactRecord;
-import app.data.GalleryCategory;
-import app.data.LeadItem;
-import app.data.ContactItem;
-import app.data.ContactItem2;
+import app.model.ChatbotEntry;
+import app.model.ContactRecord;
+import app.model.GalleryCategory;
+import app.model.LeadItem;
+import app.model.ContactItem;
+import app.model.ContactItem2;
 
 /**
  * One Filter class serves many adapters. kind picks which fields are searched and which adapter
@@ -326,7 +326,7 @@ public final class SearchFilter extends android.widget.Filter
                     ArrayList<ContactRecord> filtered = new ArrayList<>();
                     for ( ContactRecord item : (ArrayList<ContactRecord>) ((MultiTypeListAdapter)target).items) {
                         // A record matches on name or detail.
-                        if (item.name.toLowerCase().contains(query) || item.detail.toLowerCase().contains(query)) {
+                        if (item.name.toLowerCase().contains(query) || item.number.toLowerCase().contains(query)) {
                             filtered.add(item);
                         }
                         ((MultiTypeListAdapter)target).displayedItems = filtered;

@@ -26,9 +26,9 @@ import app.adapter.ImageTextViewHolder;
 import app.adapter.ImageUploadHolder;
 import app.adapter.ItemClickListener;
 
-import app.ui.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import f9.ParamChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fonts.FontItem;
 
@@ -63,7 +63,7 @@ public final class MainListAdapter extends RecyclerView.Adapter {
     // Every font row shows this same text, each in its own typeface.
     this.data = "Agent App";
     this.owner = select_frame_Image;
-    ParamChecker.checkParameterNotNull(arrayList, "originaldata");
+    Intrinsics.checkNotNullParameter(arrayList, "originaldata");
   }
 
   public MainListAdapter(OnlineImageupload onlineImageupload, ArrayList arrayList, OnlineImageupload onlineImageupload2) {
@@ -140,12 +140,12 @@ public final class MainListAdapter extends RecyclerView.Adapter {
         FontItem item = (FontItem) ((ArrayList) this.items).get(i);
         try {
           textView2.setText((String) this.data);
-          ParamChecker.checkNotNull(item);
+          Intrinsics.checkNotNull(item);
           Number number = item.fontResId;
           // A null fontResId passes a null typeface, which leaves the default font.
           if (number != null) {
             int intValue = number.intValue();
-            typeface = FontLoader.getFont((Context) this.context, intValue);
+            typeface = ResourcesCompat.getFont((Context) this.context, intValue);
           } else {
             typeface = null;
           }
@@ -176,10 +176,10 @@ public final class MainListAdapter extends RecyclerView.Adapter {
       case 2:
         return new ImageTextViewHolder(this, LayoutInflater.from((Context) this.context).inflate(R.layout.onlineupdate_items, recyclerView, false), (ImageUploadHolder) this.owner);
       default:
-        ParamChecker.checkParameterNotNull(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflated without a parent, so the root layout params from the XML are not applied.
         View categoryView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_business_category_item, null, false);
-        ParamChecker.checkNotNull(categoryView);
+        Intrinsics.checkNotNull(categoryView);
         return new FontItemHolder(categoryView);
     }
   }

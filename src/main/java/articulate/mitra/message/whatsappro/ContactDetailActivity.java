@@ -61,7 +61,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 
 	public final ArrayList<String> groupIds = new ArrayList<>();
 	public final ArrayList<String> groupNames = new ArrayList<>();
-	public final ArrayList<String> subscribed = new ArrayList<>();
+	public final ArrayList<String> groupLabels = new ArrayList<>();
 	public boolean subscribedFlag=true;
 
 	public ContactDetailActivity() {
@@ -208,7 +208,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 			TextInputEditText numberEditText = dialog.findViewById(R.id.contactnumber_edit_text);
 
 			// The number field is linked before setFullNumber, so the stored number fills it.
-			ccp.setEditText_registeredCarrierNumber(numberEditText);
+			ccp.registerCarrierNumberEditText(numberEditText);
 
 			userNameEditText.requestFocus();
 			userNameEditText.setText(activity.nameText.getText().toString());

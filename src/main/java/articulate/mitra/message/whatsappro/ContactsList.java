@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.SaveGroupListener;
+import articulate.mitra.message.activity.ActionClickListener2;
 import articulate.mitra.message.activity.SearchFilterListener;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.helper.CommonHelper;
@@ -153,7 +153,7 @@ public class ContactsList extends AppCompatActivity {
                 deleteButton.setOnClickListener(new ContactsListClickListener(this, 0));
                 // Short and long presses on the delete button go to different listeners.
                 deleteButton.setOnLongClickListener(new DeleteLongClickListener(this, currentGroupId, dialog, 0));
-                ((Button) dialog.findViewById(R.id.deleteButton2)).setOnClickListener(new SaveGroupListener(this, currentGroupId, dialog, 8));
+                ((Button) dialog.findViewById(R.id.deleteButton2)).setOnClickListener(new ActionClickListener2(this, currentGroupId, dialog, 8));
                 Window window = dialog.getWindow();
                 window.setLayout(-1, -2);
                 window.setBackgroundDrawableResource(R.color.transparent);

@@ -33,12 +33,12 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import listener.ContactListHost;
+import app.contacts.ContactListHost;
 
 import app.model.ContactItem2;
 
 /**
- * Screen for choosing contacts with checkboxes. It implements ContactListHost so toggleSelection
+ * Screen for choosing contacts with checkboxes. It implements ContactListHost so toggleContact
  * can be called on it.
  */
 public class DeleteContactsActivity extends AppCompatActivity implements ContactListHost {
@@ -73,7 +73,7 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
 
 
     @Override
-    public final void toggleSelection(String identifier)
+    public final void toggleContact(String identifier)
     {
         try
         {

@@ -46,7 +46,7 @@ import app.util.ErrorLogger;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listener.ContactListHost;
+import app.contacts.ContactListHost;
 
 import app.model.ContactItem2;
 
@@ -72,7 +72,7 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 	 * Raw list of ContactItem2 handed to BulkSmsAdapter in onCreate. The adapter shares this same
 	 * instance, so loaders must fill it in place and never replace it.
 	 */
-	public final ArrayList contacts = new ArrayList();
+	public final ArrayList<ContactItem2> contacts = new ArrayList();
 
 	public final ArrayList selectedContacts = new ArrayList();
 	public final ArrayList groupIds = new ArrayList();
@@ -81,7 +81,7 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 
 	public GrabbedChatContactsListActivity activity;
 
-	public ArrayList groupList;
+	public ArrayList<String> groupList;
 	public boolean ischat = true;
 
 	public SharedPreferences preferences;
@@ -279,7 +279,7 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 
 				((ImageView) dialog.findViewById(R.id.closeImageView)).setOnClickListener(new app.compat.ClickDispatcher(26, this, dialog));
 
-				((Button) dialog.findViewById(R.id.saveButton)).setOnClickListener(new articulate.mitra.message.activity.SaveGroupListener(this, mEditText, dialog, 9));
+				((Button) dialog.findViewById(R.id.saveButton)).setOnClickListener(new articulate.mitra.message.activity.ActionClickListener2(this, mEditText, dialog, 9));
 
 				final Window window = dialog.getWindow();
 				window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.SearchFilterListener;
 import articulate.mitra.message.activity.DataLoadTask;
-import articulate.mitra.message.activity.SaveGroupListener;
+import articulate.mitra.message.activity.ActionClickListener2;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
 
@@ -67,7 +67,7 @@ public class GroupList extends AppCompatActivity {
 
 			dialog.findViewById(R.id.closeImageView).setOnClickListener(new app.compat.ClickDispatcher(27, this, dialog));
 
-			dialog.findViewById(R.id.saveButton).setOnClickListener(new SaveGroupListener(this, et, dialog, 10));
+			dialog.findViewById(R.id.saveButton).setOnClickListener(new ActionClickListener2(this, et, dialog, 10));
 
 			final Window window = dialog.getWindow();
 			window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

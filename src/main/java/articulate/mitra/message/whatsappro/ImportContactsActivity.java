@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.mitra.message.R;
-import articulate.mitra.message.activity.SaveGroupListener;
+import articulate.mitra.message.activity.ActionClickListener2;
 import articulate.mitra.message.activity.SearchFilterListener;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
@@ -41,7 +41,7 @@ import java.util.Objects;
 import app.actions.ImportContactsClickListener;
 import app.actions.ImportContactsTask;
 
-import listener.ContactListHost;
+import app.contacts.ContactListHost;
 
 import app.model.ContactItem2;
 
@@ -189,7 +189,7 @@ public class ImportContactsActivity extends AppCompatActivity implements Contact
 
 					dialog.findViewById(R.id.closeImageView).setOnClickListener(new app.compat.ClickDispatcher(28, this, dialog));
 
-					dialog.findViewById(R.id.saveButton).setOnClickListener(new SaveGroupListener(this, mEditText, dialog, 11));
+					dialog.findViewById(R.id.saveButton).setOnClickListener(new ActionClickListener2(this, mEditText, dialog, 11));
 
 					final Window window = dialog.getWindow();
 					window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row of the group list (MultiTypeListAdapter view type 2). The adapter finds and assigns every
- * view when it creates the holder.
+ * Row of the WhatsApp group list (MultiTypeListAdapter type 2); the adapter assigns the views after
+ * inflating the row.
  */
 public final class GroupViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
@@ -16,7 +16,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
     public TextView groupNameText;
     public TextView contactsText;
 
-    public GroupViewHolder(View view) {
-        super(view);
+    public GroupViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class GreetingImageViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
     public ImageView videoIcon;
     public TextView footerView;
-    public ImageView thumbnail;
+    public ImageView badgeIcon;
     public ImageView rootView;
-    public TextView badgeText;
+    public TextView captionText;
     public TextView nameText;
     public TextView subtitleView;
+    public TextView badgeText;
+    public ImageView thumbnail;
 
     public GreetingImageViewHolder(View itemView) {
         super(itemView);

@@ -152,6 +152,6 @@ public class GroupList extends AppCompatActivity {
 		super.onResume();
 		// Reloads on every resume, so groups added while away appear on return. execute() uses the
 		// serial executor.
-		try {new DataLoadTask(this, 0).execute();} catch (Exception ignored) {}
+		try {new DataLoadTask(this, 0).execute(new String[0]);} catch (Exception ignored) {}
 	}
 }

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +123,20 @@ public class ContactsListTest {
         assertEquals(Arrays.asList(Arrays.asList("Dan", String.valueOf(friends), "Friends")),
                 rows("SELECT contact_name, contact_group_id, contact_group_name FROM Wcontacts_details WHERE contact_number LIKE '%9833333333'"));
         assertEquals(3, activity.contactsAdapter.getItemCount());
+    }
+
+    @Test
+    public void withoutGroupsTheUserIsSentToCreateOne() throws Exception {
+        TestDb.create();
+        ContactsList activity = Robolectric.buildActivity(ContactsList.class).setup().get();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please create a group first", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(GroupList.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static articulate.mitra.message.whatsappro.GroupsTestSupport.idle;
 import static articulate.mitra.message.whatsappro.GroupsTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.provider.ContactsContract;
 
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -57,6 +60,20 @@ public class ImportContactsActivityTest {
                         Arrays.asList("Cid", "+919800000003", String.valueOf(work), "Work")),
                 rows("SELECT contact_name, contact_number, contact_group_id, contact_group_name FROM Wcontacts_details ORDER BY contact_id"));
         assertEquals("Contacts imported successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutGroupsTheUserIsSentToCreateOne() throws Exception {
+        TestDb.create();
+        ImportContactsActivity activity = Robolectric.buildActivity(ImportContactsActivity.class).setup().get();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please create a group first", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(GroupList.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

@@ -325,7 +325,7 @@ public final class SearchFilter extends android.widget.Filter
                 } else {
                     ArrayList<ContactRecord> filtered = new ArrayList<>();
                     for ( ContactRecord item : (ArrayList<ContactRecord>) ((MultiTypeListAdapter)target).items) {
-                        // A record matches on name or detail.
+                        // A record matches on name or number.
                         if (item.name.toLowerCase().contains(query) || item.number.toLowerCase().contains(query)) {
                             filtered.add(item);
                         }

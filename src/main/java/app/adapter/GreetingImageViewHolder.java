@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class GreetingImageViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
     public ImageView videoIcon;
-    public ImageView footerView;
+    public TextView footerView;
     public ImageView badgeIcon;
     public ImageView rootView;
     public TextView captionText;

@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend server and its file host, which can't be had: a small HTTP server
@@ -27,6 +28,8 @@ import java.util.TreeMap;
  */
 public final class BackendStub {
     public static final int DEFAULT_PORT = 8089;
+    /** The token key the stand-in starts with (16 bytes, Base64). */
+    public static final String DEFAULT_TOKEN_KEY = "YmFja2VuZC1zdGFuZC1pbg==";
 
     /** Answers one request to a registered path. */
     public interface Endpoint {
@@ -112,6 +115,21 @@ public final class BackendStub {
 
     public final File files;
     public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * The registered customers, by mobile number. Each is the record the account calls return
+     * (CUSTOMERID, CLIENTNAME, AGENTCODE, CLIENTADDR, MOBILENO, PINCODE, BRANCH, DIVISION, DEVICEID,
+     * DEALERCODE, Sponsor, REGDATE as yyyy-MM-dd).
+     */
+    public final Map<String, Map<String, String>> customers = new ConcurrentHashMap<>();
+    /** The dealers, by dealer code: EMPLOYEENAME, MOBILENO, EMAIL, DEALERCODE. */
+    public final Map<String, Map<String, String>> dealers = new ConcurrentHashMap<>();
+    /** The mobile number each issued access token belongs to. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /**
+     * The AES key (Base64) the token call encrypts the access token with; the app decrypts it with
+     * its url_id setting, which must hold the same key.
+     */
+    public String tokenKey = DEFAULT_TOKEN_KEY;
     private final Map<String, Endpoint> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private HttpServer server;
 
@@ -123,7 +141,26 @@ public final class BackendStub {
     /** The stand-in with every area's endpoints: each area adds its register call here. */
     public static BackendStub withAllEndpoints(File files) {
         BackendStub stub = new BackendStub(files);
+        StartupEndpoints.register(stub);
         return stub;
+    }
+
+    /**
+     * Runs the stand-in with every area's endpoints on 127.0.0.1:8089 until the process is killed.
+     * The optional argument is the file host's folder (default target/backend-files).
+     */
+    public static void main(String[] args) throws Exception {
+        BackendStub stub = withAllEndpoints(new File(args.length > 0 ? args[0] : "target/backend-files")).start(DEFAULT_PORT);
+        System.out.println("backend stand-in on " + stub.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    /** The customer the request's "Authorization: Bearer <access token>" belongs to, or null. */
+    public Map<String, String> customerFor(Request request) {
+        String auth = request.header("authorization");
+        if (auth == null || !auth.startsWith("Bearer ")) return null;
+        String mobile = sessions.get(auth.substring(7).trim());
+        return mobile == null ? null : customers.get(mobile);
     }
 
     public void route(String path, Endpoint endpoint) {
@@ -155,6 +192,13 @@ public final class BackendStub {
                     parseQuery(exchange.getRequestURI().getRawQuery()), headers, readAll(exchange.getRequestBody()));
             received.add(request);
             Endpoint endpoint = routes.get(path);
+            if (endpoint == null && !path.startsWith("files/")) {
+                // The app may put a controller folder before the endpoint name: the route whose
+                // path the request's path ends with answers it.
+                for (Map.Entry<String, Endpoint> route : routes.entrySet()) {
+                    if (path.toLowerCase().endsWith("/" + route.getKey().toLowerCase())) endpoint = route.getValue();
+                }
+            }
             if (endpoint != null) {
                 response = endpoint.handle(request);
             } else if (path.startsWith("files/")) {

@@ -16,6 +16,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Blocked;
 import articulate.mitra.message.activity.GreetingsHome;
 import articulate.mitra.message.activity.ImageOrientationDialogListener;
+import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.LogIn_n;
 import articulate.mitra.message.activity.Zalderia.Buisness_query;
 import articulate.mitra.message.activity.Zalderia.Business_Service_add_new;
@@ -35,7 +36,7 @@ import app.adapter.MessageLibraryAdapter;
  * Button click listener of the screens that build it as {@code new ClickDispatcher(screen, mode)};
  * the mode picks what the button does on that screen:
  * 4 Blocked: add-number dialog; 5 GreetingsHome: choose portrait or landscape greeting;
- * 6 LogIn_n: verify the mobile number; 7 MsgLibraryList and 10 MessageLibraryAdapter: open the
+ * 6 LogIn_n: verify the code sent to the mobile number; 7 MsgLibraryList and 10 MessageLibraryAdapter: open the
  * ChatGPT chat on WhatsApp; 8 Buisness_query: back; 9 BannerServiceAdapter: edit the tapped
  * service; 11 ColorPickerDialog: OK closes the picker; 12 Imagetovideo: back, or pick photos;
  * 15 GrabChatContactsActivity and 16 GroupGrabberActivity: start grabbing contacts in WhatsApp;
@@ -68,9 +69,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .show();
                 return;
             }
-            case 6:
-                ((LogIn_n) target).btnClick(view);
+            case 6: {
+                // The code typed is kept as the login code (the calls that follow send it as
+                // "otp"); then the app's data is downloaded and the number checked (ImportContactsTask
+                // kind 0 ends in LogIn_n.verifyMobile).
+                LogIn_n login = (LogIn_n) target;
+                String otp = login.otpInput.getText().toString().trim();
+                if (otp.isEmpty()) {
+                    Toast.makeText(login, "Please Enter OTP", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                login.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit().putString(Constant.code, otp).apply();
+                new ImportContactsTask(login, 0).execute();
                 return;
+            }
             case 7:
             case 10: {
                 Context context = mode == 7 ? (Context) target : ((MessageLibraryAdapter) target).context;

@@ -1,6 +1,5 @@
 package articulate.mitra.message.activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -26,14 +25,12 @@ import app.adapter.QueryListAdapter;
 import app.compat.ClickDispatcher;
 import app.ui.render.CallContext;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.ConcurrentModificationException;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -46,8 +43,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Shared callback; "kind" selects which screen, request or loader this instance serves.
-public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
+// Shared callback; "kind" selects which screen or request this instance serves. The library roles
+// R8 merged into it (a RecyclerView edge helper and a media3 loader callback) are in
+// ApiCallbackLibraryRoles.
+public final class ApiCallback implements Callback {
     /**
      * Selects the branch in every method; for example, onResponse uses 0 for gallery, 1 dealer, 2
      * OTP, 12 verify reply and any unlisted value for the nonce step.
@@ -60,12 +59,6 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
         this.target = target;
     }
 
-    /**
-     * A single-argument instance always uses kind 0.
-     */
-    public ApiCallback(w1.i_2 streamPlayer) {
-        this(streamPlayer, 0);
-    }
     private void handleGalleryResponse(Response response) {
         final GreetingImages host = (GreetingImages) this.target;
 
@@ -189,121 +182,6 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
             }
 
         } catch (Exception ignored) {
-        }
-    }
-
-    /**
-     * Kind 0 gives the right edge including inset and margin, e.g. right 100, b.right 4, margin 8
-     * gives 112; other kinds do the same with the bottom edge.
-     */
-    public int a(View view) {
-        switch (kind){
-            case 0: {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return view.getRight() + ((RecyclerView.LayoutParams) view.getLayoutParams()).b.right + layoutParams.rightMargin;
-            }
-            default: {
-                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return view.getBottom() + ((RecyclerView.LayoutParams) view.getLayoutParams()).b.bottom + layoutParams2.bottomMargin;
-            }
-        }
-    }
-
-    /**
-     * Only kind 0 acts; the released flag is not used.
-     */
-    @Override
-    public void b(h2.l_2 loadable, long elapsedMs, long loadDurationMs, boolean released) {
-        switch (kind){
-            case 0:
-                h2.r_2 mediaChunk = (h2.r_2) loadable;
-                ((w1.i_2) this.target).u(mediaChunk, elapsedMs, loadDurationMs);
-                return;
-            default:
-                return;
-        }
-    }
-
-    @Override
-    public void c(h2.l_2 loadable, long elapsedMs, long loadDurationMs) {
-        switch (kind){
-            case 0:
-                h2.r_2 mediaChunk = (h2.r_2) loadable;
-                w1.i_2 streamPlayer = (w1.i_2) this.target;
-                Object idSource = d2.y_2.f;
-                long loadTaskId = mediaChunk.a;
-                q1.o_2 dataSpec = mediaChunk.b;
-                q1.f0_2 responseInfo = mediaChunk.d;
-                d2.y_2 loadEventInfo = new d2.y_2(dataSpec, responseInfo.c, responseInfo.d, elapsedMs, responseInfo.b);
-                streamPlayer.q.m(loadEventInfo, mediaChunk.c, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
-                // x must hold a Long or the cast throws; for x 5000 and elapsedMs 1200, L becomes
-                // 3800.
-                streamPlayer.L = ((Long) mediaChunk.x).longValue() - elapsedMs;
-                streamPlayer.w(true);
-                return;
-            default:
-                final i2.b_2 listenerHolder = (i2.b_2) this.target;
-                if (listenerHolder != null) {
-                    boolean connectivityCache;
-                    // The flag is read under the same lock its writers use, so the value seen is
-                    // the latest one published.
-                    synchronized (i2.c_2.b) {
-                        connectivityCache = i2.c_2.c;
-                    }
-                    // When the flag is false, the error handler receives an IOException wrapping
-                    // ConcurrentModificationException; otherwise d() runs. A null target does
-                    // nothing.
-                    if (!connectivityCache) {
-                        ((w1.f_2) listenerHolder).a.v(new IOException(new ConcurrentModificationException()));
-                    } else {
-                        ((w1.f_2) listenerHolder).d();
-                    }
-                }
-                return;
-        }
-    }
-
-    /**
-     * Kind 0 gives the left edge less inset and margin, e.g. left 20, b.left 4, margin 8 gives 8;
-     * other kinds use the top edge.
-     */
-    public int d(View view) {
-        switch (kind){
-            case 0: {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return view.getLeft() - ((RecyclerView.LayoutParams) view.getLayoutParams()).b.left - layoutParams.leftMargin;
-            }
-            default: {
-                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return view.getTop() - ((RecyclerView.LayoutParams) view.getLayoutParams()).b.top - layoutParams2.topMargin;
-            }
-        }
-    }
-
-    @Override
-    public h2.i_2 g(h2.l_2 loadable, long elapsedMs, long loadDurationMs, IOException error, int errorCount) {
-        // Both kinds return the same action, so every load error gets identical handling after
-        // being reported.
-        h2.i_2 loadErrorAction = h2.o_2.d;
-        switch (kind){
-            case 0:
-                h2.r_2 mediaChunk = (h2.r_2) loadable;
-                w1.i_2 streamPlayer = (w1.i_2) this.target;
-                Object idSource = d2.y_2.f;
-                long loadTaskId = mediaChunk.a;
-                q1.o_2 dataSpec = mediaChunk.b;
-                q1.f0_2 responseInfo = mediaChunk.d;
-                d2.y_2 loadEventInfo = new d2.y_2(dataSpec, responseInfo.c, responseInfo.d, elapsedMs, responseInfo.b);
-                int type = mediaChunk.c;
-                streamPlayer.q.n(loadEventInfo, type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, true);
-                streamPlayer.v(error);
-                return loadErrorAction;
-            default:
-                i2.b_2 listenerHolder = (i2.b_2) this.target;
-                if (listenerHolder != null) {
-                    ((w1.f_2) listenerHolder).a.v(error);
-                }
-                return loadErrorAction;
         }
     }
 
@@ -673,7 +551,7 @@ public final class ApiCallback implements Callback, e4.i1_2, h2.j_2 {
 
                             // The proof is bound to the verify URL and is passed both as the call
                             // argument and inside the body.
-                            String dpop = AttestationUtils.createDpopProof((String) handler.baseUrl + "attest/verify",nonce);
+                            String dpop = AttestationUtils.createDpopProof((String) handler.encoding + "attest/verify",nonce);
 
                             JSONObject m1 = new JSONObject();
                             m1.put("pid", Constant.ProductCode);

@@ -24,7 +24,7 @@ import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.model.Constant;
 
 import app.ui.render.CallContext;
-import app.util.LinkDecoder;
+import links.LinkDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

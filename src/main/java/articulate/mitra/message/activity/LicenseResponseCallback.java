@@ -96,7 +96,7 @@ public final class LicenseResponseCallback implements Callback {
                         }
                         // On a device mismatch, Constant.link20 is set and the user goes to
                         // LogIn_n. Neither USERDATA nor LICENSE is written.
-                        if (!home.androidId.equals(Get_DeviceId))
+                        if (!home.AndroidID.equals(Get_DeviceId))
                         {
                             Toast.makeText(home.activity, "User Device has been changed!!!", Toast.LENGTH_SHORT).show();
                             SharedPreferences.Editor editor = prefs.edit();
@@ -210,7 +210,7 @@ public final class LicenseResponseCallback implements Callback {
                             CommonHelper.setDealerAccess(home.activity, get_dealerAccess == 1);
                         } catch (Exception ignored) {
                         }
-                        if (!home.androidId.equals(Get_DeviceId))
+                        if (!home.AndroidID.equals(Get_DeviceId))
                         {
                             Toast.makeText(home.activity, "User Device has been changed!!!", Toast.LENGTH_SHORT).show();
                             SharedPreferences.Editor editor = prefs.edit();

@@ -26,10 +26,10 @@ public final class LogInDialogClickListener implements DialogInterface.OnClickLi
                 activity.finish();
                 break;
             case 1:
-                // controlCenter always runs. The login only continues when the device is online.
-                LogIn_n.controlCenter(activity);
+                // The database is always opened. The login only continues when the device is online.
+                LogIn_n.openLocalDatabase(activity);
                 if (CommonHelper.isInternetConnected(activity.context))
-                    LogIn_n.continueLogin(activity);
+                    LogIn_n.checkDevice(activity);
                 break;
             default:
                 activity.finish();

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callbacks.RenderCallback;
+import handlers.ResultHandler;
 import config.UrlProvider;
 import guard.LoginGuard;
 import links.LinkDecoder;
@@ -43,6 +43,8 @@ import org.json.JSONObject;
 
 public class LogIn_n extends AppCompatActivity {
     public LogIn_n activity;
+    /** The same screen; the callbacks and the download task reach it under this name. */
+    public LogIn_n context;
     public TextView verifyButton;
     public SQLiteDatabase database;
     public String registeredNumber;
@@ -118,6 +120,7 @@ public class LogIn_n extends AppCompatActivity {
 
         setContentView(R.layout.activity_log_in);
         activity = this;
+        context = this;
 
         try {
             setTitle("SIGNUP");
@@ -268,7 +271,7 @@ public class LogIn_n extends AppCompatActivity {
             logIn_n.progressDialog.show();
         }
 
-        AttestationUtils.verifyOtp(logIn_n.activity, logIn_n.mobileInput.getText().toString(), authToken, new RenderCallback(logIn_n, 29));
+        AttestationUtils.verifyOtp(logIn_n.activity, logIn_n.mobileInput.getText().toString(), authToken, new ResultHandler(logIn_n, 29));
     }
 
     public static void registerUser(LogIn_n logIn_n) {

@@ -167,9 +167,9 @@ public class NotificationsList extends AppCompatActivity {
             SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, 0);
             String json = sp2.getString(Constant.link19, null);
             Gson gson = new Gson();
-            notifications = (ArrayList) gson.d(json,
+            notifications = (ArrayList) gson.fromJson(json,
                     new TypeToken<ArrayList<NotificationListView>>() {
-                    }.b);
+                    }.getType());
             if (notifications.size() > 0) {
                 adapter = new MultiTypeListAdapter(0,self, notifications);
                 recyclerView.setAdapter(adapter);
@@ -213,9 +213,9 @@ public class NotificationsList extends AppCompatActivity {
             SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, 0);
             String json = sp2.getString(Constant.link19, null);
             Gson gson = new Gson();
-            notifications = (ArrayList) gson.d(json,
+            notifications = (ArrayList) gson.fromJson(json,
                     new TypeToken<ArrayList<NotificationListView>>() {
-                    }.b);
+                    }.getType());
             if (notifications.size() > 0) {
                 adapter = new MultiTypeListAdapter(0, self, notifications);
                 recyclerView.setAdapter(adapter);

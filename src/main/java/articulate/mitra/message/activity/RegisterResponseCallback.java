@@ -103,7 +103,7 @@ public final class RegisterResponseCallback implements Callback {
             }
             try {
                 // The token result goes to EditorListener mode 6. Any failure is ignored.
-                FirebaseMessaging.c().e().addOnCompleteListener(new EditorListener(this, 6));
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new EditorListener(this, 6));
             } catch (Exception e) {
             }
             try {

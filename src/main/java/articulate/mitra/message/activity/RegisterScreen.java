@@ -18,7 +18,7 @@ import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.model.Constant;
-import text.LinkDecoder;
+import links.LinkDecoder;
 
 /**
  * Registration screen. The "mobile" value comes from the launching intent, and the submit button

@@ -17,13 +17,12 @@ import articulate.mitra.message.activity.NotificationsList;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.model.NotificationListView;
 
-import cc.o_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.ArrayList;
 
-import r.l_2;
 
 /**
  * Each incoming push message is shown as notification ID 2 and appended to a JSON list stored in
@@ -102,29 +101,29 @@ public class MyNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(o_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         try{
             // When both i() and j() are non-null, both branches run. The second notification
             // replaces the first under ID 2, and two list entries are saved.
-            if(remoteMessage.i() != null){
+            if(remoteMessage.getData() != null){
                 Log.e("NTFC!!!","Data");
                 Intent intent = new Intent(MyNotificationService.this, NotificationsList.class);
                 intent.putExtra("fcm","yes");
                 // A missing "title" or "body" key passes null to showNotification.
-                showNotification(MyNotificationService.this,(String) ((l_2) remoteMessage.i()).getOrDefault("title",null),(String) ((l_2) remoteMessage.i()).getOrDefault("body",null),intent);
+                showNotification(MyNotificationService.this,(String) remoteMessage.getData().getOrDefault("title",null),(String) remoteMessage.getData().getOrDefault("body",null),intent);
                 saveNotification(remoteMessage,false);
-                if (((l_2) remoteMessage.i()).c > 0) {
-                    Log.e("NTFC_data!!!", remoteMessage.i().toString());
+                if (remoteMessage.getData().size() > 0) {
+                    Log.e("NTFC_data!!!", remoteMessage.getData().toString());
                 }
             }
-            if(remoteMessage.j() != null){
+            if(remoteMessage.getNotification() != null){
                 Log.e("NTFC!!!","Notification");
                 Intent intent = new Intent(MyNotificationService.this, NotificationsList.class);
                 intent.putExtra("fcm","yes");
-                showNotification(MyNotificationService.this,remoteMessage.j().a,remoteMessage.j().b,intent);
+                showNotification(MyNotificationService.this,remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody(),intent);
                 saveNotification(remoteMessage,true);
-                Log.d("NTFC_Body!!!", remoteMessage.j().b);
+                Log.d("NTFC_Body!!!", remoteMessage.getNotification().getBody());
             }
         }
         catch (Exception e){
@@ -136,22 +135,22 @@ public class MyNotificationService extends FirebaseMessagingService {
      * placeholder date "--/--/----". Otherwise it uses the "title", "body", "date" and optional
      * "image" keys.
      */
-    public final void saveNotification(o_2 remoteMessage, boolean isnotification) {
+    public final void saveNotification(RemoteMessage remoteMessage, boolean isnotification) {
         if(isnotification){
             // SAVE TO SHARE PREFERENCES FOR NOTIFICATION OBJECT
             try{
                 //------- TRYING TO FETCH DATA IF NOT EMPTY SHARED PREFERENCE
-                if(remoteMessage.j().a != null){
+                if(remoteMessage.getNotification().getTitle() != null){
                     SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
                     Gson gsons = new Gson();
                     String jsonText = DATA_EXISTING.getString(Constant.link19, null);
                     // MyNotificationService$1 supplies the generic list type, so the elements come
                     // back typed as NotificationListView.
-                    ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.d(jsonText, new MyNotificationService$1().b);
+                    ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.fromJson(jsonText, new MyNotificationService$1().getType());
                     NotificationListView followDetailsArray_ITEM = new NotificationListView();
                     // ADDING NEW OBJECT IN ARRAY LIST
-                    followDetailsArray_ITEM.setTitle(remoteMessage.j().a);
-                    followDetailsArray_ITEM.setBody(remoteMessage.j().b);
+                    followDetailsArray_ITEM.setTitle(remoteMessage.getNotification().getTitle());
+                    followDetailsArray_ITEM.setBody(remoteMessage.getNotification().getBody());
                     followDetailsArray_ITEM.setDate("--/--/----");
                     followDetailsArray.add(followDetailsArray_ITEM);
                     String JSON_DATA = new Gson().toJson(followDetailsArray);
@@ -169,12 +168,12 @@ public class MyNotificationService extends FirebaseMessagingService {
 
                     // Fallback when reading or parsing the stored list throws. A fresh list
                     // holding only this entry overwrites everything stored under Constant.link19.
-                    if(remoteMessage.j().a != null){
+                    if(remoteMessage.getNotification().getTitle() != null){
                         ArrayList<NotificationListView> followDetailsArray = new ArrayList<>();
                         NotificationListView followDetailsArray_ITEM = new NotificationListView();
                         // ADDING NEW OBJECT IN ARRAY LIST
-                        followDetailsArray_ITEM.setTitle(remoteMessage.j().a);
-                        followDetailsArray_ITEM.setBody(remoteMessage.j().b);
+                        followDetailsArray_ITEM.setTitle(remoteMessage.getNotification().getTitle());
+                        followDetailsArray_ITEM.setBody(remoteMessage.getNotification().getBody());
                         followDetailsArray_ITEM.setDate("--/--/----");
                         followDetailsArray.add(followDetailsArray_ITEM);
                         String JSON_DATA = new Gson().toJson(followDetailsArray);
@@ -197,15 +196,15 @@ public class MyNotificationService extends FirebaseMessagingService {
                 SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
                 Gson gsons = new Gson();
                 String jsonText = DATA_EXISTING.getString(Constant.link19, null);
-                ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.d(jsonText, new MyNotificationService$2().b);
+                ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.fromJson(jsonText, new MyNotificationService$2().getType());
                 NotificationListView followDetailsArray_ITEM = new NotificationListView();
                 // ADDING NEW OBJECT IN ARRAY LIST
-                followDetailsArray_ITEM.setTitle((String) ((l_2) remoteMessage.i()).getOrDefault("title",null));
-                followDetailsArray_ITEM.setBody((String) ((l_2) remoteMessage.i()).getOrDefault("body",null));
-                followDetailsArray_ITEM.setDate((String) ((l_2) remoteMessage.i()).getOrDefault("date",null));
+                followDetailsArray_ITEM.setTitle((String) remoteMessage.getData().getOrDefault("title",null));
+                followDetailsArray_ITEM.setBody((String) remoteMessage.getData().getOrDefault("body",null));
+                followDetailsArray_ITEM.setDate((String) remoteMessage.getData().getOrDefault("date",null));
                 // The image URL is set only when the "image" key is present.
-                if(((l_2) remoteMessage.i()).getOrDefault("image",null) != null){
-                    followDetailsArray_ITEM.setImageurl((String) ((l_2) remoteMessage.i()).getOrDefault("image",null));
+                if(remoteMessage.getData().getOrDefault("image",null) != null){
+                    followDetailsArray_ITEM.setImageurl((String) remoteMessage.getData().getOrDefault("image",null));
                 }
                 followDetailsArray.add(followDetailsArray_ITEM);
                 String JSON_DATA = new Gson().toJson(followDetailsArray);
@@ -223,11 +222,11 @@ public class MyNotificationService extends FirebaseMessagingService {
                     ArrayList<NotificationListView> followDetailsArray = new ArrayList<>();
                     NotificationListView followDetailsArray_ITEM = new NotificationListView();
                     // ADDING NEW OBJECT IN ARRAY LIST
-                    followDetailsArray_ITEM.setTitle((String) ((l_2) remoteMessage.i()).getOrDefault("title",null));
-                    followDetailsArray_ITEM.setBody((String) ((l_2) remoteMessage.i()).getOrDefault("body",null));
-                    followDetailsArray_ITEM.setDate((String) ((l_2) remoteMessage.i()).getOrDefault("date",null));
-                    if(((l_2) remoteMessage.i()).getOrDefault("image",null) != null){
-                        followDetailsArray_ITEM.setImageurl((String) ((l_2) remoteMessage.i()).getOrDefault("image",null));
+                    followDetailsArray_ITEM.setTitle((String) remoteMessage.getData().getOrDefault("title",null));
+                    followDetailsArray_ITEM.setBody((String) remoteMessage.getData().getOrDefault("body",null));
+                    followDetailsArray_ITEM.setDate((String) remoteMessage.getData().getOrDefault("date",null));
+                    if(remoteMessage.getData().getOrDefault("image",null) != null){
+                        followDetailsArray_ITEM.setImageurl((String) remoteMessage.getData().getOrDefault("image",null));
                     }
                     followDetailsArray.add(followDetailsArray_ITEM);
                     String JSON_DATA = new Gson().toJson(followDetailsArray);

@@ -1,0 +1,25 @@
+package resolver;
+
+import android.content.Context;
+
+import articulate.mitra.message.R;
+
+/**
+ * Where the server-time and backup-download calls go: the backend named by the app's backend_url
+ * setting.
+ */
+public final class MediaPathResolver {
+
+    private MediaPathResolver() {
+    }
+
+    /** Base URL of GetServerTime, ending in "/". */
+    public static String getApiUrl(Context context) {
+        return context.getString(R.string.backend_url);
+    }
+
+    /** Base URL of BackupDownload, ending in "/". */
+    public static String getBasePath(Context context) {
+        return context.getString(R.string.backend_url);
+    }
+}

@@ -3,18 +3,27 @@ package watcher;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import articulate.mitra.message.activity.LogIn_n;
+import articulate.mitra.message.activity.LogIn_new;
 
 /**
- * Mode 2, the login screen's mobile number: the code sent belongs to the number it was sent to,
- * so changing the number after a code was sent takes the screen back to asking for one.
+ * Mode 2, the mobile number of the login screen (LogIn_n) or of the legacy login (LogIn_new): the
+ * code sent belongs to the number it was sent to, so changing the number after a code was sent
+ * takes the screen back to asking for one.
  */
 public final class InputTextWatcher implements TextWatcher {
-    public final LogIn_n activity;
+    public final Object activity;
     public final int mode;
 
     public InputTextWatcher(LogIn_n activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    public InputTextWatcher(LogIn_new activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -29,10 +38,22 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (activity.mobileLayout != null && activity.mobileLayout.getVisibility() == View.VISIBLE) {
-            activity.otpInput.setText("");
-            activity.mobileLayout.setVisibility(View.GONE);
-            activity.verifyLayout.setVisibility(View.VISIBLE);
+        LinearLayout codeStep;
+        LinearLayout numberStep;
+        EditText code;
+        if (activity instanceof LogIn_n) {
+            codeStep = ((LogIn_n) activity).mobileLayout;
+            numberStep = ((LogIn_n) activity).verifyLayout;
+            code = ((LogIn_n) activity).otpInput;
+        } else {
+            codeStep = ((LogIn_new) activity).tblLayout;
+            numberStep = ((LogIn_new) activity).tblOTPVerify;
+            code = ((LogIn_new) activity).otpText;
+        }
+        if (codeStep != null && codeStep.getVisibility() == View.VISIBLE) {
+            code.setText("");
+            codeStep.setVisibility(View.GONE);
+            numberStep.setVisibility(View.VISIBLE);
         }
     }
 }

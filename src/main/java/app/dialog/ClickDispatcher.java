@@ -12,12 +12,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.PhoneAuthProvider;
+
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.Blocked;
 import articulate.mitra.message.activity.GreetingsHome;
 import articulate.mitra.message.activity.ImageOrientationDialogListener;
 import articulate.mitra.message.activity.ImportContactsTask;
 import articulate.mitra.message.activity.LogIn_n;
+import articulate.mitra.message.activity.LogIn_new;
 import articulate.mitra.message.activity.Zalderia.Buisness_query;
 import articulate.mitra.message.activity.Zalderia.Business_Service_add_new;
 import articulate.mitra.message.colorpicker.ColorPickerDialog;
@@ -36,7 +39,7 @@ import app.adapter.MessageLibraryAdapter;
  * Button click listener of the screens that build it as {@code new ClickDispatcher(screen, mode)};
  * the mode picks what the button does on that screen:
  * 4 Blocked: add-number dialog; 5 GreetingsHome: choose portrait or landscape greeting;
- * 6 LogIn_n: verify the code sent to the mobile number; 7 MsgLibraryList and 10 MessageLibraryAdapter: open the
+ * 6 LogIn_n (and the legacy LogIn_new): verify the code sent to the mobile number; 7 MsgLibraryList and 10 MessageLibraryAdapter: open the
  * ChatGPT chat on WhatsApp; 8 Buisness_query: back; 9 BannerServiceAdapter: edit the tapped
  * service; 11 ColorPickerDialog: OK closes the picker; 12 Imagetovideo: back, or pick photos;
  * 15 GrabChatContactsActivity and 16 GroupGrabberActivity: start grabbing contacts in WhatsApp;
@@ -70,6 +73,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 6: {
+                if (target instanceof LogIn_new) {
+                    // The legacy login: the code typed signs in with the verification id kept
+                    // when it was sent.
+                    LogIn_new legacy = (LogIn_new) target;
+                    LogIn_new.signInWithCredential(legacy, PhoneAuthProvider.getCredential(legacy.pvalue, legacy.otpText.getText().toString()));
+                    return;
+                }
                 // The code typed is kept as the login code (the calls that follow send it as
                 // "otp"); then the app's data is downloaded and the number checked (ImportContactsTask
                 // kind 0 ends in LogIn_n.verifyMobile).

@@ -22,28 +22,33 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
 
 import a3.UrlHelper;
+import app.dialog.ClickDispatcher;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import l.PhoneTextWatcher;
+import watcher.InputTextWatcher;
 
 import qa.CompleteListener;
 
 import r2.ApiService;
-import r2.AppHelper;
-import r2.DeviceCheck;
-import r2.RetrofitClient;
+import articulate.mitra.message.helper.SmsDatabaseHelper;
+import articulate.mitra.message.helper.CommonHelper;
+import articulate.mitra.message.helper.RetrofitProvider;
 
 public class LogIn_new extends AppCompatActivity {
     {
         // These objects are not stored; any effect comes from their constructors, which run while
         // the activity is constructed, before onCreate.
-        new AppHelper(this);
-        new DeviceCheck();
+        new SmsDatabaseHelper(this);
+        new CommonHelper();
     }
 
     public final String[] mPermissions = {
@@ -100,7 +105,7 @@ public class LogIn_new extends AppCompatActivity {
         StringBuilder old_url = new StringBuilder().append(sp.getString(Constant.url, null));
         String url = UrlHelper.buildUrl(sp, Constant.url_controller_1, null, old_url);
 
-        ApiService apiService = RetrofitClient.getClient(activity.activityContext, url).create(ApiService.class);
+        ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
         String token = sp.getString(Constant.access_token, null);
         // With no stored access token the header becomes "Bearer null", because getString returns
         // the null default.
@@ -130,7 +135,7 @@ public class LogIn_new extends AppCompatActivity {
         StringBuilder old_url = new StringBuilder().append(sp.getString(Constant.url, null));
         String url = UrlHelper.buildUrl(sp, Constant.url_controller_1, null, old_url);
 
-        ApiService apiService = RetrofitClient.getClient(activity.activityContext, url).create(ApiService.class);
+        ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
         // The ApiCallback number tells this request apart from the others in this class: 0 device
         // info, 1 device registration, 2 user registration, 3 token, 4 profile.
@@ -178,35 +183,32 @@ public class LogIn_new extends AppCompatActivity {
             PhoneAuthCallbacks callbacks = mPhoneAuthCallbacks;
             // Validate the verification options, then start phone number verification
             String str = "You must specify an auto-retrieval timeout; please call #setTimeout()";
-            y5.f_2.n(timeout, str);
+            Preconditions.checkNotNull(timeout, str);
             str = "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()";
-            y5.f_2.n(callbacks, str);
-            Executor executor = firebaseAuth.w;
+            Preconditions.checkNotNull(callbacks, str);
             if (timeout < 0 || timeout > 120) {
                 throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
             }
             str = "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()";
-            y5.f_2.l(str, phoneNumber);
+            Preconditions.checkNotEmpty(phoneNumber, str);
 
-            d8.w_2 options = new d8.w_2(
-                    firebaseAuth,
-                    timeout,
-                    callbacks,
-                    executor,
-                    phoneNumber,
-                    this
-            );
-            FirebaseAuth.h(options);
+            PhoneAuthOptions options = PhoneAuthOptions.newBuilder(firebaseAuth)
+                    .setPhoneNumber(phoneNumber)
+                    .setTimeout(timeout, unit)
+                    .setActivity(this)
+                    .setCallbacks(callbacks)
+                    .build();
+            PhoneAuthProvider.verifyPhoneNumber(options);
         }
     }
 
-    public static void signInWithCredential(LogIn_new activity, d8.v_2 value) {
+    public static void signInWithCredential(LogIn_new activity, PhoneAuthCredential value) {
         activity.pd = new ProgressDialog(activity);
         activity.pd.setMessage("Please wait..");
         activity.pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.pd.setCancelable(true);
         activity.pd.show();
-        activity.mAuth.d(value).addOnCompleteListener(activity, new CompleteListener(activity, 21));
+        activity.mAuth.signInWithCredential(value).addOnCompleteListener(activity, new CompleteListener(activity, 21));
     }
 
     public static void registerUser(LogIn_new activity) {
@@ -230,7 +232,7 @@ public class LogIn_new extends AppCompatActivity {
             // two missing values give "nullnull".
             String url = old_url + url_controller;
 
-            ApiService apiService = RetrofitClient.getClient(activity.activityContext, url).create(ApiService.class);
+            ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
             // Only the mobile number, product code, device ID, url_id and code carry values; the
             // other fields are sent empty.
@@ -252,7 +254,7 @@ public class LogIn_new extends AppCompatActivity {
         StringBuilder old_url = new StringBuilder().append(sp.getString(Constant.url, null));
         String url = UrlHelper.buildUrl(sp, Constant.url_controller_1, null, old_url);
 
-        ApiService apiService = RetrofitClient.getClient(activity.activityContext, url).create(ApiService.class);
+        ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
         apiService.verifyToken("Bearer " + token, ProductCode_1, url_id).enqueue(new ApiCallback(activity, 3));
     }
@@ -274,7 +276,7 @@ public class LogIn_new extends AppCompatActivity {
         StringBuilder old_url = new StringBuilder().append(sp.getString(Constant.url, null));
         String url = UrlHelper.buildUrl(sp, Constant.url_controller_1, null, old_url);
 
-        ApiService apiService = RetrofitClient.getClient(activity.activityContext, url).create(ApiService.class);
+        ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
         String finalUrl = url;
         // The built URL and url_id go to DeviceCallback as well, so the response handler uses the
@@ -291,7 +293,7 @@ public class LogIn_new extends AppCompatActivity {
         StringBuilder old_url = new StringBuilder().append(sp.getString(Constant.url, null));
         String url = UrlHelper.buildUrl(sp, Constant.url_controller_1, null, old_url);
 
-        ApiService apiService = RetrofitClient.getClient(activity.activityContext, url).create(ApiService.class);
+        ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
         apiService.getProfile("Bearer " + token, Constant.ProductCode, url_id).enqueue(new ApiCallback(activity, 4));
     }
@@ -300,7 +302,7 @@ public class LogIn_new extends AppCompatActivity {
         try {
             // Home opens only when the device is not blocked. finish() keeps Back from returning
             // to login, and any exception leaves the user on this screen.
-            if (!DeviceCheck.isBlocked(activity.activityContext, activity)) {
+            if (!CommonHelper.checkBlocked(activity.activityContext, activity)) {
                 Intent intent = new Intent(activity, Home_new.class);
                 intent.putExtra("mobile", activity.editText.getText().toString());
                 activity.startActivity(intent);
@@ -360,13 +362,13 @@ public class LogIn_new extends AppCompatActivity {
             }
         }
 
-        ChkPassBtn.setOnClickListener(new g.d_2(this, 6));
+        ChkPassBtn.setOnClickListener(new ClickDispatcher(this, 6));
 
         //=============== callbacks ===============
         mPhoneAuthCallbacks = new PhoneAuthCallbacks(this);
         //=============== callbacks ===============
 
-        editText.addTextChangedListener(new PhoneTextWatcher(this, 2));
+        editText.addTextChangedListener(new InputTextWatcher(this, 2));
     }
 
 
@@ -410,7 +412,7 @@ public class LogIn_new extends AppCompatActivity {
         // Not cancelable, so the user must pick Call or Cancel.
         builder.setCancelable(false);
         builder.setPositiveButton("Call", new CallClickListener(4, this, callNumber));
-        builder.setNegativeButton("Cancel", new DialogClickListener(this, 0));
+        builder.setNegativeButton("Cancel", new LogInDialogClickListener(this, 0));
         builder.show();
     }
 
@@ -423,8 +425,8 @@ public class LogIn_new extends AppCompatActivity {
                 .setTitle("Information");
         builder.setMessage("Device Changed, Your mobile number is registered on different device.");
         builder.setCancelable(false);
-        builder.setPositiveButton("Change Device", new DialogClickListener(this, 1));
-        builder.setNegativeButton("Cancel", new DialogClickListener(this, 2));
+        builder.setPositiveButton("Change Device", new LogInDialogClickListener(this, 1));
+        builder.setNegativeButton("Cancel", new LogInDialogClickListener(this, 2));
         builder.show();
     }
 }

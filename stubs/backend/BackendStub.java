@@ -123,6 +123,8 @@ public final class BackendStub {
     public final Map<String, Map<String, String>> customers = new ConcurrentHashMap<>();
     /** The dealers, by dealer code: EMPLOYEENAME, MOBILENO, EMAIL, DEALERCODE. */
     public final Map<String, Map<String, String>> dealers = new ConcurrentHashMap<>();
+    /** The login codes sent (there is no SMS: they are kept here and printed), by mobile number. */
+    public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** The mobile number each issued access token belongs to. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /**

@@ -41,8 +41,6 @@ import javax.imageio.ImageIO;
  * </ul>
  */
 final class StartupEndpoints {
-    /** The codes sendotp sent, by mobile number. */
-    final Map<String, String> codes = new ConcurrentHashMap<>();
     private final BackendStub stub;
     private final SecureRandom random = new SecureRandom();
 
@@ -94,7 +92,7 @@ final class StartupEndpoints {
         String mobile = body(r, "mobile");
         if (mobile.length() != 10) return reply("false", "Please Enter valid Mobile Number", "null");
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(mobile, code);
+        stub.sentCodes.put(mobile, code);
         System.out.println("backend stand-in: OTP for " + mobile + " is " + code);
         return reply("true", "OTP sent", "null");
     }
@@ -191,7 +189,7 @@ final class StartupEndpoints {
     }
 
     private boolean codeMatches(String mobile, String code) {
-        return mobile != null && code != null && !code.isEmpty() && code.equals(codes.get(mobile));
+        return mobile != null && code != null && !code.isEmpty() && code.equals(stub.sentCodes.get(mobile));
     }
 
     /** A field of the request's JSON body, "" when absent. */

@@ -38,25 +38,29 @@ public final class DeviceKeyStore {
     public static synchronized void install() {
         Security.removeProvider("AndroidKeyStore");
         KEYS.clear();
-        Provider provider = new Provider("AndroidKeyStore", "1.0", "test device key store") {
-        };
-        provider.putService(new Provider.Service(provider, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
-            @Override
-            public Object newInstance(Object parameter) {
-                return new Store();
-            }
-        });
-        provider.putService(new Provider.Service(provider, "KeyPairGenerator", "EC", Generator.class.getName(), null, null) {
-            @Override
-            public Object newInstance(Object parameter) {
-                return new Generator();
-            }
-        });
-        Security.addProvider(provider);
+        Security.addProvider(new DeviceProvider());
     }
 
     public static synchronized void uninstall() {
         Security.removeProvider("AndroidKeyStore");
+    }
+
+    static final class DeviceProvider extends Provider {
+        DeviceProvider() {
+            super("AndroidKeyStore", "1.0", "test device key store");
+            putService(new Provider.Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
+                @Override
+                public Object newInstance(Object parameter) {
+                    return new Store();
+                }
+            });
+            putService(new Provider.Service(this, "KeyPairGenerator", "EC", Generator.class.getName(), null, null) {
+                @Override
+                public Object newInstance(Object parameter) {
+                    return new Generator();
+                }
+            });
+        }
     }
 
     static final class KeyCertificate extends Certificate {

@@ -1,7 +1,6 @@
 package articulate.mitra.message.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,7 +57,8 @@ public class CheckoutPageTest {
 
         assertEquals("Dear Asha Traders,\n(9876543210)", page.clientNameText.getText().toString());
         String shown = expiry.substring(8, 10) + "-" + expiry.substring(5, 7) + "-" + expiry.substring(0, 4);
-        assertTrue(page.welcomeText.getText().toString().startsWith("Your Demo has been expired on " + shown));
+        assertEquals("Your Demo has been expired on " + shown + ". Kindly Contact us with below given Mobile/Email\n",
+                page.welcomeText.getText().toString());
         assertEquals("Default Dealer", page.dealerNameText.getText().toString());
         page.callUsText.performClick();
         Intent dial = shadowOf(page).getNextStartedActivity();

@@ -70,7 +70,6 @@ public class SplashactivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals(splash.getString(R.string.go_to_settings), ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,6 +39,7 @@ final class StartupTestSupport {
      * and the app's signing certificate.
      */
     static Application device() {
+        answerOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.grantPermissions(Splashactivity_new.mediaPermissions);
@@ -50,6 +52,24 @@ final class StartupTestSupport {
         shadowOf(signing).setSignatures(new Signature[]{new Signature("308201a2")});
         info.signingInfo = signing;
         return app;
+    }
+
+    /**
+     * Retrofit picks its platform once, from the VM name: only under "Dalvik" does it hand replies
+     * to the main thread, as on a phone. Under Robolectric it would run the screens' callbacks on
+     * OkHttp's threads, so the platform is fixed before anything builds a Retrofit, and the name is
+     * put back at once (SQLite and OkHttp read it too).
+     */
+    static void answerOnMainThread() {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StartupTestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
     }
 
     /**
@@ -85,7 +105,9 @@ final class StartupTestSupport {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

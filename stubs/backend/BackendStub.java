@@ -144,6 +144,7 @@ public final class BackendStub {
     public static BackendStub withAllEndpoints(File files) {
         BackendStub stub = new BackendStub(files);
         StartupEndpoints.register(stub);
+        WebsiteEndpoints.register(stub);
         return stub;
     }
 

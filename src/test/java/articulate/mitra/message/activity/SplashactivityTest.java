@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -78,6 +82,21 @@ public class SplashactivityTest {
         Splashactivity_new splash = Robolectric.buildActivity(Splashactivity_new.class).setup().get();
 
         assertEquals(LogIn_n.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A connection over a VPN counts as none: the launcher stops at the splash (G-GUARD, G-NET). */
+    @Test
+    public void aVpnConnectionStopsTheStart() {
+        Application app = StartupTestSupport.device();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
+
+        Splashactivity_new splash = Robolectric.buildActivity(Splashactivity_new.class).setup().get();
+
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertEquals("No Internet Connection...", ShadowToast.getTextOfLatestToast());
     }
 
     /** days = EXPIREON - LASTSEEN (today when "0"); 0 after clamping opens checkout, else home. */

@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * generateCustomerID, UpdateDeviceId) is a plain stand-in that lets the app's code run: the
  * attestation steps hand out random values; sendotp makes a code for the number and prints it (there
  * is no SMS); token and generateCustomerID take only that code; registration keeps the customer with
- * the dealer code it names (the default dealer 9000000001 is the only one).</li>
+ * the dealer code it names (the default dealer 9000000001 is the only one), or binds this device to
+ * a customer the dealer entered without one.</li>
  * <li>The licence calls always refuse: GetActivatedCustomer answers that no customer is activated;
  * GetUserInfo gives the customer's record with a licence that was never current (it expires the
  * day it was registered); GetServerTime gives only today's date. The app's own licence gate
@@ -118,10 +119,20 @@ final class StartupEndpoints {
 
     /**
      * A registered number gives its record; a number not registered on a device that another
-     * number is registered on gives that number's record; otherwise "not registered".
+     * number is registered on gives that number's record; otherwise "not registered". A customer
+     * the dealer entered but no device has claimed yet (DEVICEID empty) answers "exists", and the
+     * app then registers this device for it.
      */
     private BackendStub.Response getMobile(BackendStub.Request r) {
         Map<String, String> customer = stub.customers.get(body(r, "mobileNo"));
+        if (customer != null && customer.get("DEVICEID").isEmpty()) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "false");
+            reply.addProperty("message", "");
+            reply.addProperty("data", "null");
+            reply.addProperty("data1", "Customer exists");
+            return BackendStub.Response.json(reply.toString());
+        }
         if (customer == null) {
             for (Map<String, String> c : stub.customers.values()) {
                 if (c.get("DEVICEID").equals(body(r, "deviceID"))) customer = c;
@@ -147,7 +158,12 @@ final class StartupEndpoints {
         Map<String, String> q = r.params();
         String mobile = q.getOrDefault("strMobile", "");
         if (!codeMatches(mobile, q.get("otp"))) return reply("false", "Invalid OTP", "null");
-        if (stub.customers.containsKey(mobile)) return reply("false", "Mobile number is already registered", "null");
+        Map<String, String> known = stub.customers.get(mobile);
+        if (known != null && known.get("DEVICEID").isEmpty()) {
+            known.put("DEVICEID", q.getOrDefault("strDeviceID", ""));
+            return reply("true", "success", known.get("CUSTOMERID"));
+        }
+        if (known != null) return reply("false", "Mobile number is already registered", "null");
         if (!stub.dealers.containsKey(q.getOrDefault("strDealerCode", ""))) return reply("false", "Invalid Dealer code", "null");
         Map<String, String> c = new ConcurrentHashMap<>();
         c.put("CUSTOMERID", String.valueOf(1001 + stub.customers.size()));

@@ -97,6 +97,19 @@ public class LogInTest {
         assertEquals(Home_new.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A customer the dealer entered without a device ("exists") is registered on this one at once. */
+    @Test
+    public void knownCustomerWithoutADeviceIsRegisteredHere() throws Exception {
+        Map<String, String> account = customer("9876501234", "");
+
+        LogIn_n login = logInWithCode("9876501234");
+        StartupTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals(Home_new.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartupTestSupport.ANDROID_ID.toUpperCase(), account.get("DEVICEID"));
+        assertEquals("C-1|9876501234", row("Select CUSTOMERID||'|'||MOBILENO from USERDATA"));
+    }
+
     @Test
     public void unknownNumberRegistersWithTheDefaultDealer() throws Exception {
         LogIn_n login = logInWithCode("9123456780");

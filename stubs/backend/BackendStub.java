@@ -145,6 +145,7 @@ public final class BackendStub {
         BackendStub stub = new BackendStub(files);
         StartupEndpoints.register(stub);
         WebsiteEndpoints.register(stub);
+        SmsEndpoints.register(stub);
         return stub;
     }
 

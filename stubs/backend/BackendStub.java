@@ -125,6 +125,7 @@ public final class BackendStub {
         BackendStub stub = new BackendStub(files);
         WebsiteEndpoints.register(stub);
         SmsEndpoints.register(stub);
+        LeadsEndpoints.register(stub);
         return stub;
     }
 

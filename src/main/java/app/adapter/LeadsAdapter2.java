@@ -129,7 +129,7 @@ public final class LeadsAdapter2 extends RecyclerView.Adapter implements Filtera
                 leadViewHolder2.callButton.setOnClickListener(new ClickDispatcher(20, this, leadspojo));
                 // The share listener gets the raw mobile, name and address strings, not the views.
                 leadViewHolder2.shareButton.setOnClickListener(new TemplateDialogClickListener(this, number, leadViewHolder2, name, address));
-                leadViewHolder2.deleteButton.setOnClickListener(new LeadActionListener(this, name, number, date, position, action));
+                leadViewHolder2.deleteButton.setOnClickListener(new DialogActionListener(this, name, number, date, position, action));
             } catch (Exception unused) {
             }
         } catch (Exception unused2) {

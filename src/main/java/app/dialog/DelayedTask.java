@@ -1,10 +1,12 @@
 package app.dialog;
 
 import articulate.mitra.message.activity.LeadWebViewClient;
+import articulate.mitra.message.model.Constant;
 
 /**
  * Runnable posted with a delay; kind 12 (LeadWebViewClient) asks the loaded search page for its
- * HTML, which comes back through a "source://" URL that the client hands to the lead parser.
+ * HTML (Constant.OuterScript), which comes back through a "source://" URL that the client hands
+ * to the lead parser.
  */
 public final class DelayedTask implements Runnable {
     public final Object target;
@@ -19,6 +21,6 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         // Only kind 12 is built.
         LeadWebViewClient client = (LeadWebViewClient) target;
-        client.generation.webView.loadUrl("javascript:window.location.href='source://'+encodeURIComponent(document.documentElement.outerHTML);");
+        client.generation.webView.loadUrl(Constant.OuterScript);
     }
 }

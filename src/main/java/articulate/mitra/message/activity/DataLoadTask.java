@@ -25,7 +25,7 @@ import app.model.ContactItem;
 import app.model.GalleryCategory;
 import app.ui3.MainListAdapter;
 import app.ui3.WhatsAppContactAdapter;
-import app.util.LogHelper;
+import app.util.ErrorLogger;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.model.Bulksms_model;
@@ -45,8 +45,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import re.a2_2;
-import re.b2_2;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Colour;
+import jxl.format.UnderlineStyle;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableHyperlink;
 
 /**
  * Runs one of six list or export jobs chosen by mode. Work runs in runInBackground and the screen
@@ -129,77 +137,77 @@ public final class DataLoadTask extends AsyncTask<Object, Object, Object> {
                 } catch (Exception ex) {
                 }
             }
-           je.g_2 sett = new je.g_2();
+           WorkbookSettings sett = new WorkbookSettings();
            new Locale("en", "EN");
-           b2_2 workbook = l9.l_2.o((File) payload, sett);
-            a2_2 sheet=workbook.b();
-             qe.j_2 cBold = new qe.j_2(10, qe.j_2.o, pe.l_2.c, pe.e_2.d);
-             qe.i_2 cbfBold =new qe.i_2(cBold);
+           WritableWorkbook workbook = Workbook.createWorkbook((File) payload, sett);
+            WritableSheet sheet=workbook.createSheet("Leads", 0);
+             WritableFont cBold = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD, false, UnderlineStyle.NO_UNDERLINE, Colour.BLACK);
+             WritableCellFormat cbfBold =new WritableCellFormat(cBold);
 
-            qe.e_2 wcf= new qe.e_2(0,0,"SrNo",cbfBold);
-            sheet.a(wcf);
-            sheet.e(0,7);
+            Label wcf= new Label(0,0,"SrNo",cbfBold);
+            sheet.addCell(wcf);
+            sheet.setColumnView(0,7);
 
-             wcf= new qe.e_2(1,0,"Name",cbfBold);
-            sheet.a(wcf);
-            sheet.e(1,25);
+             wcf= new Label(1,0,"Name",cbfBold);
+            sheet.addCell(wcf);
+            sheet.setColumnView(1,25);
 
-             wcf= new qe.e_2(2,0,"Address",cbfBold);
-            sheet.a(wcf);
-            sheet.e(2,25);
+             wcf= new Label(2,0,"Address",cbfBold);
+            sheet.addCell(wcf);
+            sheet.setColumnView(2,25);
 
-             wcf= new qe.e_2(3,0,"Mobile",cbfBold);
-            sheet.a(wcf);
-            sheet.e(3,15);
+             wcf= new Label(3,0,"Mobile",cbfBold);
+            sheet.addCell(wcf);
+            sheet.setColumnView(3,15);
 
-             wcf= new qe.e_2(4,0,"Keyword",cbfBold);
-            sheet.a(wcf);
-            sheet.e(4,15);
+             wcf= new Label(4,0,"Keyword",cbfBold);
+            sheet.addCell(wcf);
+            sheet.setColumnView(4,15);
 
-             wcf= new qe.e_2(5,0,"Location",cbfBold);
-            sheet.a(wcf);
-            sheet.e(5,15);
+             wcf= new Label(5,0,"Location",cbfBold);
+            sheet.addCell(wcf);
+            sheet.setColumnView(5,15);
 
-             wcf= new qe.e_2(6,0,"Leads At",cbfBold);
-            sheet.a(wcf);
-            sheet.e(6,15);
+             wcf= new Label(6,0,"Leads At",cbfBold);
+            sheet.addCell(wcf);
+            sheet.setColumnView(6,15);
 
             int rNo = 0;
             String str = "";
 
-            if (((LeadGeneration) owner).leads.size() > 0) {
-                for (int i = 0; i < ((LeadGeneration) owner).leads.size(); i++) {
+            if (((LeadGeneration) owner).leadspojoArrayList.size() > 0) {
+                for (int i = 0; i < ((LeadGeneration) owner).leadspojoArrayList.size(); i++) {
                     // rNo starts at 0 for the header, so the n leads take indexes 1 to n, and the
                     // first cell of each row repeats that index as its serial number.
                     rNo = rNo + 1;
 
                     String iStr = String.valueOf(rNo);
-                     wcf= new qe.e_2(0,rNo,iStr);
-                    sheet.a(wcf);
+                     wcf= new Label(0,rNo,iStr);
+                    sheet.addCell(wcf);
 
-                    str = ((Leadspojo) ((LeadGeneration) owner).leads.get(i)).getName();
-                     wcf= new qe.e_2(1,rNo,str);
-                    sheet.a(wcf);
+                    str = ((Leadspojo) ((LeadGeneration) owner).leadspojoArrayList.get(i)).getName();
+                     wcf= new Label(1,rNo,str);
+                    sheet.addCell(wcf);
 
-                    str = ((Leadspojo) ((LeadGeneration) owner).leads.get(i)).getAddress();
-                    wcf= new qe.e_2(2,rNo,str);
-                    sheet.a(wcf);
+                    str = ((Leadspojo) ((LeadGeneration) owner).leadspojoArrayList.get(i)).getAddress();
+                    wcf= new Label(2,rNo,str);
+                    sheet.addCell(wcf);
 
-                    str = ((Leadspojo) ((LeadGeneration) owner).leads.get(i)).getMobile();
-                    wcf= new qe.e_2(3,rNo,str);
-                    sheet.a(wcf);
+                    str = ((Leadspojo) ((LeadGeneration) owner).leadspojoArrayList.get(i)).getMobile();
+                    wcf= new Label(3,rNo,str);
+                    sheet.addCell(wcf);
 
-                    str = ((Leadspojo) ((LeadGeneration) owner).leads.get(i)).getKeywords();
-                    wcf= new qe.e_2(4,rNo,str);
-                    sheet.a(wcf);
+                    str = ((Leadspojo) ((LeadGeneration) owner).leadspojoArrayList.get(i)).getKeywords();
+                    wcf= new Label(4,rNo,str);
+                    sheet.addCell(wcf);
 
-                    str = ((Leadspojo) ((LeadGeneration) owner).leads.get(i)).getLocation();
-                    wcf= new qe.e_2(5,rNo,str);
-                    sheet.a(wcf);
+                    str = ((Leadspojo) ((LeadGeneration) owner).leadspojoArrayList.get(i)).getLocation();
+                    wcf= new Label(5,rNo,str);
+                    sheet.addCell(wcf);
 
-                    str = ((Leadspojo) ((LeadGeneration) owner).leads.get(i)).getDate();
-                    wcf= new qe.e_2(6,rNo,str);
-                    sheet.a(wcf);
+                    str = ((Leadspojo) ((LeadGeneration) owner).leadspojoArrayList.get(i)).getDate();
+                    wcf= new Label(6,rNo,str);
+                    sheet.addCell(wcf);
                 }
             }
 
@@ -211,33 +219,23 @@ public final class DataLoadTask extends AsyncTask<Object, Object, Object> {
             String nstr = "https://play.google.com/store/apps/details?id=" + ((LeadGeneration) owner).context.getPackageName();
             URL surl = new URL(nstr);
 
-            qe.k_2 hyperlink = new qe.k_2(ke.z_2.o0);
-            hyperlink.e = 0;
-            hyperlink.c = tRow;
+            WritableHyperlink hyperlink = new WritableHyperlink(0, tRow, 0, tRow, surl);
+            hyperlink.setDescription(" --- Crafted by Smart SMS App --- ");
+                sheet.mergeCells(0, ((LeadGeneration) owner).leadspojoArrayList.size() + 1, 6, ((LeadGeneration) owner).leadspojoArrayList.size() + 1);
+                sheet.addHyperlink(hyperlink);
 
-            hyperlink.f = Math.max(0, 0);
-            hyperlink.d = Math.max(tRow, tRow);
+            cBold = new WritableFont(WritableFont.ARIAL, 15, WritableFont.BOLD, false, UnderlineStyle.NO_UNDERLINE, Colour.BLUE);
+            cbfBold =new WritableCellFormat(cBold);
 
-            hyperlink.g=surl;
-            hyperlink.h = null;
-            hyperlink.i = re.k0_2.l;
-            hyperlink.h = " --- Crafted by Smart SMS App --- ";
-            hyperlink.k = true;
-                sheet.d(((LeadGeneration) owner).leads.size() + 1, ((LeadGeneration) owner).leads.size() + 1);
-                sheet.b(hyperlink);
-
-            cBold = new qe.j_2(15, qe.j_2.o, pe.l_2.c, pe.e_2.h);
-            cbfBold =new qe.i_2(cBold);
-
-            int s=((LeadGeneration) owner).leads.size()+2;
+            int s=((LeadGeneration) owner).leadspojoArrayList.size()+2;
             String isturl = "https://play.google.com/store/apps/details?id=" + ((LeadGeneration) owner).context.getPackageName();
 
-             wcf= new qe.e_2(0,s,isturl,cbfBold);
-             sheet.d(((LeadGeneration) owner).leads.size() + 2, ((LeadGeneration) owner).leads.size() + 2);
+             wcf= new Label(0,s,isturl,cbfBold);
+             sheet.mergeCells(0, ((LeadGeneration) owner).leadspojoArrayList.size() + 2, 6, ((LeadGeneration) owner).leadspojoArrayList.size() + 2);
 
-            sheet.a(wcf);
-            workbook.e();
-            workbook.a();
+            sheet.addCell(wcf);
+            workbook.write();
+            workbook.close();
 
 
         } catch (Exception ex3) {
@@ -783,7 +781,7 @@ try {
                         try {
                             if (result.equals("ok")) {
                                 try {
-                                    Uri fileUri = FileProvider.getUriForFile(((LeadGeneration) owner).context, (File) payload, "articulate.mitra.message.fileprovider");
+                                    Uri fileUri = FileProvider.getUriForFile(((LeadGeneration) owner).context, "articulate.mitra.message.fileprovider", (File) payload);
 
                                     try {
                                         // Opening the file in a viewer is tried first. If that
@@ -862,7 +860,7 @@ try {
                                 ((WhatsApp) owner).adapter.notifyDataSetChanged();
                                 ((WhatsApp) owner).recyclerView.setAdapter(((WhatsApp) owner).adapter);
                             } catch (Exception ex) {
-                                LogHelper.logError(ex, new StringBuilder(""), "doWork!!!");
+                                ErrorLogger.logError(ex, new StringBuilder(""), "doWork!!!");
                             }
                         } else {
                             Toast.makeText((Context) payload, result, Toast.LENGTH_SHORT).show();

@@ -58,10 +58,10 @@ public final class DataTask extends AsyncTask {
       case 0:
          try {
             LeadGeneration generation = (LeadGeneration) this.owner;
-            Cursor cursor = generation.database.rawQuery(this.sql, (String[]) this.params);
+            Cursor cursor = generation.db.rawQuery(this.sql, (String[]) this.params);
             cursor.moveToNext();
             try {
-               generation.leads.clear();
+               generation.leadspojoArrayList.clear();
             } catch (Exception e) {
             }
             if (cursor.getCount() > 0) {
@@ -74,7 +74,7 @@ public final class DataTask extends AsyncTask {
                      String name = cursor.getString(1);
                      String mobile = cursor.getString(2);
                      String address = cursor.getString(3);
-                     generation.leads.add(new Leadspojo("" + userId, "" + name, "" + mobile, "" + address, "" + generation.keyword, "" + generation.location, "" + generation.date, "", "", true));
+                     generation.leadspojoArrayList.add(new Leadspojo("" + userId, "" + name, "" + mobile, "" + address, "" + generation.key, "" + generation.loc, "" + generation.date, "", "", true));
                   } catch (Exception e) {
                   }
                   this.publishProgress(new Integer[]{index});
@@ -196,10 +196,10 @@ public final class DataTask extends AsyncTask {
          super.onPostExecute(result);
          this.progress.dismiss();
          LeadGeneration generation = (LeadGeneration) this.owner;
-         if (generation.leads.size() > 0) {
-            generation.leadsadapter2 = new LeadsAdapter2(generation, generation.context, generation.leads, generation.database);
-            generation.recyclerview.setAdapter(generation.leadsadapter2);
-            LeadGeneration.leadcount.setText("Total Leads : " + String.valueOf(generation.leads.size()));
+         if (generation.leadspojoArrayList.size() > 0) {
+            generation.leadsAdapter = new LeadsAdapter2(generation, generation.context, generation.leadspojoArrayList, generation.db);
+            generation.recyclerView.setAdapter(generation.leadsAdapter);
+            LeadGeneration.countView.setText("Total Leads : " + String.valueOf(generation.leadspojoArrayList.size()));
          } else {
             Toast.makeText(generation.context, "NO Leads Found!!!", Toast.LENGTH_SHORT).show();
          }
@@ -213,7 +213,7 @@ public final class DataTask extends AsyncTask {
             if (list.items.size() > 0) {
                list.adapter = new LeadsAdapter(list.activity, list.items, list.database, 0);
                list.recyclerView.setAdapter(list.adapter);
-               LeadList.leadcount.setText("Total Leads : " + String.valueOf(list.items.size()));
+               LeadList.leadCountView.setText("Total Leads : " + String.valueOf(list.items.size()));
             } else {
                Toast.makeText(list.activity, "NO Leads Found!!!", Toast.LENGTH_SHORT).show();
             }

@@ -30,36 +30,36 @@ public final class LeadClickListener
         switch (caseId) {
             case 0: {
                 try {
-                    if (!LeadGeneration.validateInput(host)) {
+                    if (!LeadGeneration.isValid(host)) {
                         return;
                     }
                     try {
                         // Failures while clearing earlier results are ignored so a new search
                         // still starts.
-                        host.leads.clear();
+                        host.leadspojoArrayList.clear();
                         host.leadsAdapter.notifyDataSetChanged();
                     } catch (final Exception ignored) {
                     }
                     try {
-                        host.keyword = host.keywordInput.getText().toString().trim();
-                        host.location = host.locationInput.getText().toString().trim();
+                        host.key = host.et1.getText().toString().trim();
+                        host.loc = host.et2.getText().toString().trim();
                         host.date = "" + new SimpleDateFormat("dd/MM/yyyy").format(new Date());
                         // LICENSETYPE 0 means demo mode, with demoLimit 10 when fast speed is
                         // selected and 3 otherwise. More than 15 remaining licence days lifts demo
                         // mode and sets the limit to 350. A nonzero LICENSETYPE leaves both fields
                         // as they were.
-                        if (CommonHelper.queryLong(host.database, "Select LICENSETYPE from LICENSE") == 0) {
+                        if (CommonHelper.queryLong(host.db, "Select LICENSETYPE from LICENSE") == 0) {
                             if (host.busy) {
-                                host.demoLimit = 10;
+                                host.demoCount = 10;
                             } else {
-                                host.demoLimit = 3;
+                                host.demoCount = 3;
                             }
                             host.demoMode = true;
                             try {
-                                final long diff = CommonHelper.getRemainingLicenseDays(host.database);
+                                final long diff = CommonHelper.getRemainingLicenseDays(host.db);
                                 if (diff > 15) {
                                     host.demoMode = false;
-                                    host.demoLimit = 350;
+                                    host.demoCount = 350;
                                 }
                             } catch (final Exception ignored) {
                             }
@@ -67,13 +67,13 @@ public final class LeadClickListener
                         // Today's rows are counted by the dd/MM/yyyy string, so this format must
                         // match the one stored in Leadtable. With 10 rows today the search
                         // proceeds; with 11 it is blocked.
-                        if (host.demoMode && CommonHelper.queryLong(host.database, "Select Count(Name) from Leadtable where date='" + host.date + "'") > 10) {
+                        if (host.demoMode && CommonHelper.queryLong(host.db, "Select Count(Name) from Leadtable where date='" + host.date + "'") > 10) {
                             Toast.makeText(host.context, "Demo version is having Maximum 10 Leads/day only", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         try {
-                            final String ns = URLEncoder.encode("" + host.keyword, "utf-8");
-                            final String ls = URLEncoder.encode("" + host.location, "utf-8");
+                            final String ns = URLEncoder.encode("" + host.key, "utf-8");
+                            final String ls = URLEncoder.encode("" + host.loc, "utf-8");
                             // The settings and clients are applied before loadUrl so that they
                             // take effect for the first page load.
                             host.webView.getSettings().setJavaScriptEnabled(true);
@@ -84,7 +84,7 @@ public final class LeadClickListener
                             host.webView.setWebChromeClient(new PlainWebChromeClient());
                             host.webView.getSettings().setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/537.36");
                             host.webView.loadUrl("https://www.google.com/search?tbm=lcl&q=" + ns + " in " + ls);
-                            host.wakeLock.acquire();
+                            host.wl.acquire();
                             // The UI switches to its running state, with only the stop button
                             // visible, until case 1 restores the list and the start button.
                             host.stopButton.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ public final class LeadClickListener
             }
             case 1: {
                 try {
-                    host.collecting = false;
-                    host.stopped = true;
+                    host.isRunning = false;
+                    host.isStop = true;
                     Toast.makeText(host.context, "Lead generation has been Stopped", Toast.LENGTH_SHORT).show();
                     host.stopButton.setVisibility(View.GONE);
                     host.leadsLayout.setVisibility(View.VISIBLE);
@@ -125,14 +125,14 @@ public final class LeadClickListener
                     task.context = host.context;
                     task.fileName = "LeadList.pdf";
                     task.items = m;
-                    task.execute();
+                    task.execute(new String[0]);
                 } catch (final Exception ignored) {
                 }
                 return;
             }
             default: {
                 try {
-                    new DataLoadTask(host).execute();
+                    new DataLoadTask(host).execute(new String[0]);
                 } catch (final Exception e) {
                     Toast.makeText(host.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -39,9 +39,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui2.d2_2;
-import app.ui2.y1_2;
-import app.ui2.z1_2;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.FontFactory;
+import com.itextpdf.text.Phrase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,9 +89,9 @@ public class LeadGeneration extends AppCompatActivity {
 
     // maximum number of leads in demo mode
     public int demoCount = 350;
-    public boolean isBusy = false;
+    public boolean busy = false;
     public boolean demoMode = false;
-    public boolean isReady = true;
+    public boolean loadPending = true;
 
     public boolean isStop = false;
 
@@ -239,7 +242,7 @@ public class LeadGeneration extends AppCompatActivity {
             if (type.equals("lead")) {
                 leadButton.setOnClickListener(new LeadClickListener(this, 0));
                 stopButton.setOnClickListener(new LeadClickListener(this, 1));
-                speedGroup.setOnCheckedChangeListener(new SpeedChangeListener(this, 0));
+                speedGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
             } else {
                 setTitle("Leads List");
                 leadsLayout.setVisibility(View.GONE);
@@ -249,7 +252,7 @@ public class LeadGeneration extends AppCompatActivity {
 
                 // The filter values go to the task in the order keyword, location, date.
                 String[] args = {key, loc, date};
-                new LeadsLoadTask(this, args).execute(new String[0]);
+                new DataTask(this, args).execute(new String[0]);
 
                 fabPrimary = findViewById(R.id.floatingActionButton1);
                 fabSecondary = findViewById(R.id.floatingActionButton);
@@ -375,12 +378,12 @@ public class LeadGeneration extends AppCompatActivity {
     public final void processHTML(String html) {
         if (!isStop) {
             try {
-                Document htmlDocument = Parser.a(html);
+                Document htmlDocument = Parser.parse(html, "");
 
-                Validate.b("div.rllt__details");
-                Evaluator evaluator = QueryParser.k("div.rllt__details");
-                Validate.d(evaluator);
-                Iterator<Element> links = Collector.a(evaluator, htmlDocument).iterator();
+                Validate.notEmpty("div.rllt__details");
+                Evaluator evaluator = QueryParser.parse("div.rllt__details");
+                Validate.notNull(evaluator);
+                Iterator<Element> links = Collector.collect(evaluator, htmlDocument).iterator();
 
                 // phoneNo and address are declared outside the loop and never reset per block. A
                 // block with no matching number keeps the previous block's number, which the
@@ -407,8 +410,8 @@ public class LeadGeneration extends AppCompatActivity {
                     }
 
                     Element links2 = links.next();
-                    Validate.b("div");
-                    Elements divs = Collector.a(new Evaluator.Tag(Normalizer.b("div")), links2);
+                    Validate.notEmpty("div");
+                    Elements divs = Collector.collect(new Evaluator.Tag(Normalizer.normalize("div")), links2);
 
                     // Index 0 is read for the number, 1 for the name and 3 for the address. A
                     // block needs at least two divs to be used.
@@ -416,17 +419,17 @@ public class LeadGeneration extends AppCompatActivity {
                         continue;
                     }
 
-                    name = divs.get(1).S();
+                    name = divs.get(1).text();
 
                     if (divs.size() > 3) {
-                        address = divs.get(3).S();
+                        address = divs.get(3).text();
                     }
 
                     // Spaces, plus signs, brackets and dashes are removed before matching, so a
                     // number split by separators becomes one run of digits. The lookarounds accept
                     // only a whole run of 8 to 16 digits, e.g. "(022) 2345-6789" becomes
                     // "02223456789", which is 11 digits and matches.
-                    final Matcher matcher = Pattern.compile("(?<!\\d)\\d{8,16}(?!\\d)").matcher(divs.get(0).S().replace(" ", "").replace("+", "").replace("(", "").replace(")", "").replace("24 hours", "").replace("-", ""));
+                    final Matcher matcher = Pattern.compile("(?<!\\d)\\d{8,16}(?!\\d)").matcher(divs.get(0).text().replace(" ", "").replace("+", "").replace("(", "").replace(")", "").replace("24 hours", "").replace("-", ""));
                     // keep the last number found in the block
                     while (matcher.find()) {
                         phoneNo = matcher.group();
@@ -480,142 +483,142 @@ public class LeadGeneration extends AppCompatActivity {
         }
     }
 
-    public final d2_2 buildReport() {
+    public final PdfPTable buildReport() {
 
         // There are seven widths, one per column. Header and row cells below must be added in the
         // same order: SrNo, Name, Address, Mobile No, Keyword, Location, Leads Date.
         float[] columnWidths = new float[]{4, 15, 36, 10, 15, 10, 10};
 
-        d2_2 document = new d2_2(columnWidths);
-        document.L = 100;
+        PdfPTable document = new PdfPTable(columnWidths);
+        document.setWidthPercentage(100);
 
-        bd.c_2 splitBg = new bd.c_2(61, 81, 181);
-        bd.k_2 pdfFont = bd.l_2.b("Helvetica-Bold", bd.l_2.b, 12, -1, splitBg);
+        BaseColor splitBg = new BaseColor(61, 81, 181);
+        Font pdfFont = FontFactory.getFont("Helvetica-Bold", FontFactory.defaultEncoding, 12, -1, splitBg);
 
-        bd.r_2 c = new bd.r_2("Leads Report", pdfFont);
+        Phrase c = new Phrase("Leads Report", pdfFont);
 
         // title cell
-        bd.r_2 c1 = new bd.r_2(c);
+        Phrase c1 = new Phrase(c);
 
-        y1_2 cell = new y1_2(c1);
+        PdfPCell cell = new PdfPCell(c1);
 
-        cell.T.g = 1;
-        cell.y();
+        cell.setHorizontalAlignment(1);
+        cell.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
 
-        cell.x(5);
+        cell.setPadding(5);
 
-        cell.T.K = true;
+        cell.setUseAscender(true);
 
-        cell.f0 = 7;
-        cell.x(10);
-        document.a(cell);
+        cell.setColspan(7);
+        cell.setPadding(10);
+        document.addCell(cell);
 
         int rowSize = leadspojoArrayList.size();
-        cell.f0 = 11;
-        cell.g0 = rowSize + 1;
+        cell.setColspan(11);
+        cell.setRowspan(rowSize + 1);
 
         // header cells
-        bd.k_2 pdfFont1 = bd.l_2.a("Helvetica-Bold");
-        bd.r_2 c2 = new bd.r_2("SrNo", pdfFont1);
-        y1_2 cell1 = new y1_2(c2);
-        cell1.T.g = 1;
-        cell1.y();
-        cell1.x(5);
-        cell1.T.K = true;
-        document.a(cell1);
+        Font pdfFont1 = FontFactory.getFont("Helvetica-Bold");
+        Phrase c2 = new Phrase("SrNo", pdfFont1);
+        PdfPCell cell1 = new PdfPCell(c2);
+        cell1.setHorizontalAlignment(1);
+        cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+        cell1.setPadding(5);
+        cell1.setUseAscender(true);
+        document.addCell(cell1);
 
-        bd.k_2 pdfFont2 = bd.l_2.a("Helvetica-Bold");
-        c2 = new bd.r_2("Name", pdfFont2);
-        cell1 = new y1_2(c2);
-        cell1.T.g = 1;
-        cell1.y();
-        cell1.x(5);
-        cell1.T.K = true;
-        document.a(cell1);
+        Font pdfFont2 = FontFactory.getFont("Helvetica-Bold");
+        c2 = new Phrase("Name", pdfFont2);
+        cell1 = new PdfPCell(c2);
+        cell1.setHorizontalAlignment(1);
+        cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+        cell1.setPadding(5);
+        cell1.setUseAscender(true);
+        document.addCell(cell1);
 
-        bd.k_2 pdfFont3 = bd.l_2.a("Helvetica-Bold");
-        c2 = new bd.r_2("Address", pdfFont3);
-        cell1 = new y1_2(c2);
-        cell1.T.g = 1;
-        cell1.y();
-        cell1.x(5);
-        cell1.T.K = true;
-        document.a(cell1);
+        Font pdfFont3 = FontFactory.getFont("Helvetica-Bold");
+        c2 = new Phrase("Address", pdfFont3);
+        cell1 = new PdfPCell(c2);
+        cell1.setHorizontalAlignment(1);
+        cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+        cell1.setPadding(5);
+        cell1.setUseAscender(true);
+        document.addCell(cell1);
 
-        bd.k_2 pdfFont4 = bd.l_2.a("Helvetica-Bold");
-        c2 = new bd.r_2("Mobile No", pdfFont4);
-        cell1 = new y1_2(c2);
-        cell1.T.g = 1;
-        cell1.y();
-        cell1.x(5);
-        cell1.T.K = true;
-        document.a(cell1);
+        Font pdfFont4 = FontFactory.getFont("Helvetica-Bold");
+        c2 = new Phrase("Mobile No", pdfFont4);
+        cell1 = new PdfPCell(c2);
+        cell1.setHorizontalAlignment(1);
+        cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+        cell1.setPadding(5);
+        cell1.setUseAscender(true);
+        document.addCell(cell1);
 
-        bd.k_2 pdfFont5 = bd.l_2.a("Helvetica-Bold");
-        c2 = new bd.r_2("Keyword", pdfFont5);
-        cell1 = new y1_2(c2);
-        cell1.T.g = 1;
-        cell1.y();
-        cell1.x(5);
-        cell1.T.K = true;
-        document.a(cell1);
+        Font pdfFont5 = FontFactory.getFont("Helvetica-Bold");
+        c2 = new Phrase("Keyword", pdfFont5);
+        cell1 = new PdfPCell(c2);
+        cell1.setHorizontalAlignment(1);
+        cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+        cell1.setPadding(5);
+        cell1.setUseAscender(true);
+        document.addCell(cell1);
 
-        bd.k_2 pdfFont6 = bd.l_2.a("Helvetica-Bold");
-        c2 = new bd.r_2("Location", pdfFont6);
-        cell1 = new y1_2(c2);
-        cell1.T.g = 1;
-        cell1.y();
-        cell1.x(5);
-        cell1.T.K = true;
-        document.a(cell1);
+        Font pdfFont6 = FontFactory.getFont("Helvetica-Bold");
+        c2 = new Phrase("Location", pdfFont6);
+        cell1 = new PdfPCell(c2);
+        cell1.setHorizontalAlignment(1);
+        cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+        cell1.setPadding(5);
+        cell1.setUseAscender(true);
+        document.addCell(cell1);
 
-        bd.k_2 pdfFont7 = bd.l_2.a("Helvetica-Bold");
-        c2 = new bd.r_2("Leads Date", pdfFont7);
-        cell1 = new y1_2(c2);
-        cell1.T.g = 1;
-        cell1.y();
-        cell1.x(5);
-        cell1.T.K = true;
-        document.a(cell1);
+        Font pdfFont7 = FontFactory.getFont("Helvetica-Bold");
+        c2 = new Phrase("Leads Date", pdfFont7);
+        cell1 = new PdfPCell(c2);
+        cell1.setHorizontalAlignment(1);
+        cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+        cell1.setPadding(5);
+        cell1.setUseAscender(true);
+        document.addCell(cell1);
 
         // one row per lead
         if (rowSize > 0) {
             for (int i = 0; i < leadspojoArrayList.size(); i++) {
 
-                bd.k_2 pdfFont8 = bd.l_2.a("Helvetica");
+                Font pdfFont8 = FontFactory.getFont("Helvetica");
                 // The serial number is 1-based, while the stored lead ids are 0-based.
-                c2 = new bd.r_2(String.valueOf(i + 1), pdfFont8);
-                cell1 = new y1_2(c2);
-                cell1.T.g = 0;
-                cell1.y();
-                cell1.x(5);
-                cell1.T.K = true;
-                document.a(cell1);
+                c2 = new Phrase(String.valueOf(i + 1), pdfFont8);
+                cell1 = new PdfPCell(c2);
+                cell1.setHorizontalAlignment(0);
+                cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+                cell1.setPadding(5);
+                cell1.setUseAscender(true);
+                document.addCell(cell1);
 
-                bd.k_2 pdfFont9 = bd.l_2.a("Helvetica");
-                c2 = new bd.r_2(leadspojoArrayList.get(i).getName(), pdfFont9);
-                cell1 = new y1_2(c2);
-                cell1.T.g = 0;
-                cell1.y();
-                cell1.x(5);
-                cell1.T.K = true;
-                document.a(cell1);
+                Font pdfFont9 = FontFactory.getFont("Helvetica");
+                c2 = new Phrase(leadspojoArrayList.get(i).getName(), pdfFont9);
+                cell1 = new PdfPCell(c2);
+                cell1.setHorizontalAlignment(0);
+                cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+                cell1.setPadding(5);
+                cell1.setUseAscender(true);
+                document.addCell(cell1);
 
-                bd.k_2 pdfFont10 = bd.l_2.a("Helvetica");
-                c2 = new bd.r_2(leadspojoArrayList.get(i).getAddress(), pdfFont10);
-                cell1 = new y1_2(c2);
-                cell1.T.g = 0;
-                cell1.y();
-                cell1.x(5);
-                cell1.T.K = true;
-                document.a(cell1);
+                Font pdfFont10 = FontFactory.getFont("Helvetica");
+                c2 = new Phrase(leadspojoArrayList.get(i).getAddress(), pdfFont10);
+                cell1 = new PdfPCell(c2);
+                cell1.setHorizontalAlignment(0);
+                cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+                cell1.setPadding(5);
+                cell1.setUseAscender(true);
+                document.addCell(cell1);
 
-                bd.k_2 pdfFont11 = bd.l_2.a("Helvetica");
-                c2 = new bd.r_2(leadspojoArrayList.get(i).getMobile(), pdfFont11);
-                cell1 = new y1_2(c2);
-                cell1.T.g = 0;
-                cell1.y();
-                cell1.x(5);
+                Font pdfFont11 = FontFactory.getFont("Helvetica");
+                c2 = new Phrase(leadspojoArrayList.get(i).getMobile(), pdfFont11);
+                cell1 = new PdfPCell(c2);
+                cell1.setHorizontalAlignment(0);
+                cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+                cell1.setPadding(5);
 
                 // Each mobile cell carries a "tel:" payload, e.g. "tel:+919876543210".
                 final String mobileNo = "tel:" + leadspojoArrayList.get(i).getMobile();
@@ -623,52 +626,41 @@ public class LeadGeneration extends AppCompatActivity {
                 MessageSender s = new MessageSender();
                 s.payload = mobileNo;
                 // attach the link event, chaining it with any existing cell event
-                z1_2 cellEvent = cell1.h0;
                 // With no existing event the sender is set directly. An existing forwarder gets
                 // the sender appended. Any other event is wrapped together with the sender in a
                 // new forwarder, so neither is lost.
-                if (cellEvent == null) {
-                    cell1.h0 = s;
-                } else if (cellEvent instanceof kd.a_2) {
-                    ((kd.a_2) cellEvent).a.add(s);
-                } else {
-                    kd.a_2 forwarder = new kd.a_2();
-                    forwarder.a = new ArrayList<>();
-                    forwarder.a.add(cell1.h0);
-                    forwarder.a.add(s);
-                    cell1.h0 = forwarder;
-                }
+                cell1.setCellEvent(s);
 
-                cell1.T.K = true;
+                cell1.setUseAscender(true);
 
-                document.a(cell1);
+                document.addCell(cell1);
 
-                bd.k_2 pdfFont12 = bd.l_2.a("Helvetica");
-                c2 = new bd.r_2(leadspojoArrayList.get(i).getKeywords(), pdfFont12);
-                cell1 = new y1_2(c2);
-                cell1.T.g = 0;
-                cell1.y();
-                cell1.x(5);
-                cell1.T.K = true;
-                document.a(cell1);
+                Font pdfFont12 = FontFactory.getFont("Helvetica");
+                c2 = new Phrase(leadspojoArrayList.get(i).getKeywords(), pdfFont12);
+                cell1 = new PdfPCell(c2);
+                cell1.setHorizontalAlignment(0);
+                cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+                cell1.setPadding(5);
+                cell1.setUseAscender(true);
+                document.addCell(cell1);
 
-                bd.k_2 pdfFont13 = bd.l_2.a("Helvetica");
-                c2 = new bd.r_2(leadspojoArrayList.get(i).getLocation(), pdfFont13);
-                cell1 = new y1_2(c2);
-                cell1.T.g = 0;
-                cell1.y();
-                cell1.x(5);
-                cell1.T.K = true;
-                document.a(cell1);
+                Font pdfFont13 = FontFactory.getFont("Helvetica");
+                c2 = new Phrase(leadspojoArrayList.get(i).getLocation(), pdfFont13);
+                cell1 = new PdfPCell(c2);
+                cell1.setHorizontalAlignment(0);
+                cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+                cell1.setPadding(5);
+                cell1.setUseAscender(true);
+                document.addCell(cell1);
 
-                bd.k_2 pdfFont14 = bd.l_2.a("Helvetica");
-                c2 = new bd.r_2(leadspojoArrayList.get(i).getDate(), pdfFont14);
-                cell1 = new y1_2(c2);
-                cell1.T.g = 0;
-                cell1.y();
-                cell1.x(5);
-                cell1.T.K = true;
-                document.a(cell1);
+                Font pdfFont14 = FontFactory.getFont("Helvetica");
+                c2 = new Phrase(leadspojoArrayList.get(i).getDate(), pdfFont14);
+                cell1 = new PdfPCell(c2);
+                cell1.setHorizontalAlignment(0);
+                cell1.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
+                cell1.setPadding(5);
+                cell1.setUseAscender(true);
+                document.addCell(cell1);
 
             }
         }

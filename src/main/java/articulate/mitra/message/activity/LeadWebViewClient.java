@@ -45,7 +45,7 @@ public final class LeadWebViewClient extends WebViewClient {
          return false;
       } else {
          try {
-            this.generation.parseResults(URLDecoder.decode(url, "UTF-8").substring(9));
+            this.generation.processHTML(URLDecoder.decode(url, "UTF-8").substring(9));
          } catch (Exception e) {
          }
 

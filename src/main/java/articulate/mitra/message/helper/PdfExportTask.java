@@ -17,15 +17,15 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import document.Response2;
-import document.ResponseStore;
-import document.PdfWriter;
-import document.ReportItem;
-import document.PageSettings;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.Chunk;
 
-import app.ui2.Session;
+import com.itextpdf.text.pdf.PdfWriter;
 
-import geometry.PageSize;
+import com.itextpdf.text.pdf.draw.LineSeparator;
 
 import app.util.ErrorLogger;
 
@@ -43,7 +43,7 @@ public final class PdfExportTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        Response2 pageSource = ResponseStore.response;
+        Rectangle pageSource = PageSize.A4;
         String[] args = (String[]) params;
         String status = "ok";
         ArrayList items = this.items;
@@ -66,16 +66,16 @@ public final class PdfExportTask extends AsyncTask {
             SmsDatabaseHelper.copyFile(new File(CommonHelper.getDownloadedDataDir(context), "Sample.pdf").getAbsolutePath(),
                     pdfFile.getAbsolutePath());
             FileOutputStream stream = new FileOutputStream(pdfFile);
-            PdfWriter writer = new PdfWriter(pageSource.createDocument());
-            Session session = Session.create(writer, stream);
+            Document writer = new Document(pageSource.rotate());
+            PdfWriter session = PdfWriter.getInstance(writer, stream);
             writer.open();
-            session.start();
-            PageSize pageSize = new PageSize();
-            pageSize.width = 113.76673F;
-            new PageSettings(pageSize, false);
+            session.setLinearPageMode();
+            LineSeparator pageSize = new LineSeparator();
+            pageSize.setLineWidth(113.76673F);
+            new Chunk(pageSize, false);
 
             for(int index = 0; index < items.size(); ++index) {
-                writer.writeItem((ReportItem) items.get(index));
+                writer.add((Element) items.get(index));
             }
 
             SmsDatabaseHelper.generatePdf(writer);
@@ -121,16 +121,16 @@ public final class PdfExportTask extends AsyncTask {
 
                     ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(this.fileUri, "rwt");
                     FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor());
-                    PdfWriter writer = new PdfWriter(pageSource.createDocument());
-                    Session session = Session.create(writer, stream);
+                    Document writer = new Document(pageSource.rotate());
+                    PdfWriter session = PdfWriter.getInstance(writer, stream);
                     writer.open();
-                    session.start();
-                    PageSize pageSize = new PageSize();
-                    pageSize.width = 113.76673F;
-                    new PageSettings(pageSize, false);
+                    session.setLinearPageMode();
+                    LineSeparator pageSize = new LineSeparator();
+                    pageSize.setLineWidth(113.76673F);
+                    new Chunk(pageSize, false);
 
                     for(int index = 0; index < items.size(); ++index) {
-                        writer.writeItem((ReportItem) items.get(index));
+                        writer.add((Element) items.get(index));
                     }
 
                     SmsDatabaseHelper.generatePdf(writer);
@@ -143,16 +143,16 @@ public final class PdfExportTask extends AsyncTask {
                             Environment.getExternalStorageDirectory() + "/Smart_SMS/" + fileName);
                     FileOutputStream stream = new FileOutputStream(new File(Environment.getExternalStorageDirectory()
                             + "/Smart_SMS/" + fileName));
-                    PdfWriter writer = new PdfWriter(pageSource.createDocument());
-                    Session session = Session.create(writer, stream);
+                    Document writer = new Document(pageSource.rotate());
+                    PdfWriter session = PdfWriter.getInstance(writer, stream);
                     writer.open();
-                    session.start();
-                    PageSize pageSize = new PageSize();
-                    pageSize.width = 113.76673F;
-                    new PageSettings(pageSize, false);
+                    session.setLinearPageMode();
+                    LineSeparator pageSize = new LineSeparator();
+                    pageSize.setLineWidth(113.76673F);
+                    new Chunk(pageSize, false);
 
                     for(int index = 0; index < items.size(); ++index) {
-                        writer.writeItem((ReportItem) items.get(index));
+                        writer.add((Element) items.get(index));
                     }
 
                     SmsDatabaseHelper.generatePdf(writer);
@@ -184,16 +184,16 @@ public final class PdfExportTask extends AsyncTask {
 
                         ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(this.fileUri, "rwt");
                         FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor());
-                        PdfWriter writer = new PdfWriter(pageSource.createDocument());
-                        Session session = Session.create(writer, stream);
+                        Document writer = new Document(pageSource.rotate());
+                        PdfWriter session = PdfWriter.getInstance(writer, stream);
                         writer.open();
-                        session.start();
-                        PageSize pageSize = new PageSize();
-                        pageSize.width = 113.76673F;
-                        new PageSettings(pageSize, false);
+                        session.setLinearPageMode();
+                        LineSeparator pageSize = new LineSeparator();
+                        pageSize.setLineWidth(113.76673F);
+                        new Chunk(pageSize, false);
 
                         for(int index = 0; index < items.size(); ++index) {
-                            writer.writeItem((ReportItem) items.get(index));
+                            writer.add((Element) items.get(index));
                         }
 
                         SmsDatabaseHelper.generatePdf(writer);

@@ -98,7 +98,7 @@ public class LeadList extends AppCompatActivity {
 
             // The load starts with no search terms. Any failure while wiring the views is shown as
             // a toast instead of ending the screen.
-            new DataTask(activity, new String[0]).execute();
+            new DataTask(activity, new String[0]).execute(new String[0]);
         } catch (Exception e) {
             Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

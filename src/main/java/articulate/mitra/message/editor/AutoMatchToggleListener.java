@@ -31,6 +31,6 @@ public final class AutoMatchToggleListener implements CompoundButton.OnCheckedCh
             matchMode[0] = AutoMatchMode.CUSTOM;
         }
         // The custom controls are disabled while auto-match is on.
-        GreetingEditorActivity.setViewTreeEnabled(customContainer, !checked);
+        GreetingEditorActivity.setTreeEnabled(customContainer, !checked);
     }
 }

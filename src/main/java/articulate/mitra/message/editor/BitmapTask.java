@@ -27,7 +27,7 @@ public final class BitmapTask implements Runnable {
         switch (mode) {
             case 0: {
                 // Shows nothing once the activity is gone.
-                if (activity.isActivityGone()) {
+                if (activity.isClosing()) {
                     return;
                 }
                 if (bitmap == null) {
@@ -42,9 +42,9 @@ public final class BitmapTask implements Runnable {
             }
             case 1: {
                 activity.templateBitmap = bitmap;
-                if (activity.canvasController != null) {
-                    activity.canvasController.setBitmap(bitmap);
-                    activity.canvasController.setShowFrame(true);
+                if (activity.templateSlotController != null) {
+                    activity.templateSlotController.setSlotImage(bitmap);
+                    activity.templateSlotController.setEditing(true);
                 }
                 return;
             }

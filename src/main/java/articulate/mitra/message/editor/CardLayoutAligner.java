@@ -26,7 +26,7 @@ public final class CardLayoutAligner implements Runnable {
                     // This acts only for RIGHT_PROFILE_PANEL with a visible holder. A zero size
                     // means layout has not happened yet, so the run returns without moving
                     // anything.
-                    if (owner.cardState.getLayoutTemplate() != CardLayout.RIGHT_PROFILE_PANEL) {
+                    if (owner.cardState.getLayoutMode() != CardLayout.RIGHT_PROFILE_PANEL) {
                         return;
                     }
                     View h = owner.profileHolder;
@@ -65,7 +65,7 @@ public final class CardLayoutAligner implements Runnable {
                 }
             case 0:
                 {
-                    if (owner.cardState.getLayoutTemplate() == CardLayout.CORNER_PROFILE
+                    if (owner.cardState.getLayoutMode() == CardLayout.CORNER_PROFILE
                             && owner.rootView.getWidth() > 0
                             && owner.rootView.getHeight() > 0) {
                         int[] rootLoc = new int[2];
@@ -99,10 +99,10 @@ public final class CardLayoutAligner implements Runnable {
                         GreetingSmartCardDecorationView decoration = owner.smartDecoration;
                         // Clamping keeps left and top at 0 or more, and keeps right at or past
                         // left and bottom at or past top, so the box never has a negative size.
-                        decoration.boxLeft = Math.max(0F, left);
-                        decoration.boxTop = Math.max(0F, top);
-                        decoration.boxRight = Math.max(decoration.boxLeft, right);
-                        decoration.boxBottom = Math.max(decoration.boxTop, bottom);
+                        decoration.cornerLeft = Math.max(0F, left);
+                        decoration.cornerTop = Math.max(0F, top);
+                        decoration.cornerRight = Math.max(decoration.cornerLeft, right);
+                        decoration.cornerBottom = Math.max(decoration.cornerTop, bottom);
                         decoration.invalidate();
                     }
                     break;

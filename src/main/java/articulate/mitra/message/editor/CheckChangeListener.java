@@ -2,7 +2,6 @@ package articulate.mitra.message.editor;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 
 /**
  * Mode 0 writes autoContrast on a ThemeStyle. Any other mode forwards the change to a Chip.
@@ -25,13 +24,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 themeStyle.autoContrast = isChecked;
                 return;
             default:
-                Chip chip = (Chip) this.target;
-                // Forwards to the listener in the chip's J field only when one is set.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.J;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
+                // Forwarding to a Chip's own listener is the material library's: see
+                // CheckChangeListenerLibraryRoles.
                 return;
         }
     }

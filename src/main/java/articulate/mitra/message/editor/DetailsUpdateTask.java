@@ -48,16 +48,16 @@ public final class DetailsUpdateTask implements Runnable
 
     boolean shadow = showShadow.isChecked();
 
-    // A new CardOptions replaces the old one, so any field not set here returns to its CardOptions
+    // A new DetailVisibility replaces the old one, so any field not set here returns to its
     // default.
-    CardOptions options = new CardOptions();
+    DetailVisibility options = new DetailVisibility();
 
-    options.showLogo = logo;
+    options.showProfile = logo;
     options.showName = name;
-    options.showDate = date;
-    options.showTime = time;
-    options.showBorder = border;
-    options.showShadow = shadow;
+    options.showDesignation = date;
+    options.showContact = time;
+    options.showEmail = border;
+    options.showAddress = shadow;
 
     activity.editorState.options = options;
 

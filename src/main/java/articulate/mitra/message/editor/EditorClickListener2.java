@@ -107,37 +107,8 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                {
-                    v3.v_2 adapter = (v3.v_2) target;
-                    l1.d1_2 hostRef = (l1.d1_2) first;
-                    l1.l1_2 optionRef = (l1.l1_2) second;
-                    v3.u_2 option = (v3.u_2) third;
-                    adapter.getClass();
-                    l1.h_2 player = (l1.h_2) hostRef;
-                    // Everything below runs only when c(29) is true. Otherwise the click does
-                    // nothing, and nothing is dismissed.
-                    if (player.c(29)) {
-                        t1.e0_2 sink = (t1.e0_2) player;
-                        g2.j_2 params = (g2.j_2) sink.F();
-                        params.getClass();
-                        // A new parameter set is built from the current one, changed by e and i,
-                        // and handed back through S.
-                        g2.i_2 builder = new g2.i_2(params);
-                        builder.e(new l1.m1_2(optionRef, ca.f1_2.E(option.b)));
-                        builder.i(option.a.b.c, false);
-                        sink.S(builder.a());
-                        v3.l_2 listenerHost = (v3.l_2) adapter;
-                        // n(1, option.c) is called only when x is 0. Other values go straight to
-                        // the dismiss.
-                        switch (listenerHost.x) {
-                            case 0:
-                                listenerHost.y.N.n(1, option.c);
-                                break;
-                        }
-                        // The dismiss comes after S and the optional n call.
-                        adapter.e.S.dismiss();
-                    }
-                }
+                // The track-selection click of media3 UI is the library's own: see
+                // EditorClickListener2LibraryRoles.
                 return;
         }
     }

@@ -1,24 +1,10 @@
 package articulate.mitra.message.editor;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.graphics.RectF;
 import android.net.Uri;
 
 import java.util.List;
-
-import common.ErrorCode;
-import plan.GreetingPlan;
-import queue.PendingItem;
-import storage.DatabaseProvider;
-import sync.ActionWrapper;
-import sync.RetryHandler;
-import sync.TransactionRunner;
-import transaction.DatabaseException;
-import transaction.DbSession;
-import transform.ImageTransform;
 
 /** One runnable type for several callbacks; {@code kind} selects which one runs. */
 public final class EditorRunnable implements Runnable {
@@ -61,10 +47,10 @@ public final class EditorRunnable implements Runnable {
                     Uri uri = (Uri) extra;
                     // A result from an older load, or one arriving after the activity is gone, is
                     // dropped before the loading state is touched.
-                    if (token != owner.loadToken || owner.isActivityGone()) {
+                    if (token != owner.loadToken || owner.isClosing()) {
                         break;
                     }
-                    owner.setVideoLoadingState(false);
+                    owner.setLoadingImage(false);
                     // A missing result or a non-positive width or height counts as unreadable.
                     if (cached == null || cached.width <= 0 || cached.height <= 0) {
                         owner.showToast("Unable to read the local video.");
@@ -76,25 +62,25 @@ public final class EditorRunnable implements Runnable {
                 GreetingEditorActivity owner1 = ((GreetingEditorActivity) this.owner);
                 int token1 = position;
                 Bitmap fresh = (Bitmap) payload;
-                GreetingPlan plan = (GreetingPlan) extra;
-                if (owner1.isActivityGone()) {
+                RectF plan = (RectF) extra;
+                if (owner1.isClosing()) {
                     break;
                 }
                 // Ignore results of a bitmap load that has since been superseded.
-                if (token1 != owner1.bitmapVersion || owner1.greetingBitmap != fresh) {
+                if (token1 != owner1.slotDetectionToken || owner1.greetingBitmap != fresh) {
                     break;
                 }
-                if (owner1.canvasController != null) {
-                    owner1.canvasController.setPlan(plan);
-                    owner1.canvasController.setBitmap(owner1.templateBitmap);
-                    if (owner1.styleSnapshot != null) {
-                        owner1.canvasController.applyTransform(owner1.styleSnapshot);
+                if (owner1.templateSlotController != null) {
+                    owner1.templateSlotController.setDetectedSlot(plan);
+                    owner1.templateSlotController.setSlotImage(owner1.templateBitmap);
+                    if (owner1.slotTransform != null) {
+                        owner1.templateSlotController.applyTransform(owner1.slotTransform);
                         // The snapshot is applied once and cleared. It is also cleared when there
                         // is no controller, so it never carries over to a later bitmap.
-                        owner1.styleSnapshot = null;
+                        owner1.slotTransform = null;
                     }
                 } else {
-                    owner1.styleSnapshot = null;
+                    owner1.slotTransform = null;
                 }
                 break;
             case 2:
@@ -106,7 +92,7 @@ public final class EditorRunnable implements Runnable {
                 // An out-of-range position clears the selection. For example, position 5 with 3
                 // items gives -1.
                 owner2.selectedPosition = (position < 0 || position >= owner2.items.size()) ? -1 : position;
-                owner2.notifyItemsChanged();
+                owner2.notifyDataSetChanged();
                 if (callback != null) {
                     // The callback is posted, not run inline, so it runs after this update
                     // returns.
@@ -114,43 +100,8 @@ public final class EditorRunnable implements Runnable {
                 }
                 break;
             default:
-                TransactionRunner owner3 = (TransactionRunner) this.owner;
-                PendingItem item = (PendingItem) payload;
-                int attempt = (int) position;
-                Runnable callback1 = (Runnable) extra;
-                RetryHandler retryHandler = owner3.retryHandler;
-                DbSession session = owner3.session;
-                try {
-                    ((DatabaseProvider) session).execute(new ActionWrapper(owner3.handle, 0));
-                    ConnectivityManager cm = (ConnectivityManager) owner3.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo info = cm.getActiveNetworkInfo();
-                    // getActiveNetworkInfo returns null when no network is active, and that case
-                    // takes the offline branch.
-                    if (info != null && info.isConnected()) {
-                        owner3.attempt(item, attempt);
-                    } else {
-                        // Offline: reschedule the item for a later attempt inside a transaction.
-                        DatabaseProvider provider = (DatabaseProvider) session;
-                        SQLiteDatabase sqLiteDatabase = provider.open();
-                        provider.run(new ActionWrapper(sqLiteDatabase, 5), new ErrorCode(27));
-                        try {
-                            // Both failure paths retry with attempt + 1, so attempt 2 is
-                            // rescheduled as 3.
-                            retryHandler.reschedule(item, attempt + 1, false);
-                            // Without this mark, endTransaction in the finally block rolls back
-                            // the reschedule.
-                            sqLiteDatabase.setTransactionSuccessful();
-                        } finally {
-                            sqLiteDatabase.endTransaction();
-                        }
-                    }
-                } catch (DatabaseException error) {
-                    retryHandler.reschedule(item, attempt + 1, false);
-                } finally {
-                    // Runs in every outcome, even if rescheduling throws. extra must be a non-null
-                    // Runnable for this kind.
-                    callback1.run();
-                }
+                // The transport runtime's upload retry is the library's own: see
+                // EditorRunnableLibraryRoles.
                 break;
             }
     }

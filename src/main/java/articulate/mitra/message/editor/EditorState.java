@@ -5,24 +5,24 @@ package articulate.mitra.message.editor;
  * saves it in the design preferences and copies it for undo snapshots.
  */
 public final class EditorState {
-    public AutoMatchMode signatureStyle = AutoMatchMode.AUTO_MATCH;
+    public AutoMatchMode matchMode = AutoMatchMode.AUTO_MATCH;
     public CardLayout cardLayout = CardLayout.MATCHED_CLASSIC;
     /** True once the user picked a layout, so automatic choices leave it alone. */
     public boolean layoutCustomized;
     public CropShape profileShape = CropShape.CIRCLE;
-    /** Profile size factor, 0.7–1.4. */
-    public float profileSize = 1.0F;
+    /** Profile size factor, 0.7–1.4; the card dialog's reset restores 1.4. */
+    public float profileSize = 1.4F;
     /** Profile border factor, 0–3. */
     public float profileBorderWidth = 1.0F;
-    /** Text scale of the details, 0.7–1.4. */
-    public float detailsTextSize = 1.0F;
-    public DetailVisibility visibility = new DetailVisibility();
-    public ThemeStyle colors = ThemeStyle.createDefault();
-    public LogoSettings logoSettings = new LogoSettings();
+    /** Text scale of the details, 0.7–1.4; the reset restores 0.88. */
+    public float detailsTextSize = 0.88F;
+    public DetailVisibility options = new DetailVisibility();
+    public ThemeStyle style = ThemeStyle.createDefault();
+    public LogoSettings logo = new LogoSettings();
     public PhotoPlacement overlaySettings = new PhotoPlacement();
 
     public final AutoMatchMode getMatchMode() {
-        return signatureStyle == null ? AutoMatchMode.AUTO_MATCH : signatureStyle;
+        return matchMode == null ? AutoMatchMode.AUTO_MATCH : matchMode;
     }
 
     public final CardLayout getLayoutMode() {
@@ -34,37 +34,39 @@ public final class EditorState {
     }
 
     public final DetailVisibility getOptions() {
-        if (visibility == null) visibility = new DetailVisibility();
-        return visibility;
+        if (options == null) options = new DetailVisibility();
+        return options;
     }
 
     public final ThemeStyle getStyle() {
-        if (colors == null) colors = ThemeStyle.createDefault();
-        return colors;
+        if (style == null) style = ThemeStyle.createDefault();
+        return style;
     }
 
     public final LogoSettings getLogo() {
-        if (logoSettings == null) logoSettings = new LogoSettings();
-        return logoSettings;
+        if (logo == null) logo = new LogoSettings();
+        return logo;
     }
 
-    public final PhotoPlacement getOverlaySettings() {
+    /** The overlay image's placement. */
+    public final PhotoPlacement getShadow() {
+        if (overlaySettings == null) overlaySettings = new PhotoPlacement();
         return overlaySettings;
     }
 
     /** A deep copy: later edits to either state do not reach the other. */
     public final EditorState copy() {
         EditorState copy = new EditorState();
-        copy.signatureStyle = getMatchMode();
+        copy.matchMode = getMatchMode();
         copy.cardLayout = getLayoutMode();
         copy.layoutCustomized = layoutCustomized;
         copy.profileShape = getShape();
         copy.profileSize = profileSize;
         copy.profileBorderWidth = profileBorderWidth;
         copy.detailsTextSize = detailsTextSize;
-        copy.visibility = getOptions().copy();
-        copy.colors = getStyle().copy();
-        copy.logoSettings = getLogo().copy();
+        copy.options = getOptions().copy();
+        copy.style = getStyle().copy();
+        copy.logo = getLogo().copy();
         copy.overlaySettings = overlaySettings == null ? null : overlaySettings.copy();
         return copy;
     }

@@ -3,7 +3,7 @@ package articulate.mitra.message.editor;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import util.CaseUtil;
+import com.google.common.base.Ascii;
 
 public final class EventFormat {
     public final int layer;
@@ -40,7 +40,7 @@ public final class EventFormat {
      * Unknown names are ignored, and a repeated name keeps its last position.
      */
     public static EventFormat parseFormatLine(String line) {
-        com.bumptech.glide.d_2.i(line.startsWith("Format:"));
+        com.google.common.base.Preconditions.checkArgument(line.startsWith("Format:"));
         // 7 is the length of "Format:".
         String[] fields = TextUtils.split(line.substring(7), ",");
         int layer = -1;
@@ -50,7 +50,7 @@ public final class EventFormat {
         int text = -1;
 
         for (int i = 0; i < fields.length; i++) {
-            String key = CaseUtil.toLowerCase(fields[i].trim());
+            String key = Ascii.toLowerCase(fields[i].trim());
             switch (key) {
                 case "text" -> text = i;
                 case "start" -> start = i;

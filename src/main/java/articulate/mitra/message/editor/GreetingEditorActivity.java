@@ -85,7 +85,7 @@ import retrofit2.Call;
  * on a greeting image or a local video and exports the result.
  */
 public class GreetingEditorActivity extends AppCompatActivity implements EditorHost {
-    public static final int DEFAULT_STATE;
+    public static final int NO_VALUE;
     public String historyDate;
     public boolean isHistoryMode;
     public boolean openedFromNotification;
@@ -111,12 +111,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public TextView watermarkBrand;
     public Bitmap overlayBitmap;
     public Button squareTestButton;
-    public Bitmap slotBitmap;
+    public Bitmap templateBitmap;
     public Button portraitTestButton;
     public Bitmap greetingBitmap;
     public Button detailsButton;
     /**
-     * Advanced by every showImage and showVideo. The detector thread receives the value current at
+     * Advanced by every showImageBitmap and showVideoSource. The detector thread receives the value current at
      * its start.
      */
     public int slotDetectionToken;
@@ -145,11 +145,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public boolean resumeAfterExport;
     public AppCompatImageButton redoButton;
     public AppCompatImageButton watermarkToggleButton;
-    public ExportProgressPoller exportProgressTask;
+    public ExportProgressTask exportProgressTask;
     public AppCompatImageButton shareButton;
     public Target imageTarget;
     public ProgressDialog progressDialog;
-    public RefreshCallback refreshTarget;
+    public RefreshCallback pendingTask;
     public LinearLayout greetingImagesPanel;
     public int mediaWidth;
     public LinearLayout greetingImagesState;
@@ -209,7 +209,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public boolean showWatermark = true;
 
     static {
-        DEFAULT_STATE = 0;
+        NO_VALUE = 0;
     }
 
     /**
@@ -234,7 +234,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     /**
      * The size bar starts at 8% and the opacity bar at 20%, so progress 0 reads 8% and 20%.
      */
-    public static void updateLogoValueLabels(SeekBar sizeBar, SeekBar rotationBar, SeekBar opacityBar,
+    public static void updateSliderLabels(SeekBar sizeBar, SeekBar rotationBar, SeekBar opacityBar,
             TextView sizeLabel, TextView rotationLabel, TextView opacityLabel) {
         int size = sizeBar.getProgress() + 8;
         int rotation = rotationBar.getProgress();
@@ -247,7 +247,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     /**
      * The size bar starts at 70%, so progress 30 reads 100%.
      */
-    public static void updateProfileValueLabels(SeekBar sizeBar, SeekBar borderBar, TextView sizeLabel,
+    public static void updateTwoSliderLabels(SeekBar sizeBar, SeekBar borderBar, TextView sizeLabel,
             TextView borderLabel) {
         int size = sizeBar.getProgress() + 70;
         int border = borderBar.getProgress();
@@ -269,7 +269,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
     }
 
-    public static void highlightCardLayout(CardLayout layout, View classicOption, View capsuleOption,
+    public static void applyLayoutTemplate(CardLayout layout, View classicOption, View capsuleOption,
             View bandOption, View splitOption, View centeredOption, View cornerOption, View rightPanelOption,
             GreetingSmartCardPreviewView classicPreview, GreetingSmartCardPreviewView capsulePreview,
             GreetingSmartCardPreviewView bandPreview, GreetingSmartCardPreviewView splitPreview,
@@ -354,7 +354,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The bar shows alpha as a percentage: 255 gives 100 and 128 gives 50. Manual colours are
      * disabled while auto-match is on.
      */
-    public static void bindColorControls(ThemeStyle colors, SwitchCompat autoMatchSwitch,
+    public static void bindSettingsControls(ThemeStyle colors, SwitchCompat autoMatchSwitch,
             SwitchCompat readableSwitch, LinearLayout manualColorsPanel, Button backgroundButton,
             Button nameButton, Button secondaryButton, Button contactButton, Button accentButton,
             Button profileBackgroundButton, SeekBar opacityBar, SeekBar radiusBar, TextView opacityLabel,
@@ -379,7 +379,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The scale is clamped to 70–140% and the bar is offset by 70. For example, 1.5 gives 140%
      * with the bar at 70.
      */
-    public static void bindTextSizeControl(float scale, SeekBar bar, TextView label) {
+    public static void updateScaleDisplay(float scale, SeekBar bar, TextView label) {
         int percent = Math.max(70, Math.min(140, Math.round(scale * 100.0F)));
         bar.setProgress(percent - 70);
         label.setText(percent + "%");
@@ -485,7 +485,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     /**
      * Single-element arrays act as out parameters, and each must have at least one slot.
      */
-    public static void copyPreset(GreetingCardSpec preset, CardLayout[] layoutOut, CropShape[] shapeOut,
+    public static void copyPresetValues(GreetingCardSpec preset, CardLayout[] layoutOut, CropShape[] shapeOut,
             float[] profileSizeOut, float[] borderWidthOut, float[] textSizeOut) {
         layoutOut[0] = preset.style;
         shapeOut[0] = preset.shape;
@@ -494,7 +494,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         textSizeOut[0] = preset.scale;
     }
 
-    public static void checkSignatureStyle(AutoMatchMode style, RadioButton autoButton, RadioButton lightButton,
+    public static void bindSignatureStyleButtons(AutoMatchMode style, RadioButton autoButton, RadioButton lightButton,
             RadioButton darkButton, RadioButton transparentButton) {
         autoButton.setChecked(style == AutoMatchMode.AUTO_MATCH);
         lightButton.setChecked(style == AutoMatchMode.MINIMAL_LIGHT);
@@ -502,7 +502,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         transparentButton.setChecked(style == AutoMatchMode.TRANSPARENT_OVERLAY);
     }
 
-    public static void bindPreset(GreetingCardSpec preset, GreetingSmartCardPreviewView preview, TextView titleView,
+    public static void bindPresetPreview(GreetingCardSpec preset, GreetingSmartCardPreviewView preview, TextView titleView,
             TextView descriptionView) {
         preview.setPreset(preset);
         titleView.setText(preset.caption);
@@ -692,7 +692,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The video player is released and editMode set to 1 before anything else.
      * needsSquareExtension and checkExportable both read editMode.
      */
-    public final void showImage(Bitmap bitmap, String source) {
+    public final void showImageBitmap(Bitmap bitmap, String source) {
         releaseVideoPlayer();
         editMode = 1;
         videoUri = null;
@@ -767,7 +767,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * Videos never get the square extension, because needsSquareExtension requires editMode 1.
      * greetingBitmap is cleared so export uses videoUri instead.
      */
-    public final void showVideo(Uri uri, CachedBitmap info, String source) {
+    public final void showVideoSource(Uri uri, CachedBitmap info, String source) {
         releaseVideoPlayer();
         editMode = 2;
         videoUri = uri;
@@ -853,7 +853,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         shareButton.setAlpha(enabled ? 1.0F : 0.38F);
     }
 
-    public final SnapFlags checkExportable() {
+    public final ExportCheck checkExportable() {
         // Export needs a measured media size and the source for the current mode: a bitmap in
         // image mode, a URI in video mode.
         boolean hasMedia = mediaWidth > 0 && mediaHeight > 0 && (editMode == 1 ? greetingBitmap != null : videoUri != null);
@@ -919,7 +919,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // forcing off.
         boolean forceWatermark = hasContent && !hasLogo && !hasNameAndContact && !hasEmail && !hasAddress
                 && (hasWatermark || hasProfile);
-        return new SnapFlags(hasContent, forceWatermark);
+        return new ExportCheck(hasContent, forceWatermark);
     }
 
     public final void updateProgressMessage(String message) {
@@ -1024,7 +1024,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     // overlap.
                     params.topMargin = imageHeight;
                     squareExtensionBackground.setLayoutParams(params);
-                    // The extension view is shown only when showImage managed to build the strip
+                    // The extension view is shown only when showImageBitmap managed to build the strip
                     // bitmap. Otherwise the area below the picture stays empty.
                     squareExtensionBackground.setVisibility(extensionBitmap != null ? 0 : 8);
                 }
@@ -1069,7 +1069,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         card.squareMode = extended;
         EditorState state = editorState;
         // The card gets a copy of the editor state. Later edits to editorState reach the card only
-        // on the next layout or applyEditorState.
+        // on the next layout or refreshEditorViews.
         card.cardState = state == null ? new EditorState() : state.copy();
         card.bind();
         // An extended square canvas is laid out internally as portrait, so it uses the portrait
@@ -1774,14 +1774,14 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 Toast.makeText(this, "Unable to load selected logo.", 0).show();
                 return;
             }
-            // The logo change goes through applyUndoable so it can be undone.
-            applyUndoable(() -> setBusinessLogo(bitmap, assetName, true));
+            // The logo change goes through runWithUndoTracking so it can be undone.
+            runWithUndoTracking(() -> setBusinessLogo(bitmap, assetName, true));
         } catch (Exception e) {
             Toast.makeText(this, "Logo loading failed: " + e.getMessage(), 1).show();
         }
     }
 
-    public final void showLogoPicker() {
+    public final void showSampleGridDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
@@ -1892,12 +1892,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     /**
      * Without a media size, only the editor state is reapplied.
      */
-    public final void relayoutCanvas(String source) {
+    public final void renderEditorCanvas(String source) {
         if (mediaWidth > 0 && mediaHeight > 0) {
-            layoutCanvas(mediaWidth, mediaHeight, source);
+            renderCanvasLayout(mediaWidth, mediaHeight, source);
             return;
         }
-        applyEditorState();
+        refreshEditorViews();
     }
 
     /**
@@ -1946,7 +1946,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         resumePlayback = false;
     }
 
-    public final Bitmap renderImage(SnapFlags check) {
+    public final Bitmap renderImage(ExportCheck check) {
         if (greetingBitmap != null && mediaWidth > 0 && mediaHeight > 0) {
             View canvasView = editorCanvas;
             if (canvasView != null && canvasView.getWidth() > 0 && editorCanvas.getHeight() > 0) {
@@ -2022,7 +2022,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * This method draws only the overlay layers, at media size, on a transparent bitmap. The video
      * itself is never drawn into it.
      */
-    public final Bitmap renderOverlayFrame(SnapFlags check) {
+    public final Bitmap renderOverlayFrame(ExportCheck check) {
         if (mediaWidth > 0 && mediaHeight > 0) {
             View canvasView = editorCanvas;
             if (canvasView != null && canvasView.getWidth() > 0 && editorCanvas.getHeight() > 0) {
@@ -2081,7 +2081,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The palette is set before the settings copy so auto-matched colours are applied first. The
      * refresh then redraws with the copied settings.
      */
-    public final void applyEditorState() {
+    public final void refreshEditorViews() {
         SignatureCardHolder card = signatureCardView;
         EventFormat theme = defaultTheme;
         if (theme == null) {
@@ -2117,7 +2117,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             overlay.scale = width > 0 && height > 0 ? (float) width / height : defaultRatio;
         }
         OverlayController overlayController = overlayImageController;
-        PhotoPlacement overlaySettings = editorState.getOverlaySettings();
+        PhotoPlacement overlaySettings = editorState.getShadow();
         if (overlaySettings == null) {
             overlaySettings = new PhotoPlacement();
         }
@@ -2182,21 +2182,21 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * Pending refreshes and image loads are cancelled first so a late result cannot overwrite the
      * restored state.
      */
-    public final void restoreSnapshot(OverlayState snapshot, String message) {
+    public final void restoreEditorState(OverlayState snapshot, String message) {
         if (snapshot == null) {
             updateUndoRedoButtons();
             return;
         }
         cancelRefresh();
         cancelImageLoad(true);
-        // This flag suppresses undo recording in applyUndoable and onImageLoaded for the length of
+        // This flag stops runWithUndoTracking and onImageLoaded recording undo for the length of
         // the restore. The finally block always clears it.
         restoringSnapshot = true;
         try {
             editorState = snapshot.settings.copy();
             businessLogoBitmap = snapshot.imageBitmap;
             overlayBitmap = snapshot.maskBitmap;
-            Bitmap slotImage = slotBitmap = snapshot.borderBitmap;
+            Bitmap slotImage = templateBitmap = snapshot.borderBitmap;
             slotTransform = snapshot.transform;
             TemplateSlotController slot = templateSlotController;
             if (slot != null) {
@@ -2217,7 +2217,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             // canvas is re-laid out around the current media.
             if (!restoreImageSelection(snapshot, message)) {
                 slotTransform = null;
-                relayoutCanvas(message);
+                renderEditorCanvas(message);
             }
         } finally {
             restoringSnapshot = false;
@@ -2305,7 +2305,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         if (bitmap == null) {
             return false;
         }
-        showImage(bitmap, message);
+        showImageBitmap(bitmap, message);
         return true;
     }
 
@@ -2316,7 +2316,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         greetingImagesAdapter.setSelectedPosition(selectedImageIndex);
         updatePlanDetailsButton();
         setLoadingImage(false);
-        showImage(bitmap, source);
+        showImageBitmap(bitmap, source);
         // A load started by the user pushes the previous snapshot only when the new result
         // actually differs. Loads during a restore never touch undo.
         if (previous != null && !restoringSnapshot) {
@@ -2355,7 +2355,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * The 0.1 alphas and visible defaults are used only for views that do not exist. Values from
      * existing views overwrite them.
      */
-    public final WatermarkVisibility prepareWatermarkForExport(SnapFlags check) {
+    public final WatermarkVisibility prepareWatermarkForExport(ExportCheck check) {
         WatermarkVisibility saved = new WatermarkVisibility();
         saved.showWatermark = true;
         saved.hostVisibility = 0;
@@ -2405,7 +2405,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * record themselves. Otherwise a change is recorded only if the state before and after
      * differs.
      */
-    public final void applyUndoable(Runnable change) {
+    public final void runWithUndoTracking(Runnable change) {
         if (restoringSnapshot) {
             change.run();
             return;
@@ -2469,7 +2469,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             int token = ++imageRequestToken;
             // A cached local file is decoded synchronously and wins over the URL. The URL is
             // fetched only when there is no file or it fails to decode.
-            File localFile = greetingRepository.getLocalFile(imageDetail);
+            File localFile = greetingRepository.findLocalFile(imageDetail);
             if (localFile != null) {
                 Bitmap bitmap = decodeBitmapFile(localFile.getAbsolutePath());
                 if (bitmap != null) {
@@ -2740,7 +2740,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         EditorPreferences stylePrefs = cardStylePrefs = new EditorPreferences(this, 0);
         EditorState state = new EditorState();
         SharedPreferences preferences = stylePrefs.preferences;
-        // Stored style is read only after applyEditorState has saved it at least once. Unknown
+        // Stored style is read only after refreshEditorViews has saved it at least once. Unknown
         // enum names keep the defaults, and sizes are clamped: profile and text to 0.7–1.4, border
         // to 0–3.
         if (preferences.getBoolean("saved", false)) {
@@ -2752,7 +2752,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 } catch (IllegalArgumentException ignored) {
                 }
             }
-            state.signatureStyle = style == null ? AutoMatchMode.AUTO_MATCH : style;
+            state.matchMode = style == null ? AutoMatchMode.AUTO_MATCH : style;
             CardLayout layout = state.getLayoutMode();
             String layoutName = preferences.getString("card_layout", null);
             if (layoutName != null) {
@@ -2797,7 +2797,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             colors.shadowColor = preferences.getInt("profile_background_color", colors.shadowColor);
             colors.outlineColor = preferences.getInt("profile_border_color", colors.outlineColor);
             colors.setTextSize(preferences.getFloat("corner_radius", colors.textSize));
-            state.colors = colors;
+            state.style = colors;
         }
         editorState = state;
         this.greetingRepository = new GreetingImageLoader(this);
@@ -2918,24 +2918,24 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             logo.visible = true;
             logo.floating = false;
         }
-        applyEditorState();
-        backButton.setOnClickListener(new GreetingEditorActionListener(this, 0));
-        squareTestButton.setOnClickListener(new GreetingEditorActionListener(this, 7));
-        portraitTestButton.setOnClickListener(new GreetingEditorActionListener(this, 8));
-        detailsButton.setOnClickListener(new GreetingEditorActionListener(this, 9));
-        styleButton.setOnClickListener(new GreetingEditorActionListener(this, 10));
-        cardButton.setOnClickListener(new GreetingEditorActionListener(this, 11));
-        profileButton.setOnClickListener(new GreetingEditorActionListener(this, 12));
-        logoButton.setOnClickListener(new GreetingEditorActionListener(this, 13));
-        addImageButton.setOnClickListener(new GreetingEditorActionListener(this, 14));
-        planDetailsButton.setOnClickListener(new GreetingEditorActionListener(this, 15));
-        refreshGreetingButton.setOnClickListener(new GreetingEditorActionListener(this, 1));
-        undoButton.setOnClickListener(new GreetingEditorActionListener(this, 2));
-        redoButton.setOnClickListener(new GreetingEditorActionListener(this, 3));
-        watermarkToggleButton.setOnClickListener(new GreetingEditorActionListener(this, 4));
-        shareButton.setOnClickListener(new GreetingEditorActionListener(this, 5));
+        refreshEditorViews();
+        backButton.setOnClickListener(new EditorClickListener(this, 0));
+        squareTestButton.setOnClickListener(new EditorClickListener(this, 7));
+        portraitTestButton.setOnClickListener(new EditorClickListener(this, 8));
+        detailsButton.setOnClickListener(new EditorClickListener(this, 9));
+        styleButton.setOnClickListener(new EditorClickListener(this, 10));
+        cardButton.setOnClickListener(new EditorClickListener(this, 11));
+        profileButton.setOnClickListener(new EditorClickListener(this, 12));
+        logoButton.setOnClickListener(new EditorClickListener(this, 13));
+        addImageButton.setOnClickListener(new EditorClickListener(this, 14));
+        planDetailsButton.setOnClickListener(new EditorClickListener(this, 15));
+        refreshGreetingButton.setOnClickListener(new EditorClickListener(this, 1));
+        undoButton.setOnClickListener(new EditorClickListener(this, 2));
+        redoButton.setOnClickListener(new EditorClickListener(this, 3));
+        watermarkToggleButton.setOnClickListener(new EditorClickListener(this, 4));
+        shareButton.setOnClickListener(new EditorClickListener(this, 5));
         floatingElementsHost.setOnTouchListener(new TouchListener(this, 2));
-        editorCanvas.setOnClickListener(new GreetingEditorActionListener(this, 6));
+        editorCanvas.setOnClickListener(new EditorClickListener(this, 6));
         // Undo history is cleared after the initial state is built, so setup itself cannot be
         // undone.
         editStartSnapshot = null;
@@ -2945,7 +2945,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         undoStack.clear();
         redoStack.clear();
         floatingElementsController.listener = new PendingSlotCallback(this, 0);
-        overlayImageController.listener = new EditorUiHelper(this);
+        overlayImageController.gesture = new EditorUiHelper(this);
         TemplateSlotController slot = templateSlotController;
         if (slot != null) {
             slot.listener = new PendingSlotCallback(this, 1);
@@ -2981,7 +2981,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         OverlayController overlay = overlayImageController;
         if (overlay != null) {
-            overlay.listener = null;
+            overlay.gesture = null;
         }
         TemplateSlotController slot = templateSlotController;
         if (slot != null) {
@@ -3068,7 +3068,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
     }
 
-    public final void setRefreshing(boolean refreshing) {
+    public final void setRefreshLoading(boolean refreshing) {
         this.refreshing = refreshing;
         View overlay = this.greetingRefreshOverlay;
         if (overlay != null) {
@@ -3111,12 +3111,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     }
 
     public final void cancelRefresh() {
-        if (refreshTarget != null) {
-            Picasso.get().cancelRequest(refreshTarget);
-            refreshTarget = null;
+        if (pendingTask != null) {
+            Picasso.get().cancelRequest(pendingTask);
+            pendingTask = null;
         }
         if (refreshing) {
-            setRefreshing(false);
+            setRefreshLoading(false);
         }
     }
 
@@ -3155,13 +3155,13 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             float offsetX = slot.offsetX;
             float offsetY = slot.offsetY;
-            float scale = slot.scale;
+            float scale = slot.zoom;
             transform = new ImageTransform();
             transform.offsetX = offsetX;
             transform.offsetY = offsetY;
             transform.zoom = scale;
         }
-        return new OverlayState(editorState, businessLogoBitmap, overlayBitmap, slotBitmap, transform, showWatermark,
+        return new OverlayState(editorState, businessLogoBitmap, overlayBitmap, templateBitmap, transform, showWatermark,
                 this.imageDetail, this.selectedImageIndex, greetingBitmap, mediaWidth, mediaHeight);
     }
 
@@ -3188,12 +3188,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        replaceButton.setOnClickListener(new PhotoActionClickListener(this, dialog, hasOverlay));
-        adjustButton.setOnClickListener(new EditorClickListener(this, dialog, 0));
-        resetButton.setOnClickListener(new PhotoActionClickListener(this, hasOverlay, dialog, 1));
-        removeButton.setOnClickListener(new PhotoActionClickListener(this, hasOverlay, dialog, 2));
+        replaceButton.setOnClickListener(new OverlayDialogAction(this, dialog, hasOverlay));
+        adjustButton.setOnClickListener(new OverlayAdjustAction(this, dialog, 0));
+        resetButton.setOnClickListener(new OverlayDialogAction(this, hasOverlay, dialog, 1));
+        removeButton.setOnClickListener(new OverlayDialogAction(this, hasOverlay, dialog, 2));
         closeButton.setOnClickListener(new DialogDismissListener(dialog, 2));
-        dialog.setOnShowListener(new DialogSizeListener(this, dialog, 2));
+        dialog.setOnShowListener(new DialogShowListener(this, dialog, 2));
         dialog.show();
     }
 
@@ -3212,7 +3212,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
     }
 
-    public final void clearSelections() {
+    public final void refreshControllers() {
         OverlayController overlay = overlayImageController;
         if (overlay != null) {
             overlay.deselect();
@@ -3233,7 +3233,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public final void startExportProgress() {
         stopExportProgress();
         ProgressHolder progress = new ProgressHolder();
-        ExportProgressPoller task = exportProgressTask = new ExportProgressPoller(this, progress);
+        ExportProgressTask task = exportProgressTask = new ExportProgressTask(this, progress);
         mainHandler.post(task);
     }
 
@@ -3256,7 +3256,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     }
 
     public final void stopExportProgress() {
-        ExportProgressPoller task = this.exportProgressTask;
+        ExportProgressTask task = this.exportProgressTask;
         if (task != null) {
             mainHandler.removeCallbacks(task);
             this.exportProgressTask = null;
@@ -3267,7 +3267,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * When the preview host has not been measured yet, the layout is retried every 100 ms until
      * both sizes are positive.
      */
-    public final void layoutCanvas(int width, int height, String source) {
+    public final void renderCanvasLayout(int width, int height, String source) {
         CanvasSize size;
         try {
             int availableWidth = this.previewHost.getWidth() - this.previewHost.getPaddingLeft()
@@ -3304,8 +3304,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
 
     /**
      * Looks for the greeting's transparent template slot (the bounds of its clear pixels, sampled
-     * every few pixels) on a worker thread. The result is applied only while token is still the
-     * current detection token.
+     * every few pixels) on a worker thread.
      */
     public final void detectTransparentSlot(Bitmap bitmap, int token) {
         RectF bounds = null;
@@ -3335,37 +3334,22 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             }
         } catch (Exception ignored) {
         }
-        RectF slot = bounds;
-        mainHandler.post(() -> {
-            if (token == slotDetectionToken && templateSlotController != null && !isClosing()) {
-                templateSlotController.setDetectedSlot(slot);
-            }
-        });
+        // EditorRunnable kind 1 applies the slot on the main thread, only while token and bitmap
+        // are still the current ones.
+        mainHandler.post(new EditorRunnable(this, token, bitmap, bounds, 1));
     }
 
-    /** Decodes the picture chosen for the template slot and places it, as one undoable change. */
+    /**
+     * Decodes the picture chosen for the template slot on the calling (worker) thread; BitmapTask
+     * kind 0 then places it on the main thread as one undoable change.
+     */
     public final void loadTemplateSlotImage(Uri uri) {
         Bitmap bitmap = null;
         try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception ignored) {
         }
-        Bitmap picture = bitmap;
-        mainHandler.post(() -> {
-            if (isClosing()) {
-                return;
-            }
-            if (picture == null) {
-                showToast("Unable to load the selected image.");
-                return;
-            }
-            applyUndoable(() -> {
-                slotBitmap = picture;
-                slotTransform = null;
-                templateSlotController.setSlotImage(picture);
-                templateSlotController.applyTransform(null);
-            });
-        });
+        runOnUiThread(new BitmapTask(this, bitmap, 0));
     }
 
     /** Makes bitmap the business logo, remembering where it came from. */
@@ -3374,7 +3358,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         LogoSettings logo = editorState.getLogo();
         logo.path = path;
         logo.visible = visible;
-        applyEditorState();
+        refreshEditorViews();
     }
 
     /** A logo picked in the logo picker's grid. */

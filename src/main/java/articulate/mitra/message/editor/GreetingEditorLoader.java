@@ -35,16 +35,16 @@ public final class GreetingEditorLoader implements Runnable {
             case 1:
                 // This is a toggle, so two runs restore the earlier state.
                 activity.showWatermark = !activity.showWatermark;
-                activity.updateWatermarkVisibility();
+                activity.updateWatermarkViews();
                 return;
             case 2:
                 activity.refreshEditorViews();
                 return;
             case 3:
-                activity.canvasController.refresh(true);
+                activity.templateSlotController.applyTransform(null);
                 return;
             case 4:
-                PhotoPlacement placement = activity.editorState.getPhotoPlacement();
+                PhotoPlacement placement = activity.editorState.getShadow();
                 // These reset values place the photo centred across, 42% down, at 32% scale,
                 // upright and fully opaque.
                 placement.centerX = 0.5F;
@@ -56,21 +56,21 @@ public final class GreetingEditorLoader implements Runnable {
                 return;
             case 5:
                 activity.templateBitmap = null;
-                activity.canvasController.setTemplateBitmap(null);
+                activity.templateSlotController.setSlotImage(null);
                 return;
             case 6:
-                PhotoPlacement placement2 = activity.editorState.getPhotoPlacement();
+                PhotoPlacement placement2 = activity.editorState.getShadow();
                 placement2.flipped = false;
                 placement2.fontName = "";
                 activity.overlayBitmap = null;
                 activity.refreshEditorViews();
                 return;
             default:
-                // Any mode outside 0 to 6 lands here. It clears bold, text and the logo bitmap.
-                TextOverlayStyle textStyle = activity.editorState.getTextOverlayStyle();
-                textStyle.bold = false;
-                textStyle.text = "";
-                activity.logoBitmap = null;
+                // Any mode outside 0 to 6 lands here. It hides the logo and clears its path and bitmap.
+                LogoSettings textStyle = activity.editorState.getLogo();
+                textStyle.visible = false;
+                textStyle.path = "";
+                activity.businessLogoBitmap = null;
                 activity.refreshEditorViews();
                 return;
             case 0:
@@ -96,7 +96,7 @@ public final class GreetingEditorLoader implements Runnable {
                     // From here a single image is shown, so the panel is hidden and index -1 marks
                     // that no list entry is selected.
                     activity.greetingImagesPanel.setVisibility(View.GONE);
-                    activity.selectedImage = activity.imageDetail;
+                    activity.imageDetail = activity.initialImageDetail;
                     activity.selectedImageIndex = -1;
                     activity.updatePlanDetailsButton();
                     activity.updateRefreshButton();
@@ -120,12 +120,12 @@ public final class GreetingEditorLoader implements Runnable {
                             // Each video load takes a fresh loadToken value and passes it to the
                             // background task.
                             final int requestId = ++activity.loadToken;
-                            final Uri localVideoUri = GreetingEditorActivity.toPlayableUri(videoUri);
+                            final Uri localVideoUri = GreetingEditorActivity.toLocalUri(videoUri);
                             if (localVideoUri == null) {
                                 activity.showToast("The local video file is unavailable.");
                                 break;
                             }
-                            activity.setVideoLoadingState(true);
+                            activity.setLoadingImage(true);
                             // The loading state is set before the thread starts. Decoding then
                             // runs off the calling thread.
                             Thread videoThread = new Thread(new DispatchTask(activity, localVideoUri, requestId, 7), "GreetingDirectVideoLoader");
@@ -166,8 +166,8 @@ public final class GreetingEditorLoader implements Runnable {
                         else if (!TextUtils.isEmpty(imageUrl)) {
                             // The request is kept on the activity. The result arrives through the
                             // callback, not in this method.
-                            activity.imageRequest = new OnlineImageCallback(activity);
-                            Picasso.get().load(imageUrl).into(activity.imageRequest);
+                            activity.imageTarget = new OnlineImageCallback(activity);
+                            Picasso.get().load(imageUrl).into(activity.imageTarget);
                             break;
                         }
                         else {
@@ -183,11 +183,11 @@ public final class GreetingEditorLoader implements Runnable {
                 // The saved position is clamped into range. For example, position 7 with 5 images
                 // gives index 4, and a negative position gives 0.
                 int selectedIndex = Math.max(0, Math.min(activity.selectedImagePosition, parsedImageList.size() - 1));
-                activity.selectedImage = (GreetingsImagesListView) parsedImageList.get(selectedIndex);
+                activity.imageDetail = (GreetingsImagesListView) parsedImageList.get(selectedIndex);
                 activity.selectedImageIndex = selectedIndex;
                 // A separate ArrayList is passed, so the adapter's list is not the same object as
                 // parsedImageList.
-                activity.setGreetingImages(new ArrayList<>(parsedImageList));
+                activity.onGreetingImagesLoaded(new ArrayList<>(parsedImageList));
                 break;
         }
     }

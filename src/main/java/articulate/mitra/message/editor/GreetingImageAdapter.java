@@ -19,6 +19,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.GreetingsImagesListView;
 import app.adapter.MultiActionClickListener;
@@ -36,9 +42,9 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
 
     // ---------- Dependencies ----------
 
-    public final GreetingImageRepository source;
-    public final c0.g_2 helper;
-    public final com.bumptech.glide.o_2 glideRequests;
+    public final GreetingImageLoader source;
+    public final ActivityHolder helper;
+    public final RequestManager glideRequests;
 
     // ---------- State ----------
 
@@ -62,7 +68,7 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
 
     // ---------- Constructor ----------
 
-    public GreetingImageAdapter(Context context, GreetingImageRepository source, c0.g_2 helper) {
+    public GreetingImageAdapter(Context context, GreetingImageLoader source, ActivityHolder helper) {
         this.source = source;
         this.helper = helper;
         // The application context is used for both the null check and the request manager. If it
@@ -71,11 +77,10 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
         if (applicationContext == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
-        this.glideRequests = com.bumptech.glide.b_2.a(applicationContext).e.b(applicationContext);
+        this.glideRequests = Glide.with(applicationContext);
         // Base adapter configuration.
-        m(false);
-        c = 2;
-        a.e();
+        setHasStableIds(false);
+        setStateRestorationPolicy(StateRestorationPolicy.PREVENT);
     }
 
     @Override
@@ -108,7 +113,7 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
         boolean selected = (position == selectedPosition);
         // Only the highlight and the mark change here. The thumbnail, its loads and the click
         // listener stay as the last full bind left them.
-        holder.a.setSelected(selected);
+        holder.itemView.setSelected(selected);
         holder.selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
@@ -135,10 +140,10 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
         Picasso.get().cancelRequest(holder.thumbnail);
         // Both loaders are cleared because a holder may have shown either an image or a video
         // frame. Nulling the listener drops its reference to this adapter and holder.
-        this.glideRequests.l(new com.bumptech.glide.m_2(holder.thumbnail));
+        this.glideRequests.clear(holder.thumbnail);
         holder.thumbnail.setForeground(null);
         holder.thumbnail.setImageDrawable(null);
-        holder.a.setOnClickListener(null);
+        holder.itemView.setOnClickListener(null);
     }
 
     // ---------- View binding ----------
@@ -149,14 +154,14 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
         if (position < 0 || position >= items.size()) return;
         GreetingsImagesListView img = items.get(position);
         boolean selected = (position == selectedPosition);
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         itemView.setSelected(selected);
         holder.selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
         // Cancel any outstanding image/video load for this holder before loading a new one on the reuse.
         Picasso.get().cancelRequest(holder.thumbnail);
         // Both loaders are cancelled because the reused holder may last have shown either kind of
         // item.
-        this.glideRequests.l(new com.bumptech.glide.m_2(holder.thumbnail));
+        this.glideRequests.clear(holder.thumbnail);
         if (img.isVideoItem()) {
             itemView.getContext();
             String localPath = img.getLocalVideoSource();
@@ -197,46 +202,17 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
                 holder.thumbnail.setImageResource(R.drawable.greeting_editor_image_placeholder);
             } else {
                 // Load a bitmap thumbnail of the local video.
-                h6.a_2 frameOptions = (h6.f_2) new h6.f_2().o(b6.e0_2.d, 0L);
-                h6.f_2 requestOptions = (h6.f_2) ((h6.f_2) ((h6.f_2) ((h6.f_2) frameOptions.s(b6.n_2.c, new b6.h_2()))
-                        .j(R.drawable.greeting_editor_image_placeholder))
-                        .e(R.drawable.greeting_editor_image_placeholder)).d(u5.o_2.d);
-                com.bumptech.glide.l_2 bitmapRequest = new com.bumptech.glide.l_2(
-                        this.glideRequests.a, this.glideRequests, Bitmap.class, this.glideRequests.b)
-                        .x(com.bumptech.glide.o_2.L);
-                com.bumptech.glide.l_2 request = bitmapRequest.D(localVideoUri);
+                RequestOptions frameOptions = new RequestOptions().frame(0L);
+                RequestOptions requestOptions = frameOptions.centerCrop()
+                        .placeholder(R.drawable.greeting_editor_image_placeholder)
+                        .error(R.drawable.greeting_editor_image_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                RequestBuilder<Bitmap> bitmapRequest = this.glideRequests.asBitmap();
+                RequestBuilder<Bitmap> request = bitmapRequest.load(localVideoUri);
                 // For android.resource URIs only, the request also uses the context theme and a
                 // key built from the night-mode bits (uiMode & 0x30, the UI_MODE_NIGHT mask) and a
-                // per-package version signature.
-                if ("android.resource".equals(localVideoUri.getScheme())) {
-                    Context requestContext = bitmapRequest.b0;
-                    h6.a_2 themedRequest = (com.bumptech.glide.l_2) request.r(requestContext.getTheme());
-                    String packageName = requestContext.getPackageName();
-                    ConcurrentHashMap signatures = k6.b_2.a;
-                    s5.i_2 versionSignature = (s5.i_2) signatures.get(packageName);
-                    if (versionSignature == null) {
-                        PackageInfo info = null;
-                        try {
-                            info = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
-                        }
-                        // If package info can't be read, a random UUID stands in for the version
-                        // code. The map then holds it for the rest of the process.
-                        String version = info != null ? String.valueOf(info.versionCode)
-                                : UUID.randomUUID().toString();
-                        versionSignature = new k6.d_2(version);
-                        // putIfAbsent keeps whichever signature was stored first when two binds
-                        // race, so one package never ends up with two signatures.
-                        s5.i_2 existing = (s5.i_2) signatures.putIfAbsent(packageName, versionSignature);
-                        if (existing != null) {
-                            versionSignature = existing;
-                        }
-                    }
-                    int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-                    request = (com.bumptech.glide.l_2) themedRequest.p(new k6.a_2(nightMode, versionSignature));
-                }
-                request.x(requestOptions).A(holder.thumbnail);
+                // per-package version signature. load(Uri) does this itself (the inlined copy is in
+                // GreetingImageAdapterLibraryRoles).
+                request.apply(requestOptions).into(holder.thumbnail);
             }
         } else {
             holder.thumbnail.setForeground(null);
@@ -254,7 +230,7 @@ public final class GreetingImageAdapter extends RecyclerView.Adapter {
                 imageRequest.fit().centerCrop(Gravity.CENTER);
                 imageRequest.into(holder.thumbnail, null);
             } else {
-                String url = source.resolveImageUrl(img);
+                String url = source.getImageUrl(img);
                 RequestCreator imageRequest = Picasso.get().load(url);
                 imageRequest.error(R.drawable.greeting_editor_image_placeholder);
                 imageRequest.placeholder(R.drawable.greeting_editor_image_placeholder);

@@ -270,19 +270,19 @@ public final class GreetingImageLoader {
         String imgId = cleanString(view.getImgId());
         // Short images are served from their own folder.
         String folder = !imgId.endsWith("_short") && !imgId.startsWith("short_") ? "images/" : "ShortImages/";
-        return CommonHelper.getImageBaseUrl(context) + folder + imgUrl;
+        return CommonHelper.getLink(context) + folder + imgUrl;
     }
 
     /**
      * Looks first for the stored value as a path under the image directory, then for just its last
      * path segment. Missing or zero-length files do not count. Returns null when neither is found.
      */
-    public final File getLocalFile(GreetingsImagesListView view) {
+    public final File findLocalFile(GreetingsImagesListView view) {
         Context context = this.context;
         if (view != null && !TextUtils.isEmpty(view.getImgUrl())) {
             String imgUrl = view.getImgUrl().trim();
             try {
-                File file = new File(CommonHelper.getImageDirectory(context), imgUrl);
+                File file = new File(CommonHelper.getImagesDir(context), imgUrl);
                 if (file.exists() && file.isFile() && file.length() > 0L) {
                     return file;
                 }
@@ -292,7 +292,7 @@ public final class GreetingImageLoader {
             try {
                 String lastPathSegment = Uri.parse(imgUrl).getLastPathSegment();
                 if (!TextUtils.isEmpty(lastPathSegment)) {
-                    File file = new File(CommonHelper.getImageDirectory(context), lastPathSegment);
+                    File file = new File(CommonHelper.getImagesDir(context), lastPathSegment);
                     if (file.exists() && file.isFile() && file.length() > 0L) {
                         return file;
                     }

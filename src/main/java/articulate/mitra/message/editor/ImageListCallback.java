@@ -12,10 +12,10 @@ import ui.ImageListDelivery;
 /** Handles the greeting image list response and reports the outcome to the editor UI. */
 public final class ImageListCallback implements Callback {
 
-    public final GreetingImageRepository model;
+    public final GreetingImageLoader model;
     public final EditorUiHelper view;
 
-    public ImageListCallback(GreetingImageRepository model, EditorUiHelper view) {
+    public ImageListCallback(GreetingImageLoader model, EditorUiHelper view) {
         this.model = model;
         this.view = view;
     }
@@ -43,7 +43,7 @@ public final class ImageListCallback implements Callback {
         try {
             String responseString = ((ResponseBody) response.body()).string();
 
-            ArrayList parseImageList = GreetingImageRepository.parseImageList(this.model, responseString);
+            ArrayList parseImageList = GreetingImageLoader.parseImageList(this.model, responseString);
             // An empty parsed list shows a message, and nothing is handed to the executor or the
             // UI.
             if (parseImageList.isEmpty()) {

@@ -35,7 +35,7 @@ public final class ImageLoadTask implements Runnable
 
     // readVideoInfo runs on whatever thread runs this task. Only LocalVideoLoadTask is moved to
     // the UI thread.
-    ImageSize size = activity.readVideoInfo(uri1);
+    CachedBitmap size = activity.readVideoInfo(uri1);
 
     LocalVideoLoadTask task = new LocalVideoLoadTask(activity,index,size,list,position,uri1);
 

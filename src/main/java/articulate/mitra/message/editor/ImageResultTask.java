@@ -60,7 +60,7 @@ public final class ImageResultTask implements Runnable {
                 // resets the placement to fixed defaults: center (0.5, 0.42), scale 0.32, no
                 // rotation, full opacity.
                 editor.overlayBitmap = imageResult;
-                PhotoPlacement e = editor.editorState.getPhotoPlacement();
+                PhotoPlacement e = editor.editorState.getShadow();
                 String absolutePath = currentOverlayImagePath.getAbsolutePath();
                 if (absolutePath == null) absolutePath = "";
 
@@ -77,7 +77,7 @@ public final class ImageResultTask implements Runnable {
                 // Views are refreshed before the overlay view is marked selected, so the border is
                 // applied to the refreshed view.
                 editor.refreshEditorViews();
-                View view = editor.overlayImageController.overlayView;
+                View view = editor.overlayImageController.overlay;
                 view.setSelected(true);
                 view.setBackgroundResource(R.drawable.greeting_editor_overlay_image_selection_border);
             }

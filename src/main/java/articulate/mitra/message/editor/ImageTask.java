@@ -88,7 +88,7 @@ public final class ImageTask implements Runnable
       // The authority is the package name plus ".fileprovider".
       String authority = activity.getPackageName() + ".fileprovider";
 
-      Uri uri = FileProvider.getUriForFile(activity,file,authority);
+      Uri uri = FileProvider.getUriForFile(activity,authority,file);
 
       Intent shareIntent = new Intent(Intent.ACTION_SEND);
 

@@ -25,7 +25,7 @@ public final class ImageUpdateTask implements Runnable {
     }
 
     /**
-     * The token is compared against activity.refreshToken when the task runs.
+     * The token is compared against activity.loadToken when the task runs.
      */
     public ImageUpdateTask(GreetingEditorActivity activity, int token, GreetingsImagesListView item, int position) {
         kind = 0;
@@ -41,11 +41,11 @@ public final class ImageUpdateTask implements Runnable {
             case 0: {
                 GreetingsImagesListView item = (GreetingsImagesListView) payload;
                 // Ignore results from a superseded refresh.
-                if (activity.isActivityGone() || position != activity.refreshToken) {
+                if (activity.isClosing() || position != activity.loadToken) {
                     return;
                 }
-                activity.selectGreetingImage(item, index, false);
-                activity.greetingImagesList.post(new f0.n_2(index, activity, 6));
+                activity.selectImage(item, index, false);
+                activity.greetingImagesList.post(new RefreshAction(activity.greetingImagesAdapter, index, 0));
                 return;
             }
 

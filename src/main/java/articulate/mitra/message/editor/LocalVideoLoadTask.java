@@ -9,12 +9,12 @@ public final class LocalVideoLoadTask implements Runnable {
 
     public final GreetingEditorActivity activity;
     public final int requestToken;
-    public final LocalVideoInfo videoInfo;
+    public final CachedBitmap videoInfo;
     public final GreetingsImagesListView item;
     public final int index;
     public final Uri videoUri;
 
-    public LocalVideoLoadTask(GreetingEditorActivity activity, int requestToken, LocalVideoInfo videoInfo,
+    public LocalVideoLoadTask(GreetingEditorActivity activity, int requestToken, CachedBitmap videoInfo,
                               GreetingsImagesListView item, int index, Uri videoUri) {
         this.activity = activity;
         this.requestToken = requestToken;
@@ -27,25 +27,25 @@ public final class LocalVideoLoadTask implements Runnable {
     @Override
     public final void run() {
         GreetingEditorActivity greetingEditorActivity = this.activity;
-        // A newer load changes loadToken, so results from an older request are dropped. Results
+        // A newer load changes imageRequestToken, so older results are dropped. Results
         // are also dropped when the activity is gone.
-        if (this.requestToken != greetingEditorActivity.loadToken || greetingEditorActivity.isActivityGone()) return;
+        if (this.requestToken != greetingEditorActivity.imageRequestToken || greetingEditorActivity.isClosing()) return;
 
-        LocalVideoInfo info = this.videoInfo;
+        CachedBitmap info = this.videoInfo;
         // Missing info or a zero or negative dimension restores history with null and shows a
         // toast. The current selection is left unchanged.
         if (info == null || info.width <= 0 || info.height <= 0) {
-            greetingEditorActivity.restoreHistoryState(null);
+            greetingEditorActivity.onImageLoadFailed(null);
             greetingEditorActivity.showToast("Unable to read the selected local video.");
             return;
         }
 
         // The selection is stored before the strip scrolls and before the video is shown, so both
         // see the new item.
-        GreetingsImagesListView selected = greetingEditorActivity.selectedImage = this.item;
+        GreetingsImagesListView selected = greetingEditorActivity.imageDetail = this.item;
         int selectedIndex = greetingEditorActivity.selectedImageIndex = this.index;
         greetingEditorActivity.greetingImagesAdapter.scrollToItem(selectedIndex);
-        greetingEditorActivity.setVideoLoadingState(false);
+        greetingEditorActivity.setLoadingImage(false);
         greetingEditorActivity.updatePlanDetailsButton();
 
         // "Local video" is the fallback text passed with the selected item when building the

@@ -7,12 +7,10 @@ import android.view.ScaleGestureDetector;
 import articulate.mitra.message.helper.TouchImageView;
 import articulate.mitra.message.helper.TouchMode;
 
-import com.canhub.cropper.CropOverlayView;
-
 import util.Interpolator2;
 
 /**
- * Pinch handler shared by three targets, chosen by mode: 0 is an ImageLoader frame zoom, 1 a
+ * Pinch handler shared by three targets, chosen by mode: 0 is a TemplateSlotController zoom, 1 a
  * TouchImageView, and any other value a CropOverlayView. The target must match the mode or the
  * cast fails.
  */
@@ -34,7 +32,7 @@ public final class MultiScaleListener extends ScaleGestureDetector.SimpleOnScale
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         switch (this.mode) {
             case 0:
-                ImageLoader imageLoader = (ImageLoader) this.target;
+                TemplateSlotController imageLoader = (TemplateSlotController) this.target;
                 // Returning false leaves the factor unconsumed by the detector, so it keeps
                 // building until a frame can take it.
                 if (!imageLoader.showFrame || imageLoader.plan == null || !imageLoader.hasBitmap()) {
@@ -76,25 +74,8 @@ public final class MultiScaleListener extends ScaleGestureDetector.SimpleOnScale
                 touchImageView.zoomBy(scaleFactor, focusX, focusY);
                 return true;
             default:
-                CropOverlayView cropOverlayView = (CropOverlayView) this.target;
-                RectF rect = cropOverlayView.y.c();
-                float focusX2 = scaleGestureDetector.getFocusX();
-                float focusY2 = scaleGestureDetector.getFocusY();
-                float halfSpanY = scaleGestureDetector.getCurrentSpanY() / 2;
-                float halfSpanX = scaleGestureDetector.getCurrentSpanX() / 2;
-                // The rectangle spans both fingers around the focus: focus (200, 300) with spans
-                // 100 x 60 gives (150, 270, 250, 330).
-                float top = focusY2 - halfSpanY;
-                float left = focusX2 - halfSpanX;
-                float right = focusX2 + halfSpanX;
-                float bottom = focusY2 + halfSpanY;
-                // A span that would invert the rectangle or cross the allowed bounds is ignored,
-                // not clamped. The event still counts as handled.
-                if (left < right && top <= bottom && left >= 0.0f && right <= (cropOverlayView.y.e > cropOverlayView.y.i / cropOverlayView.y.k ? cropOverlayView.y.i / cropOverlayView.y.k : cropOverlayView.y.e) && top >= 0.0f && bottom <= (cropOverlayView.y.f > cropOverlayView.y.j / cropOverlayView.y.l ? cropOverlayView.y.j / cropOverlayView.y.l : cropOverlayView.y.f)) {
-                    rect.set(left, top, right, bottom);
-                    cropOverlayView.y.e(rect);
-                    cropOverlayView.invalidate();
-                }
+                // Kind 2, the cropper's overlay pinch, is the library's own: see
+                // MultiScaleListenerLibraryRoles.
                 return true;
         }
     }
@@ -103,7 +84,7 @@ public final class MultiScaleListener extends ScaleGestureDetector.SimpleOnScale
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
         switch (this.mode) {
             case 0:
-                ImageLoader imageLoader = (ImageLoader) this.target;
+                TemplateSlotController imageLoader = (TemplateSlotController) this.target;
                 // Same preconditions as onScale. Returning false here keeps the detector from
                 // starting this gesture.
                 return imageLoader.showFrame && imageLoader.plan != null && imageLoader.hasBitmap();

@@ -56,7 +56,7 @@ public final class OptionApplyClickListener implements View.OnClickListener {
                 } else if (lightButton.isChecked()) {
                     autoMode = AutoMatchMode.MINIMAL_LIGHT;
                 } else {
-                    autoMode = activity.editorState.getImageMatchMode();
+                    autoMode = activity.editorState.getMatchMode();
                 }
                 // A null current mode falls back to AUTO_MATCH, so UiRunnable never receives null.
                 if (autoMode == null) autoMode = AutoMatchMode.AUTO_MATCH;

@@ -29,9 +29,7 @@ public final class OverlayController {
     public float startRotation;
     public float lastTouchX = Float.NaN;
     public float lastTouchY = Float.NaN;
-    public MultiTouchGestureDetector gesture;
-    /** Told when the user changed the overlay, so the change becomes an undo step. */
-    public EditorUiHelper listener;
+    public EditorUiHelper gesture;
 
     public OverlayController(FrameLayout container, FrameLayout overlay, ImageView image) {
         this.container = container;

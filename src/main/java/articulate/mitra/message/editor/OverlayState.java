@@ -72,38 +72,38 @@ public final class OverlayState {
                 && a.enabled == b.enabled
                 && sameImage(a.source, b.source)
                 && (a.settings == b.settings || a.settings != null && b.settings != null
-                && a.settings.getOptions().logoMode == b.settings.getOptions().logoMode
-                && a.settings.getOptions().nameMode == b.settings.getOptions().nameMode
-                && a.settings.getOptions().photoMode == b.settings.getOptions().photoMode
-                && a.settings.getOptions().frameMode == b.settings.getOptions().frameMode
-                && a.settings.getOptions().textMode == b.settings.getOptions().textMode
-                && a.settings.getOptions().backgroundMode == b.settings.getOptions().backgroundMode
+                && a.settings.getOptions().showProfile == b.settings.getOptions().showProfile
+                && a.settings.getOptions().showName == b.settings.getOptions().showName
+                && a.settings.getOptions().showDesignation == b.settings.getOptions().showDesignation
+                && a.settings.getOptions().showContact == b.settings.getOptions().showContact
+                && a.settings.getOptions().showEmail == b.settings.getOptions().showEmail
+                && a.settings.getOptions().showAddress == b.settings.getOptions().showAddress
                 && a.settings.getMatchMode() == b.settings.getMatchMode()
                 && a.settings.getLayoutMode() == b.settings.getLayoutMode()
-                && a.settings.enabled == b.settings.enabled
-                && a.settings.getStyle().matchImageColors == b.settings.getStyle().matchImageColors
-                && a.settings.getStyle().matchLogoColors == b.settings.getStyle().matchLogoColors
+                && a.settings.layoutCustomized == b.settings.layoutCustomized
+                && a.settings.getStyle().autoMatch == b.settings.getStyle().autoMatch
+                && a.settings.getStyle().autoContrast == b.settings.getStyle().autoContrast
                 && a.settings.getStyle().backgroundColor == b.settings.getStyle().backgroundColor
-                && a.settings.getStyle().backgroundAlpha == b.settings.getStyle().backgroundAlpha
-                && a.settings.getStyle().primaryTextColor == b.settings.getStyle().primaryTextColor
-                && a.settings.getStyle().secondaryTextColor == b.settings.getStyle().secondaryTextColor
+                && a.settings.getStyle().alpha == b.settings.getStyle().alpha
+                && a.settings.getStyle().textColor == b.settings.getStyle().textColor
+                && a.settings.getStyle().borderColor == b.settings.getStyle().borderColor
                 && a.settings.getStyle().accentColor == b.settings.getStyle().accentColor
                 && a.settings.getStyle().highlightColor == b.settings.getStyle().highlightColor
-                && a.settings.getStyle().borderColor == b.settings.getStyle().borderColor
-                && a.settings.getStyle().iconColor == b.settings.getStyle().iconColor
+                && a.settings.getStyle().shadowColor == b.settings.getStyle().shadowColor
+                && a.settings.getStyle().outlineColor == b.settings.getStyle().outlineColor
                 && Math.abs(a.settings.getStyle().textSize - b.settings.getStyle().textSize) <= 0.0001F
                 && a.settings.getShape() == b.settings.getShape()
-                && Math.abs(a.settings.scale - b.settings.scale) <= 0.0001F
-                && Math.abs(a.settings.spacing - b.settings.spacing) <= 0.0001F
-                && Math.abs(a.settings.opacity - b.settings.opacity) <= 0.0001F
-                && (a.settings.getLogo().text == null ? "" : a.settings.getLogo().text).equals(b.settings.getLogo().text == null ? "" : b.settings.getLogo().text)
-                && a.settings.getLogo().bold == b.settings.getLogo().bold
+                && Math.abs(a.settings.profileSize - b.settings.profileSize) <= 0.0001F
+                && Math.abs(a.settings.profileBorderWidth - b.settings.profileBorderWidth) <= 0.0001F
+                && Math.abs(a.settings.detailsTextSize - b.settings.detailsTextSize) <= 0.0001F
+                && (a.settings.getLogo().path == null ? "" : a.settings.getLogo().path).equals(b.settings.getLogo().path == null ? "" : b.settings.getLogo().path)
+                && a.settings.getLogo().floating == b.settings.getLogo().floating
                 && a.settings.getLogo().visible == b.settings.getLogo().visible
-                && Math.abs(a.settings.getLogo().lineSpacing - b.settings.getLogo().lineSpacing) <= 0.0001F
-                && Math.abs(a.settings.getLogo().letterSpacing - b.settings.getLogo().letterSpacing) <= 0.0001F
-                && Math.abs(a.settings.getLogo().widthRatio - b.settings.getLogo().widthRatio) <= 0.0001F
-                && Math.abs(a.settings.getLogo().shadowOffset - b.settings.getLogo().shadowOffset) <= 0.0001F
-                && Math.abs(a.settings.getLogo().alpha - b.settings.getLogo().alpha) <= 0.0001F
+                && Math.abs(a.settings.getLogo().centerX - b.settings.getLogo().centerX) <= 0.0001F
+                && Math.abs(a.settings.getLogo().centerY - b.settings.getLogo().centerY) <= 0.0001F
+                && Math.abs(a.settings.getLogo().scale - b.settings.getLogo().scale) <= 0.0001F
+                && Math.abs(a.settings.getLogo().rotation - b.settings.getLogo().rotation) <= 0.0001F
+                && Math.abs(a.settings.getLogo().opacity - b.settings.getLogo().opacity) <= 0.0001F
                 && (a.settings.getShadow().fontName == null ? "" : a.settings.getShadow().fontName).equals(b.settings.getShadow().fontName == null ? "" : b.settings.getShadow().fontName)
                 && a.settings.getShadow().flipped == b.settings.getShadow().flipped
                 && Math.abs(a.settings.getShadow().centerX - b.settings.getShadow().centerX) <= 0.0001F

@@ -18,6 +18,6 @@ public final class PaletteResult {
             return;
         }
         activity.defaultTheme = theme == null ? EventFormat.createDefault() : theme;
-        activity.applyEditorState();
+        activity.refreshEditorViews();
     }
 }

@@ -71,7 +71,7 @@ public final class PendingSlotCallback {
 
     /** The logo was moved, turned or resized on the canvas: keeps the new placement, then settles the undo step. */
     public final void onLogoStateChanged(LogoSettings logo) {
-        activity.editorState.logoSettings = logo;
+        activity.editorState.logo = logo;
         onResult(true);
     }
 }

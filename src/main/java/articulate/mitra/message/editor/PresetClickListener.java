@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 public final class PresetClickListener implements View.OnClickListener {
     public final GreetingEditorActivity activity;
-    public final TextOverlayStyle style;
+    public final LogoSettings style;
     public final TextView primaryLabel;
     public final RadioGroup presetGroup;
     public final SeekBar sizeBar;
@@ -20,7 +20,7 @@ public final class PresetClickListener implements View.OnClickListener {
     public final TextView opacityValue;
     public final TextView shadowValue;
 
-    public PresetClickListener(GreetingEditorActivity activity, TextOverlayStyle style, TextView primaryLabel, RadioGroup presetGroup, SeekBar sizeBar, SeekBar opacityBar, SeekBar shadowBar, TextView sizeValue, TextView opacityValue, TextView shadowValue) {
+    public PresetClickListener(GreetingEditorActivity activity, LogoSettings style, TextView primaryLabel, RadioGroup presetGroup, SeekBar sizeBar, SeekBar opacityBar, SeekBar shadowBar, TextView sizeValue, TextView opacityValue, TextView shadowValue) {
         this.activity = activity;
         this.style = style;
         this.primaryLabel = primaryLabel;
@@ -35,13 +35,13 @@ public final class PresetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // widthRatio 0.18 matches progress 10 on the width slider, and alpha 1.0 matches progress
+        // A scale of 0.18 matches progress 10 on the size slider, and opacity 1.0 matches progress
         // 80 on the alpha slider.
-        this.style.lineSpacing = 0.86F;
-        this.style.letterSpacing = 0.11F;
-        this.style.widthRatio = 0.18F;
-        this.style.shadowOffset = 0.0F;
-        this.style.alpha = 1.0F;
+        this.style.centerX = 0.86F;
+        this.style.centerY = 0.11F;
+        this.style.scale = 0.18F;
+        this.style.rotation = 0.0F;
+        this.style.opacity = 1.0F;
         GreetingEditorActivity.bindLogoControls(this.style, this.primaryLabel, this.presetGroup, this.sizeBar, this.opacityBar, this.shadowBar, this.sizeValue, this.opacityValue, this.shadowValue);
         // Labels are refreshed after binding, so they read the bar positions binding left behind.
         GreetingEditorActivity.updateSliderLabels(this.sizeBar, this.opacityBar, this.shadowBar, this.sizeValue, this.opacityValue, this.shadowValue);

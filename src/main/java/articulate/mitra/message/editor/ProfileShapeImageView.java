@@ -134,7 +134,7 @@ public class ProfileShapeImageView extends AppCompatImageView {
         target.reset();
         CropShape value = shape == null ? CropShape.CIRCLE : shape;
         switch (value) {
-            case ROUNDED:
+            case ROUNDED_SQUARE:
                 // For a 100px shorter side the corner radius is 20px.
                 float radius = Math.min(bounds.width(), bounds.height()) * 0.20f;
                 target.addRoundRect(bounds, radius, radius, Path.Direction.CW);

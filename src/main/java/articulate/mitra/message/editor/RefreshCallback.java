@@ -33,7 +33,7 @@ public final class RefreshCallback implements BitmapCallback {
         GreetingEditorActivity greetingEditorActivity = this.activity;
         // A stale token, a changed selection or a null bitmap all leave the display untouched, but
         // still clear the pending task and the loading indicator.
-        if (this.token != greetingEditorActivity.loadToken || this.image != greetingEditorActivity.selectedImage || bitmap == null) {
+        if (this.token != greetingEditorActivity.loadToken || this.image != greetingEditorActivity.imageDetail || bitmap == null) {
             greetingEditorActivity.pendingTask = null;
             greetingEditorActivity.setRefreshLoading(false);
             return;
@@ -50,14 +50,14 @@ public final class RefreshCallback implements BitmapCallback {
         }
 
         // Each of the three adapter snapshots is updated only if it exists.
-        if (greetingEditorActivity.adapterSnapshotA != null) {
-            OverlayState.updateBitmap(greetingEditorActivity.adapterSnapshotA, this.image, bitmap);
+        if (greetingEditorActivity.logoEditSnapshot != null) {
+            OverlayState.updateBitmap(greetingEditorActivity.logoEditSnapshot, this.image, bitmap);
         }
-        if (greetingEditorActivity.adapterSnapshotB != null) {
-            OverlayState.updateBitmap(greetingEditorActivity.adapterSnapshotB, this.image, bitmap);
+        if (greetingEditorActivity.editStartSnapshot != null) {
+            OverlayState.updateBitmap(greetingEditorActivity.editStartSnapshot, this.image, bitmap);
         }
-        if (greetingEditorActivity.adapterSnapshotC != null) {
-            OverlayState.updateBitmap(greetingEditorActivity.adapterSnapshotC, this.image, bitmap);
+        if (greetingEditorActivity.cardEditSnapshot != null) {
+            OverlayState.updateBitmap(greetingEditorActivity.cardEditSnapshot, this.image, bitmap);
         }
 
         greetingEditorActivity.pendingTask = null;

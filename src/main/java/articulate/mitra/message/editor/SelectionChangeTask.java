@@ -3,7 +3,7 @@ package articulate.mitra.message.editor;
 import java.util.ArrayList;
 
 /**
- * Mode 0 changes the selected position; any other mode passes one row to dispatch.c with a null
+ * Mode 0 changes the selected position; any other mode notifies one row changed with a null
  * payload.
  */
 public final class SelectionChangeTask implements Runnable
@@ -55,9 +55,9 @@ public final class SelectionChangeTask implements Runnable
 
     Object selected = GreetingImageAdapter.SELECTION_PAYLOAD;
 
-    e4.d0_2 dispatch = adapter.a;
+    GreetingImageAdapter dispatch = adapter;
 
-    // The old row and the new row are each passed to dispatch.c with SELECTION_PAYLOAD, but only
+    // The old row and the new row are each notified with SELECTION_PAYLOAD, but only
     // while still inside the list.
     if(previous != -1)
     {
@@ -67,7 +67,7 @@ public final class SelectionChangeTask implements Runnable
 
       if(!changed)
       {
-        dispatch.c(previous,selected,1);
+        dispatch.notifyItemRangeChanged(previous,1,selected);
       }
     }
 
@@ -83,7 +83,7 @@ public final class SelectionChangeTask implements Runnable
       {
         int select1 = adapter.selectedPosition;
 
-        dispatch.c(select1,selected,1);
+        dispatch.notifyItemRangeChanged(select1,1,selected);
       }
     }
   }
@@ -103,6 +103,6 @@ public final class SelectionChangeTask implements Runnable
       return;
     }
 
-    adapter.a.c(deselect,null,1);
+    adapter.notifyItemRangeChanged(deselect,1,null);
   }
 }

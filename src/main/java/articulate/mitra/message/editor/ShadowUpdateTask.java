@@ -15,11 +15,11 @@ public final class ShadowUpdateTask implements Runnable
 
   public final SeekBar opacitySeek;
 
-  public final LogoState logoState;
+  public final LogoSettings logoState;
 
   public final RadioGroup radioGroup;
 
-  public ShadowUpdateTask(GreetingEditorActivity activity,LogoState logoState,RadioGroup radioGroup,SeekBar sizeSeek,SeekBar spacingSeek,SeekBar opacitySeek)
+  public ShadowUpdateTask(GreetingEditorActivity activity,LogoSettings logoState,RadioGroup radioGroup,SeekBar sizeSeek,SeekBar spacingSeek,SeekBar opacitySeek)
   {
     this.activity = activity;
     this.logoState = logoState;
@@ -36,17 +36,17 @@ public final class ShadowUpdateTask implements Runnable
     // (-1).
     boolean detached = radioGroup.getCheckedRadioButtonId() != R.id.radioLogoAttached;
 
-    logoState.detached = detached;
+    logoState.floating = detached;
     // Size is (progress + 8) / 100, clamped to 0.08..0.45. For example, progress 20 gives 0.28.
-    logoState.size = Math.max(0.08f,Math.min(0.45f,(sizeSeek.getProgress() + 8.0f) / 100.0f));
-    logoState.spacing = spacingSeek.getProgress();
+    logoState.scale = Math.max(0.08f,Math.min(0.45f,(sizeSeek.getProgress() + 8.0f) / 100.0f));
+    logoState.rotation = spacingSeek.getProgress();
     // Opacity is (progress + 20) / 100, clamped to 0.2..1.0. For example, progress 60 gives 0.8.
     logoState.opacity = Math.max(0.2f,Math.min(1.0f,(opacitySeek.getProgress() + 20.0f) / 100.0f));
-    logoState.hasLogo = activity.logoBitmap != null;
+    logoState.visible = activity.businessLogoBitmap != null;
 
     // The editor state receives logoState.copy(), not the shared logoState instance.
     activity.editorState.logo = logoState.copy();
 
-    activity.refreshPreview();
+    activity.refreshEditorViews();
   }
 }

@@ -50,22 +50,22 @@ public final class ShareClickListener implements View.OnClickListener {
             if (buttonClicked) {
                 ShareImageTask task = new ShareImageTask();
                 task.shareText = null;
-                task.waNumber = waNumber;
-                task.cancelled = false;
-                task.activity = greetingEditorActivity;
+                task.shareText = waNumber;
+                task.fromView = false;
+                task.context = greetingEditorActivity;
                 task.fileName = planFileName;
-                task.layout = linearLayout;
+                task.view = linearLayout;
                 // Runs on the thread pool, so it is not queued behind other AsyncTasks on the
                 // default serial executor.
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             } else {
                 ShareImageTask task = new ShareImageTask();
-                task.waNumber = null;
                 task.shareText = null;
-                task.cancelled = false;
-                task.activity = greetingEditorActivity;
+                task.shareText = null;
+                task.fromView = false;
+                task.context = greetingEditorActivity;
                 task.fileName = planFileName;
-                task.layout = linearLayout;
+                task.view = linearLayout;
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         } catch (Exception e) {

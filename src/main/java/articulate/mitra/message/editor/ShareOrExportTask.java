@@ -24,9 +24,9 @@ import java.util.List;
 public final class ShareOrExportTask implements Runnable {
     public final int mode;
     public final GreetingEditorActivity activity;
-    public final SnapFlags design;
+    public final ExportCheck design;
 
-    public ShareOrExportTask(GreetingEditorActivity activity, SnapFlags design, int mode) {
+    public ShareOrExportTask(GreetingEditorActivity activity, ExportCheck design, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.design = design;

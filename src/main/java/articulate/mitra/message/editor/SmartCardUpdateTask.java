@@ -67,31 +67,31 @@ public final class SmartCardUpdateTask implements Runnable
   {
     // Copies the switch and seek values into style, then stores a copy of style in the editor
     // state.
-    style.enabled = enabledSwitch.isChecked();
-    style.shadowEnabled = shadowSwitch.isChecked();
+    style.autoMatch = enabledSwitch.isChecked();
+    style.autoContrast = shadowSwitch.isChecked();
     // Progress 0..100 is scaled to 0..255
     style.setAlpha(Math.round(sizeSeek.getProgress() * 2.55f));
     // Spacing progress is passed unscaled as the level.
-    style.setLevel(spacingSeek.getProgress());
+    style.setTextSize(spacingSeek.getProgress());
 
     // The stored style is a copy, so later changes to this task's style stay separate from it.
     activity.editorState.style = style.copy();
 
-    CardStateHolder state = activity.editorState;
+    EditorState state = activity.editorState;
 
     // Single-element arrays hold the values shared with the caller. Null entries fall back to the
     // holder defaults.
     CardLayout layout = layouts[0];
-    state.layoutMode = layout == null ? CardLayout.MATCHED_CLASSIC:layout;
-    state.enabled = flags[0];
+    state.cardLayout = layout == null ? CardLayout.MATCHED_CLASSIC:layout;
+    state.layoutCustomized = flags[0];
 
     CropShape shape = shapes[0];
-    state.shape = shape == null ? CropShape.CIRCLE:shape;
+    state.profileShape = shape == null ? CropShape.CIRCLE:shape;
     // Scale and opacity are clamped to 0.7..1.4 and spacing to 0..3. For example, a scale of 2.0
     // is stored as 1.4.
-    state.scale = Math.max(0.7f,Math.min(1.4f,scales[0]));
-    state.spacing = Math.max(0.0f,Math.min(3.0f,spacings[0]));
-    state.opacity = Math.max(0.7f,Math.min(1.4f,opacities[0]));
+    state.profileSize = Math.max(0.7f,Math.min(1.4f,scales[0]));
+    state.profileBorderWidth = Math.max(0.0f,Math.min(3.0f,spacings[0]));
+    state.detailsTextSize = Math.max(0.7f,Math.min(1.4f,opacities[0]));
 
     AutoMatchMode matchMode = matchModes[0];
     if(matchMode == null)

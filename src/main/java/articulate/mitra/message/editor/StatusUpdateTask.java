@@ -22,13 +22,13 @@ public final class StatusUpdateTask implements Runnable {
         // the task is built.
         switch (index) {
             case 0:
-                int divider = editor.greetingWidth;
-                int lines = editor.greetingHeight;
+                int divider = editor.mediaWidth;
+                int lines = editor.mediaHeight;
                 editor.renderCanvasLayout(divider, lines, description);
                 return;
             default:
-                int fallback = editor.greetingWidth;
-                int fallback2 = editor.greetingHeight;
+                int fallback = editor.mediaWidth;
+                int fallback2 = editor.mediaHeight;
                 editor.renderCanvasLayout(fallback, fallback2, description);
         }
     }

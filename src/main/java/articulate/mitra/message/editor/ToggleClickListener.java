@@ -38,7 +38,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         GreetingEditorActivity greetingManager = this.activity;
         // Index 0 needs target, view1 to view4 and callback all to be SwitchCompat. Any other
-        // index needs TextOverlayStyle, RadioGroup, three SeekBars and the dialog.
+        // index needs LogoSettings, RadioGroup, three SeekBars and the dialog.
         switch (this.index) {
             case 0: {
                 SwitchCompat firstSwitch = (SwitchCompat) this.target;
@@ -59,7 +59,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                TextOverlayStyle style = (TextOverlayStyle) this.target;
+                LogoSettings style = (LogoSettings) this.target;
                 RadioGroup radioGroup = (RadioGroup) this.view1;
                 SeekBar firstSeekBar = (SeekBar) this.view2;
                 SeekBar secondSeekBar = (SeekBar) this.view3;

@@ -104,19 +104,19 @@ public final class TouchListener implements View.OnTouchListener {
                                 logoEditor.lastSpan = rawY;
                             } else {
                                 float moveX = rawX - logoEditor.lastAngle;
-                                float centerY = logoEditor.logoHolder.getY() + (logoEditor.logoHolder.getHeight() / 2.0f) + (rawY - logoEditor.lastSpan);
+                                float centerY = logoEditor.holder.getY() + (logoEditor.holder.getHeight() / 2.0f) + (rawY - logoEditor.lastSpan);
                                 // The new centre is the old centre plus the finger delta, then
                                 // clamped. The result also decides which guides show.
-                                PositionResult clampPosition = logoEditor.clampPosition(logoEditor.logoHolder.getX() + (logoEditor.logoHolder.getWidth()
-                                        / 2.0f) + moveX, centerY, logoEditor.logoHolder.getRotation(), logoEditor.logoHolder.getWidth(), true);
-                                float halfWidth = logoEditor.logoHolder.getWidth() / 2.0f;
-                                logoEditor.logoHolder.setX(clampPosition.x - halfWidth);
-                                logoEditor.logoHolder.setY(clampPosition.y - halfWidth);
-                                if (logoEditor.guideVertical != null) {
-                                    logoEditor.guideVertical.setVisibility(clampPosition.guideVerticalVisible ? View.VISIBLE : View.GONE);
+                                PositionResult clampPosition = logoEditor.clampPosition(logoEditor.holder.getX() + (logoEditor.holder.getWidth()
+                                        / 2.0f) + moveX, centerY, logoEditor.holder.getRotation(), logoEditor.holder.getWidth(), true);
+                                float halfWidth = logoEditor.holder.getWidth() / 2.0f;
+                                logoEditor.holder.setX(clampPosition.x - halfWidth);
+                                logoEditor.holder.setY(clampPosition.y - halfWidth);
+                                if (logoEditor.verticalGuide != null) {
+                                    logoEditor.verticalGuide.setVisibility(clampPosition.snappedX ? View.VISIBLE : View.GONE);
                                 }
-                                if (logoEditor.guideHorizontal != null) {
-                                    logoEditor.guideHorizontal.setVisibility(clampPosition.guideHorizontalVisible ? View.VISIBLE : View.GONE);
+                                if (logoEditor.horizontalGuide != null) {
+                                    logoEditor.horizontalGuide.setVisibility(clampPosition.snappedY ? View.VISIBLE : View.GONE);
                                 }
                                 logoEditor.storeCenter(clampPosition.x, clampPosition.y);
                                 logoEditor.lastAngle = rawX;
@@ -128,7 +128,7 @@ public final class TouchListener implements View.OnTouchListener {
                             if (startSpan > 0.0f) {
                                 // Width ratio follows finger spread within 0.08 to 0.45. A start
                                 // of 0.2 with the span going from 200 to 300 gives 0.3.
-                                logoEditor.state.widthRatio = Math.max(0.08f, Math.min(0.45f, logoEditor.startScale * (LogoEditor.spanOf(motionEvent) / startSpan)));
+                                logoEditor.state.scale = Math.max(0.08f, Math.min(0.45f, logoEditor.startScale * (LogoEditor.spanOf(motionEvent) / startSpan)));
                             }
                             float angleDelta = LogoEditor.angleOf(motionEvent) - logoEditor.pivotY;
                             // Wraps the change into -180..180 so a jump across ±180 in the
@@ -147,7 +147,7 @@ public final class TouchListener implements View.OnTouchListener {
                                 rotation += 360.0f;
                             }
                             // The rotation is stored in shadowOffset.
-                            logoEditor.state.shadowOffset = rotation;
+                            logoEditor.state.rotation = rotation;
                             logoEditor.layoutLogo();
                             logoEditor.select();
                         }
@@ -182,8 +182,8 @@ public final class TouchListener implements View.OnTouchListener {
                             logoEditor.dragging = true;
                             logoEditor.pivotX = LogoEditor.spanOf(motionEvent);
                             logoEditor.pivotY = LogoEditor.angleOf(motionEvent);
-                            logoEditor.startRotation = logoEditor.logoHolder.getRotation();
-                            logoEditor.startScale = logoEditor.state.widthRatio;
+                            logoEditor.startRotation = logoEditor.holder.getRotation();
+                            logoEditor.startScale = logoEditor.state.scale;
                             logoEditor.hideGuides();
                             return true;
                         }
@@ -257,10 +257,10 @@ public final class TouchListener implements View.OnTouchListener {
                                 overlayController.overlay.setX(left);
                                 overlayController.overlay.setY(top);
                                 if (overlayController.snapGuideVertical != null) {
-                                    overlayController.snapGuideVertical.setVisibility(clampPosition.guideVerticalVisible ? View.VISIBLE : View.GONE);
+                                    overlayController.snapGuideVertical.setVisibility(clampPosition.snappedX ? View.VISIBLE : View.GONE);
                                 }
                                 if (overlayController.snapGuideHorizontal != null) {
-                                    overlayController.snapGuideHorizontal.setVisibility(clampPosition.guideHorizontalVisible ? View.VISIBLE : View.GONE);
+                                    overlayController.snapGuideHorizontal.setVisibility(clampPosition.snappedY ? View.VISIBLE : View.GONE);
                                 }
                                 overlayController.setNormalizedCenter(clampPosition.x, clampPosition.y);
                                 overlayController.lastTouchX = rawX;
@@ -339,7 +339,7 @@ public final class TouchListener implements View.OnTouchListener {
                 }
             case 2:
                 GreetingEditorActivity greetingEditorActivity = (GreetingEditorActivity) target;
-                ImageLoader imageLoader = greetingEditorActivity.canvasController;
+                TemplateSlotController imageLoader = greetingEditorActivity.templateSlotController;
                 // The event is left to other handlers when no frame can be edited or the view is
                 // not laid out yet.
                 if (imageLoader == null || !imageLoader.showFrame || imageLoader.plan == null || !imageLoader.hasBitmap() || imageLoader.imageView.getWidth() <= 0 || imageLoader.imageView.getHeight() <= 0) {
@@ -352,7 +352,7 @@ public final class TouchListener implements View.OnTouchListener {
                     // The frame rectangle is in image coordinates, so the touch is converted
                     // first. A touch outside it hides the frame and is not consumed.
                     if (!imageLoader.plan.getFrameRect().contains(Math.round(imageX), Math.round(imageY))) {
-                        imageLoader.setShowFrame(false);
+                        imageLoader.setEditing(false);
                         return false;
                     }
                     imageLoader.lastTouchX = imageX;
@@ -361,7 +361,7 @@ public final class TouchListener implements View.OnTouchListener {
                     // changed, and it resets with each new gesture.
                     imageLoader.dragging = true;
                     imageLoader.pinching = false;
-                    PendingSlotCallback callback = imageLoader.transformListener;
+                    PendingSlotCallback callback = imageLoader.listener;
                     if (callback != null) {
                         switch (callback.index) {
                             case 0:
@@ -431,7 +431,7 @@ public final class TouchListener implements View.OnTouchListener {
                 boolean moved = imageLoader.pinching;
                 imageLoader.dragging = false;
                 imageLoader.pinching = false;
-                PendingSlotCallback endCallback = imageLoader.transformListener;
+                PendingSlotCallback endCallback = imageLoader.listener;
                 if (endCallback == null) {
                     return true;
                 }

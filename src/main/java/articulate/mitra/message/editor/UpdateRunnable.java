@@ -53,13 +53,13 @@ public final class UpdateRunnable implements Runnable {
                 this.activity.editorState.profileShape = shape == null ? CropShape.CIRCLE : shape;
                 // Progress is offset by 70: progress 30 gives 1.0, and progress 0 to 70 covers the
                 // clamped range [0.7, 1.4].
-                this.activity.editorState.cropZoom = Math.max(0.7f, Math.min(1.4f, ((float) (this.firstSeekBar.getProgress() + 70)) / 100.0f));
+                this.activity.editorState.profileSize = Math.max(0.7f, Math.min(1.4f, ((float) (this.firstSeekBar.getProgress() + 70)) / 100.0f));
                 // Progress 150 gives 1.5. The result is clamped to [0, 3].
-                this.activity.editorState.photoSpacing = Math.max(0.0f, Math.min(3.0f, ((float) this.secondSeekBar.getProgress()) / 100.0f));
+                this.activity.editorState.profileBorderWidth = Math.max(0.0f, Math.min(3.0f, ((float) this.secondSeekBar.getProgress()) / 100.0f));
                 // The change goes to the copy returned by copy(), which is then installed as the
                 // style.
-                EditorStyle style = this.activity.editorState.getStyle().copy();
-                style.profileOption = ((int[]) this.secondArg)[0];
+                ThemeStyle style = this.activity.editorState.getStyle().copy();
+                style.outlineColor = ((int[]) this.secondArg)[0];
                 this.activity.editorState.style = style;
                 this.activity.renderEditorCanvas("Profile updated");
                 return;

@@ -5,24 +5,24 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Mode 0 opens an image picker, and modes 1 and above run undo-tracked ActivityTask actions.
+ * Mode 0 opens an image picker, and modes 1 and above run undo-tracked GreetingEditorLoader actions.
  * applyChanges picks which of the two variants runs in each mode. The first constructor always
  * sets mode 0.
  */
-public final class PhotoActionClickListener implements View.OnClickListener {
+public final class OverlayDialogAction implements View.OnClickListener {
     public final int mode;
     public final GreetingEditorActivity activity;
     public final AlertDialog dialog;
     public final boolean applyChanges;
 
-    public PhotoActionClickListener(GreetingEditorActivity activity, AlertDialog dialog, boolean applyChanges) {
+    public OverlayDialogAction(GreetingEditorActivity activity, AlertDialog dialog, boolean applyChanges) {
         mode = 0;
         this.activity = activity;
         this.dialog = dialog;
         this.applyChanges = applyChanges;
     }
 
-    public PhotoActionClickListener(GreetingEditorActivity activity, boolean applyChanges, AlertDialog dialog, int mode) {
+    public OverlayDialogAction(GreetingEditorActivity activity, boolean applyChanges, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.applyChanges = applyChanges;
@@ -38,8 +38,8 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 if (applyChanges) {
                     // Hides the frame before a new template image is picked.
-                    activity.canvasController.setShowFrame(false);
-                    activity.pickTemplateImage();
+                    activity.templateSlotController.setEditing(false);
+                    activity.pickTemplateSlotImage();
                 } else {
                     activity.pickOverlayImage();
                 }
@@ -48,13 +48,13 @@ public final class PhotoActionClickListener implements View.OnClickListener {
 
             case 1: {
                 if (applyChanges) {
-                    activity.runWithUndoTracking(new ActivityTask(activity, 3));
+                    activity.runWithUndoTracking(new GreetingEditorLoader(activity, 3));
                     // Shows the frame again after the position reset, so the reset photo can be
                     // seen.
-                    activity.canvasController.setShowFrame(true);
+                    activity.templateSlotController.setEditing(true);
                     Toast.makeText(activity, "Photo position reset.", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.runWithUndoTracking(new ActivityTask(activity, 4));
+                    activity.runWithUndoTracking(new GreetingEditorLoader(activity, 4));
                 }
                 dialog.dismiss();
                 return;
@@ -62,9 +62,9 @@ public final class PhotoActionClickListener implements View.OnClickListener {
 
             default: {
                 if (applyChanges) {
-                    activity.runWithUndoTracking(new ActivityTask(activity, 5));
+                    activity.runWithUndoTracking(new GreetingEditorLoader(activity, 5));
                 } else {
-                    activity.runWithUndoTracking(new ActivityTask(activity, 6));
+                    activity.runWithUndoTracking(new GreetingEditorLoader(activity, 6));
                 }
                 dialog.dismiss();
             }

@@ -7,13 +7,13 @@ import androidx.media3.transformer.Transformer;
  * Re-posts itself on the main handler every 500 ms until exporting ends or the export reports
  * state 0.
  */
-public final class ExportProgressPoller implements Runnable {
+public final class ExportProgressTask implements Runnable {
 
     // fields
     public final GreetingEditorActivity activity;
     public final ProgressHolder exportJob;
 
-    public ExportProgressPoller(GreetingEditorActivity activity, ProgressHolder exportJob) {
+    public ExportProgressTask(GreetingEditorActivity activity, ProgressHolder exportJob) {
         this.activity = activity;
         this.exportJob = exportJob;
     }

@@ -7,14 +7,14 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.dialog.DialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 /** Sizes and styles the dialog window once shown; {@code kind} selects the layout. */
-public final class DialogSizeListener implements DialogInterface.OnShowListener {
+public final class DialogShowListener implements DialogInterface.OnShowListener {
 	public final GreetingEditorActivity activity;
-	public final DialogHolder dialog;
+	public final AlertDialog dialog;
 	public final int kind;
-	public DialogSizeListener(GreetingEditorActivity activity, DialogHolder dialog, int kind) {
+	public DialogShowListener(GreetingEditorActivity activity, AlertDialog dialog, int kind) {
 		super();
 		this.kind = kind;
 		this.activity = activity;

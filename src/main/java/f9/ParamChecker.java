@@ -53,15 +53,15 @@ public final class ParamChecker {
                                          int accentColor, int highlightColor, int borderColor, int iconColor,
                                          int backgroundAlpha, float textSize) {
         ThemeStyle style = new ThemeStyle();
-        style.matchImageColors = false;
-        style.matchLogoColors = false;
+        style.autoMatch = false;
+        style.autoContrast = false;
         style.backgroundColor = backgroundColor;
-        style.primaryTextColor = primaryTextColor;
-        style.secondaryTextColor = secondaryTextColor;
+        style.textColor = primaryTextColor;
+        style.borderColor = secondaryTextColor;
         style.accentColor = accentColor;
         style.highlightColor = highlightColor;
-        style.borderColor = borderColor;
-        style.iconColor = iconColor;
+        style.shadowColor = borderColor;
+        style.outlineColor = iconColor;
         style.setAlpha(backgroundAlpha);
         style.setTextSize(textSize);
         return style;

@@ -69,12 +69,12 @@ public final class EventTask implements Runnable {
                 int noValue =
                         GreetingEditorActivity.NO_VALUE;
 
-                if (!greetingEditorActivity.isActivityGone()) {
+                if (!greetingEditorActivity.isClosing()) {
                     // The index is applied only while the activity is still present and the index
                     // lies within greetingImages.
                     if (i2 >= 0) {
                         if (i2 < greetingEditorActivity.greetingImages.size()) {
-                            greetingEditorActivity.greetingImagesList.selectItem(i2);
+                            greetingEditorActivity.greetingImagesList.smoothScrollToPosition(i2);
                         }
                     }
                 }

@@ -123,6 +123,7 @@ public final class BackendStub {
     /** The stand-in with every area's endpoints: each area adds its register call here. */
     public static BackendStub withAllEndpoints(File files) {
         BackendStub stub = new BackendStub(files);
+        HomeEndpoints.register(stub);
         return stub;
     }
 

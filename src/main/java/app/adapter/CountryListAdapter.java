@@ -47,7 +47,7 @@ public final class CountryListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return null;
+        return (countries.get(i)).getName();
     }
 
     @Override

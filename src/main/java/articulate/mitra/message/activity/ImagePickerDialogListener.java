@@ -5,9 +5,9 @@ import android.content.Intent;
 
 public final class ImagePickerDialogListener implements DialogInterface.OnClickListener {
    public final int mode;
-   public final ProfileClickListener parent;
+   public final UserProfileClickListener parent;
 
-   public ImagePickerDialogListener(ProfileClickListener parent, int mode) {
+   public ImagePickerDialogListener(UserProfileClickListener parent, int mode) {
       this.mode = mode;
       this.parent = parent;
    }
@@ -17,22 +17,22 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
       switch (this.mode) {
       case 0: {
          dialog.cancel();
-         this.parent.profile.useLegacyPicker = false;
+         this.parent.profile.pickingImage = false;
          Intent intent = new Intent();
          intent.setType("image/*");
          intent.setAction("android.intent.action.GET_CONTENT");
-         this.parent.profile.imagePickerLauncher.launch(intent);
+         this.parent.profile.pickImageLauncher.launch(intent);
          return;
       }
       default: {
          dialog.cancel();
-         this.parent.profile.useLegacyPicker = true;
+         this.parent.profile.pickingImage = true;
          Intent intent = new Intent();
          intent.setType("image/*");
          intent.setAction("android.intent.action.GET_CONTENT");
          Intent chooser = Intent.createChooser(intent, "Select Picture");
          User_profile profile = this.parent.profile;
-         profile.startActivityForResult(chooser, profile.pickImageRequest);
+         profile.startActivityForResult(chooser, profile.imagePickRequestCode);
       }
       }
    }

@@ -21,23 +21,23 @@ public final class PickerOptionListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         Home_new var_home = homeActivity;
 
-        if (var_home.sim1Text.getText() == var_home.simName1) {
+        if (var_home.radioSim1.getText() == var_home.simName1) {
             Home_new current = Home_new.instance;
             // Index 0 is read only when at least one subscription id is present.
-            if (var_home.subscriptionIds.size() > 0) {
-                int subId = (Integer) var_home.subscriptionIds.get(0);
-                Log.e("SENDSMS1!!!", "" + var_home.subscriptionIds.get(0));
+            if (var_home.subscriptioID.size() > 0) {
+                int subId = (Integer) var_home.subscriptioID.get(0);
+                Log.e("SENDSMS1!!!", "" + var_home.subscriptioID.get(0));
             }
-        } else if (var_home.sim2Text.getText() == var_home.simName2) {
+        } else if (var_home.radioSim2.getText() == var_home.simName2) {
             Home_new current = Home_new.instance;
             // Index 1 needs at least two subscription ids.
-            if (var_home.subscriptionIds.size() > 1) {
-                int subId = (Integer) var_home.subscriptionIds.get(1);
-                Log.e("SENDSMS2!!!", "" + var_home.subscriptionIds.get(1));
+            if (var_home.subscriptioID.size() > 1) {
+                int subId = (Integer) var_home.subscriptioID.get(1);
+                Log.e("SENDSMS2!!!", "" + var_home.subscriptioID.get(1));
             }
         }
 
-        int selectedRadioButtonId = var_home.simRadioGroup.getCheckedRadioButtonId();
+        int selectedRadioButtonId = var_home.rgSelectSim.getCheckedRadioButtonId();
 
         // Remember the selected option for the next launch
         SharedPreferences.Editor editor = preferences.edit();

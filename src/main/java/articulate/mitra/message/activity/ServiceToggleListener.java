@@ -47,7 +47,7 @@ public final class ServiceToggleListener implements MenuItem.OnMenuItemClickList
                 }
                 // The icon follows the stored status even when stopping throws inside the inner
                 // block.
-                activity.switchMenuItem.setIcon(activity.getDrawable(R.drawable.ic_switchoff));
+                activity.itemSwitch.setIcon(activity.getDrawable(R.drawable.ic_switchoff));
             } else {
                 SharedPreferences.Editor preferencesEditor = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit();
                 preferencesEditor.putString("status", "ON");
@@ -61,7 +61,7 @@ public final class ServiceToggleListener implements MenuItem.OnMenuItemClickList
                     Log.e("startService!!!", "" + exception.getMessage());
                 }
                 // The icon is switched on even when starting throws inside the inner block.
-                activity.switchMenuItem.setIcon(activity.getDrawable(R.drawable.ic_switchon));
+                activity.itemSwitch.setIcon(activity.getDrawable(R.drawable.ic_switchon));
             }
         } catch (Exception exception) {
             // This runs after any failure outside the inner blocks. It falls back to storing

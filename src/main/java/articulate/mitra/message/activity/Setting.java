@@ -74,7 +74,7 @@ public class Setting extends AppCompatActivity {
     public EditText gapEditText;
     public TextView profilevalue;
 
-    public Setting settingObj;
+    public Setting activity;
     public SQLiteDatabase database;
     public final CommonHelper commonHelper = new CommonHelper();
 
@@ -82,7 +82,7 @@ public class Setting extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_list);
-        settingObj = this;
+        activity = this;
 
         try {
             // If opening fails, database stays null and the USERDATA query below runs against
@@ -98,8 +98,8 @@ public class Setting extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        shareSettingObj = settingObj.getSharedPreferences(Constant.shared_pref, MODE_PRIVATE);
-        font = Typeface.createFromAsset(settingObj.getAssets(), "opensans_bold.ttf");
+        shareSettingObj = activity.getSharedPreferences(Constant.shared_pref, MODE_PRIVATE);
+        font = Typeface.createFromAsset(activity.getAssets(), "opensans_bold.ttf");
         everyCallSwitch = (Switch) findViewById(R.id.switch_everycall_messages);
         gapEditText = (EditText) findViewById(R.id.edt_gap);
         sentmsgCV = (CardView) findViewById(R.id.sentmsgCv);
@@ -203,7 +203,7 @@ public class Setting extends AppCompatActivity {
         // Shows 100 when no limit has been stored.
         limitValueText.setText(String.valueOf(shareSettingObj.getInt("SelectNMSLimit", 100)));
         limitCV.setOnClickListener(new SettingClickListener(this, 3));
-        TelephonyManager telephonyManager = (TelephonyManager) settingObj.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         // With one slot the SIM card is hidden. With two slots it is hidden when exactly one SIM
         // is ready and shown only when both are. Any other slot count or SIM state keeps the
         // layout's own visibility.

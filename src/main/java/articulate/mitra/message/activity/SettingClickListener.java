@@ -78,20 +78,20 @@ public final class SettingClickListener
                 dialog.setTitle("Custom Dialog");
                 dialog.show();
                 // Both limits default to 100 when they have never been saved.
-                final int sim1_count = host.prefs.getInt("sim1limit", 100);
-                final int sim2_count = host.prefs.getInt("sim2limit", 100);
+                final int sim1_count = host.shareSettingObj.getInt("sim1limit", 100);
+                final int sim2_count = host.shareSettingObj.getInt("sim2limit", 100);
                 final CardView cv_sim1 = (CardView) dialog.findViewById(R.id.cv_sim1);
                 final CardView cv_sim2 = (CardView) dialog.findViewById(R.id.cv_sim2);
                 final EditText txt_sim1_sms_countet = (EditText) dialog.findViewById(R.id.txt_sim1_sms_countet);
                 final EditText txt_sim2_sms_countet = (EditText) dialog.findViewById(R.id.txt_sim2_sms_countet);
                 final TextView txt_sim1_name = (TextView) dialog.findViewById(R.id.txt_sim1_name);
                 final TextView txt_sim2_name = (TextView) dialog.findViewById(R.id.txt_sim2_name);
-                txt_sim1_name.setTypeface(host.typeface);
-                txt_sim2_name.setTypeface(host.typeface);
+                txt_sim1_name.setTypeface(host.font);
+                txt_sim2_name.setTypeface(host.font);
                 txt_sim1_sms_countet.setText(String.valueOf(sim1_count));
                 txt_sim2_sms_countet.setText(String.valueOf(sim2_count));
-                txt_sim1_sms_countet.setTypeface(host.typeface);
-                txt_sim2_sms_countet.setTypeface(host.typeface);
+                txt_sim1_sms_countet.setTypeface(host.font);
+                txt_sim2_sms_countet.setTypeface(host.font);
                 final List<String> operatorname = new ArrayList<>();
                 // Carrier names come from the active subscriptions when READ_PHONE_STATE is
                 // granted, and otherwise from the single network operator name. Any exception,
@@ -139,7 +139,7 @@ public final class SettingClickListener
                     }
                 }
                 final Button dialogButton = (Button) dialog.findViewById(R.id.button);
-                dialogButton.setTypeface(host.typeface);
+                dialogButton.setTypeface(host.font);
                 // Saving the two limits is handed to ActionClickListener case 3 together with both
                 // fields and the dialog.
                 dialogButton.setOnClickListener(new ActionClickListener(host, txt_sim1_sms_countet, txt_sim2_sms_countet, dialog, 3));
@@ -147,8 +147,8 @@ public final class SettingClickListener
             }
             // This only switches to single-SIM; enabling both SIMs happens elsewhere.
             case 4: {
-                host.simValueText.setText("only selected");
-                final SharedPreferences.Editor editor = host.prefs.edit();
+                host.sentValue.setText("only selected");
+                final SharedPreferences.Editor editor = host.shareSettingObj.edit();
                 editor.putBoolean("selectBothsim", false);
                 editor.apply();
                 return;
@@ -161,18 +161,18 @@ public final class SettingClickListener
             // the switch is checked and the sent-messages card is hidden.
             case 7: {
                 try {
-                    if (host.prefs.getBoolean("sms_call_type", true)) {
-                        final SharedPreferences.Editor editor = host.prefs.edit();
+                    if (host.shareSettingObj.getBoolean("sms_call_type", true)) {
+                        final SharedPreferences.Editor editor = host.shareSettingObj.edit();
                         editor.putBoolean("sms_call_type", false);
                         editor.apply();
                         host.everyCallSwitch.setChecked(false);
-                        host.sentMessagesCard.setVisibility(View.VISIBLE);
+                        host.sentmsgCV.setVisibility(View.VISIBLE);
                     } else {
-                        final SharedPreferences.Editor editor = host.prefs.edit();
+                        final SharedPreferences.Editor editor = host.shareSettingObj.edit();
                         editor.putBoolean("sms_call_type", true);
                         editor.apply();
                         host.everyCallSwitch.setChecked(true);
-                        host.sentMessagesCard.setVisibility(View.GONE);
+                        host.sentmsgCV.setVisibility(View.GONE);
                     }
                 } catch (final Exception ignored) {
                 }
@@ -187,7 +187,7 @@ public final class SettingClickListener
                     // The thread-pool executor lets the backup run alongside other AsyncTasks
                     // instead of queuing behind them. Only exceptions thrown while creating or
                     // starting the task are caught here.
-                    new BackupTask(host.activity, host.database, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new BackupTask(host.activity, host.database, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 } catch (final Exception e) {
                     Toast.makeText(host.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

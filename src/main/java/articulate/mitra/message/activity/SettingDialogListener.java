@@ -22,16 +22,16 @@ public final class SettingDialogListener
     public void onClick(final DialogInterface dialog, final int id) {
         switch (caseId) {
             case 0: {
-                host.repeatStatusText.setText("No");
-                final SharedPreferences.Editor editor = host.prefs.edit();
+                host.repeatvalueText.setText("No");
+                final SharedPreferences.Editor editor = host.shareSettingObj.edit();
                 editor.putBoolean("isRepeat", false);
                 editor.apply();
                 dialog.cancel();
                 return;
             }
             case 1: {
-                host.repeatStatusText.setText("Yes");
-                final SharedPreferences.Editor editor = host.prefs.edit();
+                host.repeatvalueText.setText("Yes");
+                final SharedPreferences.Editor editor = host.shareSettingObj.edit();
                 editor.putBoolean("isRepeat", true);
                 editor.apply();
                 dialog.cancel();

@@ -33,10 +33,10 @@ import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.helper.MitraApi;
 import articulate.mitra.message.helper.RetrofitProvider;
 import articulate.mitra.message.model.Constant;
-import e.b_2;
-import e.d_2;
-import n6.a0_2;
-import n6.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import retrofit2.Retrofit;
 
 import java.io.File;
@@ -152,15 +152,15 @@ public class User_profile extends AppCompatActivity {
      * Both launchers are registered as field initializers because registration has to happen
      * before the activity is started.
      */
-    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new d_2(), new UserProfileResultCallback(this, 0));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserProfileResultCallback(this, 0));
 
     public final void startImageCrop(Uri photoUri) {
         try {
-            a0_2 cropImageOptions = new a0_2();
-            cropImageOptions.a =true;
-            cropImageOptions.b =true;
+            CropImageOptions cropImageOptions = new CropImageOptions();
+            cropImageOptions.imageSourceIncludeGallery =true;
+            cropImageOptions.imageSourceIncludeCamera =true;
             ActivityResultLauncher cropImage = cropImageLauncher;
-            y_2 cropImageContractOptions = new y_2(photoUri, cropImageOptions);
+            CropImageContractOptions cropImageContractOptions = new CropImageContractOptions(photoUri, cropImageOptions);
             cropImage.launch(cropImageContractOptions);
         }
         catch (Exception e){
@@ -169,7 +169,7 @@ public class User_profile extends AppCompatActivity {
         }
     }
 
-    public final ActivityResultLauncher cropImageLauncher = registerForActivityResult(new b_2(3), new UserProfileResultCallback(this, 1));
+    public final ActivityResultLauncher cropImageLauncher = registerForActivityResult(new CropImageContract(), new UserProfileResultCallback(this, 1));
 
     public final void loadProfileData() {
 

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import articulate.mitra.message.R;
 
-public final class ProfileClickListener implements View.OnClickListener {
+public final class UserProfileClickListener implements View.OnClickListener {
    public final int mode;
    public final User_profile profile;
 
-   public ProfileClickListener(User_profile profile, int mode) {
+   public UserProfileClickListener(User_profile profile, int mode) {
       this.mode = mode;
       this.profile = profile;
    }
@@ -22,15 +22,15 @@ public final class ProfileClickListener implements View.OnClickListener {
       switch (this.mode) {
       case 0:
          try {
-            if (User_profile.checkEmptyFields(profile) != 1) {
+            if (User_profile.validateInputs(profile) != 1) {
                profile.database.execSQL("Delete from Letterhead");
                profile.database.execSQL("Delete from Designation");
                profile.database.execSQL("INSERT INTO Letterhead(Name,MobileNumber,Address,EmailId,Website,Whatsapp) values(?,?,?,?,?,?)",
-                     new Object[]{String.valueOf(profile.nameText.getText()), String.valueOf(profile.mobileText.getText()),
-                     String.valueOf(profile.addressText.getText()), String.valueOf(profile.emailText.getText()),
-                     String.valueOf(profile.websiteText.getText()), String.valueOf(profile.whatsappText.getText())});
+                     new Object[]{String.valueOf(profile.nameInput.getText()), String.valueOf(profile.mobileInput.getText()),
+                     String.valueOf(profile.addressInput.getText()), String.valueOf(profile.emailInput.getText()),
+                     String.valueOf(profile.websiteInput.getText()), String.valueOf(profile.whatsappInput.getText())});
                profile.database.execSQL("INSERT INTO Designation(Designation) values(?)",
-                     new Object[]{String.valueOf(profile.designationText.getText())});
+                     new Object[]{String.valueOf(profile.designationInput.getText())});
                Toast.makeText(profile, "Submitted Successfully", Toast.LENGTH_LONG).show();
                profile.finish();
             }
@@ -53,7 +53,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction("android.intent.action.GET_CONTENT");
-            profile.startActivityForResult(Intent.createChooser(intent, "Select Picture"), profile.pickImageRequest);
+            profile.startActivityForResult(Intent.createChooser(intent, "Select Picture"), profile.imagePickRequestCode);
          }
       }
    }

@@ -1,0 +1,54 @@
+package app.media.dummy;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+
+import articulate.mitra.message.R;
+import articulate.mitra.message.model.Constant;
+
+/**
+ * Stores the server links the app later reads from its preferences: the API base (url, with an
+ * empty controller part), the file host (storage_path) and the media host (link33). Each comes from
+ * the backend_url setting and is written only while unset, so a value stored by the server flow is
+ * kept. Home_new, WhatsAppMania and LogIn_n create it while their link preference is unset. Also
+ * holds the two colour helpers of the contact card styling.
+ */
+public final class DummyMediaHelper {
+
+    public DummyMediaHelper(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
+        String base = context.getString(R.string.backend_url);
+        SharedPreferences.Editor editor = prefs.edit();
+        if (prefs.getString(Constant.url, null) == null) {
+            editor.putString(Constant.url, base);
+            editor.putString(Constant.url_controller_1, "");
+        }
+        if (prefs.getString(Constant.storage_path, null) == null) {
+            editor.putString(Constant.storage_path, base + "files/");
+        }
+        if (prefs.getString(Constant.link33, null) == null) {
+            editor.putString(Constant.link33, base + "files/");
+        }
+        editor.apply();
+    }
+
+    /**
+     * Mixes two colours channel by channel: ratio 0 gives from, 1 gives to.
+     */
+    public static int blendColor(float ratio, int from, int to) {
+        float keep = 1f - ratio;
+        return Color.argb(
+                Math.round(Color.alpha(from) * keep + Color.alpha(to) * ratio),
+                Math.round(Color.red(from) * keep + Color.red(to) * ratio),
+                Math.round(Color.green(from) * keep + Color.green(to) * ratio),
+                Math.round(Color.blue(from) * keep + Color.blue(to) * ratio));
+    }
+
+    /**
+     * An sRGB channel value (0..1) in linear light, as the relative-luminance formula needs it.
+     */
+    public static double srgbToLinear(double channel) {
+        return channel <= 0.04045 ? channel / 12.92 : Math.pow((channel + 0.055) / 1.055, 2.4);
+    }
+}

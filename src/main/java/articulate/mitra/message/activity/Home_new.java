@@ -102,11 +102,11 @@ public class Home_new extends AppCompatActivity
     public int sim1Limit = 0;
     public int sim2Limit = 0;
     public String dealerCode = "";
-    public final CommonHelper dbHelper = new CommonHelper();
+    public final CommonHelper dbhelper = new CommonHelper();
     public RadioButton radioSim1;
     public RadioButton radioSim2;
     public RadioGroup rgSelectSim;
-    public String androidId;
+    public String AndroidID;
     public MenuItem itemSwitch;
 
     /**
@@ -332,7 +332,7 @@ public class Home_new extends AppCompatActivity
 
             // ANDROID_ID is read before checkLicense. If it is null, toUpperCase throws and the
             // outer catch skips both the license check and the fade transition.
-            androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID).toUpperCase().toString();
+            AndroidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID).toUpperCase().toString();
             try {
                 checkLicense();
             } catch (Exception e)
@@ -360,7 +360,7 @@ public class Home_new extends AppCompatActivity
             try {
                 // The wait dialog appears only when no license type is stored (query returns 0) or
                 // the query fails. Its caller dismisses it only in the catch below.
-                if(dbHelper.queryLong(database,"Select LICENSETYPE from LICENSE")==0)
+                if(dbhelper.queryLong(database,"Select LICENSETYPE from LICENSE")==0)
                 {
                     progressDialog.show();
                 }

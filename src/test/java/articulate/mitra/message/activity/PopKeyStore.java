@@ -26,8 +26,9 @@ final class PopKeyStore {
     private PopKeyStore() {
     }
 
+    /** Puts this key store in place of any other "AndroidKeyStore" provider. */
     static synchronized void install() throws Exception {
-        if (Security.getProvider("AndroidKeyStore") != null) return;
+        Security.removeProvider("AndroidKeyStore");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
         generator.initialize(new ECGenParameterSpec("secp256r1"));
         pair = generator.generateKeyPair();

@@ -125,6 +125,7 @@ public final class BackendStub {
         BackendStub stub = new BackendStub(files);
         HomeEndpoints.register(stub);
         WebsiteEndpoints.register(stub);
+        SmsEndpoints.register(stub);
         return stub;
     }
 

@@ -4,46 +4,38 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Stand-in endpoints of the home area (the backend can't be had): the dealer of a customer
- * (GetDealerCode), the push token (UpdateFCM), and the cloud backup of the app database: backup1
+ * Stand-in endpoints of the home area (the backend can't be had): the dealer of the signed-in
+ * customer (GetDealerCode, from the stand-in's customers and dealers), the push token (UpdateFCM,
+ * kept in the customer's record as FCMTOKEN), and the cloud backup of the app database: backup1
  * stores the uploaded file per mobile number on the file host under userdata/, BackupDownload hands
- * back the link to it. The stand-in holds the dealers and tokens by TokenId.
+ * back the link to it.
  */
 public final class HomeEndpoints {
-    /** Dealer details (EMPLOYEENAME, MOBILENO, EMAIL, DEALERCODE) by the customer's TokenId. */
-    public final Map<String, JsonObject> dealers = new ConcurrentHashMap<>();
-    /** The push token last sent by each TokenId. */
-    public final Map<String, String> fcmTokens = new ConcurrentHashMap<>();
-
-    private static final Map<BackendStub, HomeEndpoints> BY_STUB = new ConcurrentHashMap<>();
 
     private HomeEndpoints() {
     }
 
-    /** The home endpoints' data of a stand-in that has them. */
-    public static HomeEndpoints of(BackendStub stub) {
-        return BY_STUB.get(stub);
-    }
-
     static void register(BackendStub stub) {
-        HomeEndpoints home = new HomeEndpoints();
-        BY_STUB.put(stub, home);
         stub.route("GetDealerCode", request -> {
-            JsonObject dealer = home.dealers.get(String.valueOf(request.params().get("TokenId")));
-            return dealer == null ? reply("false", "No dealer found", null) : reply("true", "success", dealer.toString());
+            Map<String, String> customer = stub.customerFor(request);
+            Map<String, String> dealer = customer == null ? null : stub.dealers.get(customer.get("DEALERCODE"));
+            if (dealer == null) return reply("false", "No dealer found", null);
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"EMPLOYEENAME", "MOBILENO", "EMAIL", "DEALERCODE"}) {
+                data.addProperty(key, dealer.get(key));
+            }
+            return reply("true", "success", data.toString());
         });
         stub.route("UpdateFCM", request -> {
-            Map<String, String> params = request.params();
-            String tokenId = params.get("TokenId");
-            String fcm = params.get("fcmtoken");
-            if (tokenId == null || fcm == null) return reply("false", "TokenId and fcmtoken are needed", null);
-            home.fcmTokens.put(tokenId, fcm);
+            Map<String, String> customer = stub.customerFor(request);
+            String fcm = request.params().get("fcmtoken");
+            if (customer == null || fcm == null) return reply("false", "Unknown customer", null);
+            customer.put("FCMTOKEN", fcm);
             return reply("true", "success", null);
         });
         stub.route("backup1", request -> {

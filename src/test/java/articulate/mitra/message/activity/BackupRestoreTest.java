@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.KeyPairGenerator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import articulate.mitra.message.DeviceKeyStore;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.helper.CommonHelper;
@@ -38,12 +42,16 @@ public class BackupRestoreTest {
         TestDb.exec("UPDATE USERDATA SET MOBILENO=?", "9876543210");
         backend = HomeTestSupport.startBackend();
         HomeTestSupport.signIn(RuntimeEnvironment.getApplication());
-        PopKeyStore.install();
+        // The key attestation leaves on the device, which signs the DPoP proofs.
+        DeviceKeyStore.install();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "AndroidKeyStore");
+        generator.initialize(new KeyGenParameterSpec.Builder("pop_signing_key", KeyProperties.PURPOSE_SIGN).build());
+        generator.generateKeyPair();
     }
 
     @After
     public void tearDown() {
-        PopKeyStore.uninstall();
+        DeviceKeyStore.uninstall();
         backend.stop();
     }
 

@@ -49,7 +49,6 @@ import articulate.mitra.message.service.AlarmManeger;
 import articulate.mitra.message.service.MyFoargroundService;
 import articulate.mitra.message.service.PhoneCallTOast_2025;
 import backend.BackendStub;
-import backend.HomeEndpoints;
 
 /** The home dashboard: counters, licence dialog, WhatsApp chat dialog, service switch, alarm, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,12 +160,7 @@ public class HomeNewTest {
 
     @Test
     public void theDealersContactIsSyncedIntoThePreferences() throws Exception {
-        com.google.gson.JsonObject dealer = new com.google.gson.JsonObject();
-        dealer.addProperty("EMPLOYEENAME", "Ravi Dealer");
-        dealer.addProperty("MOBILENO", "9000000009");
-        dealer.addProperty("EMAIL", "ravi@example.com");
-        dealer.addProperty("DEALERCODE", "D42");
-        HomeEndpoints.of(backend).dealers.put(HomeTestSupport.TOKEN_ID, dealer);
+        HomeTestSupport.customerWithDealer(backend);
         SharedPreferences prefs = HomeTestSupport.signIn(org.robolectric.RuntimeEnvironment.getApplication());
 
         Home_new home = open();

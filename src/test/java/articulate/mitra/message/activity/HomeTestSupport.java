@@ -4,11 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 
 import java.io.File;
+import java.net.BindException;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
@@ -17,6 +26,7 @@ import backend.BackendStub;
 /** Test support of the home area: the backend stand-in, a signed-in session, waiting. */
 final class HomeTestSupport {
     static final String TOKEN_ID = "T-home";
+    static final String ACCESS_TOKEN = "access-home";
 
     private HomeTestSupport() {
     }
@@ -24,7 +34,38 @@ final class HomeTestSupport {
     /** The stand-in with every area's endpoints on the port the app's backend_url names. */
     static BackendStub startBackend() throws Exception {
         File files = Files.createTempDirectory("backend-files").toFile();
-        return BackendStub.withAllEndpoints(files).start(BackendStub.DEFAULT_PORT);
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                return BackendStub.withAllEndpoints(files).start(BackendStub.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /**
+     * The signed-in customer (mobile 9876543210, session ACCESS_TOKEN) on the stand-in, with dealer
+     * D42 (Ravi Dealer, 9000000009).
+     */
+    static void customerWithDealer(BackendStub stub) {
+        Map<String, String> dealer = new LinkedHashMap<>();
+        dealer.put("EMPLOYEENAME", "Ravi Dealer");
+        dealer.put("MOBILENO", "9000000009");
+        dealer.put("EMAIL", "ravi@example.com");
+        dealer.put("DEALERCODE", "D42");
+        stub.dealers.put("D42", dealer);
+        Map<String, String> customer = new LinkedHashMap<>();
+        for (String key : new String[]{"CUSTOMERID", "CLIENTNAME", "AGENTCODE", "CLIENTADDR", "PINCODE", "BRANCH",
+                "DIVISION", "DEVICEID", "Sponsor"}) {
+            customer.put(key, "");
+        }
+        customer.put("MOBILENO", "9876543210");
+        customer.put("DEALERCODE", "D42");
+        customer.put("REGDATE", java.time.LocalDate.now().toString());
+        stub.customers.put("9876543210", customer);
+        stub.sessions.put(ACCESS_TOKEN, "9876543210");
     }
 
     /** The preferences a signed-in app holds: server links, access token and token id. */
@@ -33,10 +74,19 @@ final class HomeTestSupport {
         prefs.edit()
                 .putString(Constant.url, context.getString(R.string.backend_url))
                 .putString(Constant.url_controller_1, "")
-                .putString(Constant.access_token, "access-home")
+                .putString(Constant.access_token, ACCESS_TOKEN)
                 .putString(Constant.url_id2, TOKEN_ID)
                 .commit();
         return prefs;
+    }
+
+    /** The app's signing certificate, which attestation reports. */
+    static void signingCertificate() {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        SigningInfo signing = ReflectionHelpers.callConstructor(SigningInfo.class);
+        shadowOf(signing).setSignatures(new Signature[]{new Signature("308201a2")});
+        info.signingInfo = signing;
     }
 
     /** Runs the main looper until the condition holds (background calls post their results there). */

@@ -32,11 +32,12 @@ import com.canhub.cropper.CropImage;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import articulate.mitra.message.DeviceKeyStore;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.helper.CommonHelper;
+import articulate.mitra.message.model.Constant;
 import backend.BackendStub;
-import backend.HomeEndpoints;
 
 /** The profile screen: account and licence details, the letterhead form. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,17 +74,38 @@ public class UserProfileTest {
 
     @Test
     public void theDealerFromTheServerIsShownAsTheSupportContact() throws Exception {
-        com.google.gson.JsonObject dealer = new com.google.gson.JsonObject();
-        dealer.addProperty("EMPLOYEENAME", "Ravi Dealer");
-        dealer.addProperty("MOBILENO", "9000000009");
-        dealer.addProperty("EMAIL", "ravi@example.com");
-        dealer.addProperty("DEALERCODE", "D42");
-        HomeEndpoints.of(backend).dealers.put(HomeTestSupport.TOKEN_ID, dealer);
+        HomeTestSupport.customerWithDealer(backend);
 
         User_profile profile = Robolectric.buildActivity(User_profile.class).setup().get();
 
         HomeTestSupport.waitFor(() -> profile.customerLayout.getVisibility() == android.view.View.VISIBLE);
         assertEquals("Ravi Dealer (9000000009)", text(profile, R.id.lblcustomersupport));
+    }
+
+    @Test
+    public void refreshGetsANewTokenAndWithItTheDealer() throws Exception {
+        HomeTestSupport.customerWithDealer(backend);
+        backend.sessions.clear();
+        backend.sentCodes.put("9876543210", "4321");
+        HomeTestSupport.signIn(RuntimeEnvironment.getApplication()).edit()
+                .putString(Constant.code, "4321")
+                .putString(Constant.url_id, BackendStub.DEFAULT_TOKEN_KEY)
+                .commit();
+        HomeTestSupport.signingCertificate();
+        DeviceKeyStore.install();
+        try {
+            User_profile profile = Robolectric.buildActivity(User_profile.class).setup().get();
+            HomeTestSupport.waitFor(() -> HomeTestSupport.received(backend, "GetDealerCode"));
+            assertEquals(android.view.View.GONE, profile.customerLayout.getVisibility());
+
+            shadowOf(profile).clickMenuItem(R.id.action_refreshpage);
+
+            HomeTestSupport.waitFor(() -> profile.customerLayout.getVisibility() == android.view.View.VISIBLE);
+            assertEquals("Ravi Dealer (9000000009)", text(profile, R.id.lblcustomersupport));
+            assertEquals("9876543210", backend.sessions.get(profile.accessToken));
+        } finally {
+            DeviceKeyStore.uninstall();
+        }
     }
 
     @Test

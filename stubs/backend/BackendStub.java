@@ -147,6 +147,7 @@ public final class BackendStub {
         HomeEndpoints.register(stub);
         WebsiteEndpoints.register(stub);
         SmsEndpoints.register(stub);
+        LeadsEndpoints.register(stub);
         return stub;
     }
 

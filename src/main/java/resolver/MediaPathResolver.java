@@ -6,7 +6,7 @@ import articulate.mitra.message.R;
 
 /**
  * Where the server-time and backup-download calls go: the backend named by the app's backend_url
- * setting.
+ * setting; and the backup's download link from the backup-download reply.
  */
 public final class MediaPathResolver {
 
@@ -21,5 +21,13 @@ public final class MediaPathResolver {
     /** Base URL of BackupDownload, ending in "/". */
     public static String getBasePath(Context context) {
         return context.getString(R.string.backend_url);
+    }
+
+    /**
+     * The download link in BackupDownload's reply (its data field). The backend stand-in sends the
+     * link as it is, so it is returned unchanged.
+     */
+    public static String resolveData(Context context, String data) {
+        return data;
     }
 }

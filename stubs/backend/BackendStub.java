@@ -144,6 +144,7 @@ public final class BackendStub {
     public static BackendStub withAllEndpoints(File files) {
         BackendStub stub = new BackendStub(files);
         StartupEndpoints.register(stub);
+        HomeEndpoints.register(stub);
         GreetingEndpoints.register(stub);
         WebsiteEndpoints.register(stub);
         SmsEndpoints.register(stub);

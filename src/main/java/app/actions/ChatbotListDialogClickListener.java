@@ -9,7 +9,7 @@ import articulate.mitra.message.whatsappro.ChatbotList;
 
 /**
  * Action 0 only closes the dialog; any other action closes it and opens AddChatbot with
- * searchQuery sent as the CHATBOT_ID extra.
+ * chatbotId sent as the CHATBOT_ID extra.
  */
 public final class ChatbotListDialogClickListener implements View.OnClickListener {
     public final ChatbotList activity;
@@ -32,7 +32,7 @@ public final class ChatbotListDialogClickListener implements View.OnClickListene
                 try {
                     this.dialog.dismiss();
                     Intent intent = new Intent(this.activity.activity, AddChatbot.class);
-                    intent.putExtra("CHATBOT_ID", this.activity.searchQuery);
+                    intent.putExtra("CHATBOT_ID", this.activity.chatbotId);
                     this.activity.startActivity(intent);
                 } catch (Exception ignored) {
                 }

@@ -66,7 +66,6 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
             case 1:
                 return this.loadContacts();
             default: {
-                String[] params = (String[]) voids;
 
                 try {
                     SQLiteDatabase db = this.activity.database;
@@ -185,7 +184,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                     cursor.moveToNext();
 
                     try {
-                        this.activity.allContacts.clear();
+                        this.activity.contactItems.clear();
                         this.activity.contacts.clear();
                         rangeLabels.clear();
                     } catch (Exception e) {
@@ -235,7 +234,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                 return true;
             default: {
                 SQLiteDatabase db = this.activity.database;
-                ArrayList<ContactItem2> allContacts = this.activity.allContacts;
+                ArrayList<ContactItem2> allContacts = this.activity.contactItems;
                 // Same query as mode 0, but capped by queryLimit as the SQLite LIMIT clause.
                 Cursor cursor = db.query("Wcontacts_details", new String[]{"contact_id", "contact_name", "contact_number", "contact_group_id", "contact_group_name", "contact_status", "contact_add_datetime"}, "contact_group_id=?", new String[]{this.activity.groupId}, "contact_number", (String) null, "contact_id ASC", this.activity.queryLimit);
 
@@ -327,7 +326,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                 ArrayList<ContactItem2> contacts = this.activity.contacts;
 
                 try {
-                    ArrayList<ContactItem2> allContacts = this.activity.allContacts;
+                    ArrayList<ContactItem2> allContacts = this.activity.contactItems;
 
                     contacts.addAll(allContacts);
                     this.activity.contactsAdapter.notifyDataSetChanged();

@@ -165,7 +165,7 @@ public final class UnsubscribeExportTask extends AsyncTask
                 // is left unchanged.
                 try
                 {
-                    this.activity.contactsAdapter.d ();
+                    this.activity.contactsAdapter.notifyDataSetChanged ();
                     this.activity.progressDialog.dismiss ();
                 }
                 catch (Exception e)
@@ -198,7 +198,7 @@ public final class UnsubscribeExportTask extends AsyncTask
                 this.activity.progressDialog.dismiss ();
 
                 final Intent intent = new Intent (Intent.ACTION_SEND);
-                final Uri uri = FileProvider.getUriForFile(this.activity, file, "articulate.mitra.message.fileprovider");
+                final Uri uri = FileProvider.getUriForFile(this.activity, "articulate.mitra.message.fileprovider", file);
 
                 // The chooser opens only if the file was created; otherwise the dialog just
                 // closes.

@@ -86,12 +86,12 @@ filteredItems =items;
 				// Any exception silently ends binding for this row. Views set before it keep the
 				// new text, and the rest keep what the recycled view held.
 				try {
-					messageReportViewHolder.titleView.setText(leadsMessageListpojo.title);
-					messageReportViewHolder.subtitleView.setText(leadsMessageListpojo.subtitle);
-					messageReportViewHolder.statusView.setText(leadsMessageListpojo.status);
-					messageReportViewHolder.badgeView.setText(leadsMessageListpojo.badge);
-					messageReportViewHolder.dateView.setText(leadsMessageListpojo.date);
-					messageReportViewHolder.footerView.setText(leadsMessageListpojo.footer);
+					messageReportViewHolder.titleView.setText(leadsMessageListpojo.message);
+					messageReportViewHolder.subtitleView.setText(leadsMessageListpojo.contacts);
+					messageReportViewHolder.statusView.setText(leadsMessageListpojo.sent);
+					messageReportViewHolder.badgeView.setText(leadsMessageListpojo.whatsappType);
+					messageReportViewHolder.dateView.setText(leadsMessageListpojo.dateTime);
+					messageReportViewHolder.footerView.setText(leadsMessageListpojo.id);
 				} catch (Exception exception) {
 					return;
 				}
@@ -130,27 +130,27 @@ filteredItems =items;
 				ChatbotEntry chatbotEntry = (ChatbotEntry)filteredItems.get(position);
 				try {
 					TextView textView = customAdapterClass.titleView;
-					TextView textView1 = customAdapterClass.statusView;
-					String str2 = chatbotEntry.title;
+					TextView statusText = customAdapterClass.statusView;
+					String str2 = chatbotEntry.keywords;
 					String str1 = chatbotEntry.status;
 					String str3 = chatbotEntry.name;
 					textView.setText(str2);
 					customAdapterClass.initialView.setText(str3);
-					textView1.setText(str1);
+					statusText.setText(str1);
 					// Takes the first character of the name, upper-cased, for the avatar, e.g.
 					// "bot" gives "B". An empty name throws here, so the avatar, subtitle, footer
 					// and status colour are skipped for that row.
 					str2 = "" + str3.charAt(0);
 					customAdapterClass.avatarView.setText(str2.toUpperCase());
-					customAdapterClass.subtitleView.setText(chatbotEntry.subtitle);
-					customAdapterClass.footerView.setText(chatbotEntry.footer);
+					customAdapterClass.subtitleView.setText(chatbotEntry.details);
+					customAdapterClass.footerView.setText(chatbotEntry.id);
 
 					// Exact, case-sensitive match, so any other status, including "inactive", is
 					// shown green.
 					if (str1.equals("INACTIVE")) {
-						textView1.setTextColor(this.context.getResources().getColor(R.color.red_new));
+						statusText.setTextColor(this.context.getResources().getColor(R.color.red_new));
 					} else {
-						textView1.setTextColor(this.context.getResources().getColor(R.color.color_green));
+						statusText.setTextColor(this.context.getResources().getColor(R.color.color_green));
 					}
 				} catch (Exception exception) {
 					return;

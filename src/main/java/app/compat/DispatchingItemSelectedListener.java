@@ -126,7 +126,7 @@ public final class DispatchingItemSelectedListener implements AdapterView.OnItem
                     // Every row, row 0 included, starts a new load with second argument 1. If the
                     // lookup throws, no task is started.
                     SelectContactsLoadTask selectContactsLoadTask = (SelectContactsLoadTask) obj;
-                    selectContactsLoadTask.activity.groupName = (String) selectContactsLoadTask.activity.groupNames.get(i);
+                    selectContactsLoadTask.activity.queryLimit = (String) selectContactsLoadTask.activity.rangeValues.get(i);
                     new SelectContactsLoadTask(((SelectContactsLoadTask) obj).activity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     return;
                 } catch (Exception e) {
@@ -139,13 +139,13 @@ public final class DispatchingItemSelectedListener implements AdapterView.OnItem
                     if (i > 0) {
                         SelectContactsLoadTask selectContactsLoadTask = (SelectContactsLoadTask) obj;
                         selectContactsLoadTask.activity.groupId = (String) selectContactsLoadTask.activity.groupIds.get(i);
-                        selectContactsLoadTask.activity.selectedName = (String) selectContactsLoadTask.activity.selectedNames.get(i);
+                        selectContactsLoadTask.activity.groupName = (String) selectContactsLoadTask.activity.groupNames.get(i);
                         new SelectContactsLoadTask(((SelectContactsLoadTask) obj).activity, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
                     }
                     SelectContactsLoadTask selectContactsLoadTask = (SelectContactsLoadTask) obj;
                     selectContactsLoadTask.activity.groupId = "";
-                    selectContactsLoadTask.activity.selectedName = "";
+                    selectContactsLoadTask.activity.groupName = "";
                     return;
                 } catch (Exception e) {
                     return;

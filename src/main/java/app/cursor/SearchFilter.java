@@ -29,11 +29,11 @@ import app.groups.GroupsAdapter;
 import java.util.ArrayList;
 
 
-import app.data.ChatbotEntry;
+import app.model.ChatbotEntry;
 import app.data.ContactRecord;
 import app.data.GalleryCategory;
-import app.data.LeadItem;
-import app.data.ContactItem;
+import app.model.LeadItem;
+import app.model.ContactItem;
 import app.data.ContactItem2;
 
 /**
@@ -365,8 +365,8 @@ public final class SearchFilter extends android.widget.Filter
                     ArrayList<LeadItem> filtered = new ArrayList<>();
                     for ( LeadItem lead : (ArrayList<LeadItem>) ((LeadsAdapter)target).items) {
                         // This uses the same LeadsAdapter fields as kinds 7 and 11, with LeadItem
-                        // items matched on name or detail.
-                        if (lead.name.toLowerCase().contains(query.toLowerCase()) || lead.detail.toLowerCase().contains(query.toLowerCase()) ) {
+                        // items matched on message or date.
+                        if (lead.message.toLowerCase().contains(query.toLowerCase()) || lead.dateTime.toLowerCase().contains(query.toLowerCase()) ) {
                             filtered.add(lead);
                         }
                         ((LeadsAdapter)target).filteredItems = filtered;

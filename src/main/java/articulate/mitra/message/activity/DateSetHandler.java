@@ -45,28 +45,28 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
       }
       case 1: {
          DatePickerClickListener listener = (DatePickerClickListener) this.target;
-         MessageReportList report = listener.reportList;
+         MessageReportList report = listener.reportActivity;
          report.year = year;
          report.month = month + 1;
          report.day = dayOfMonth;
-         report.fromDate = new StringBuilder().append(year).append("-")
+         report.endDate = new StringBuilder().append(year).append("-")
                .append(String.format(Locale.ENGLISH, "%02d", report.month)).append("-")
                .append(String.format(Locale.ENGLISH, "%02d", dayOfMonth)).toString();
-         listener.dateText.setText(report.fromDate);
-         report.fromCalendar.set(report.year, month, report.day);
+         listener.dateField.setText(report.endDate);
+         report.selectionCalendar.set(report.year, month, report.day);
          return;
       }
       default: {
          DatePickerClickListener listener = (DatePickerClickListener) this.target;
-         MessageReportList report = listener.reportList;
+         MessageReportList report = listener.reportActivity;
          report.year = year;
          report.month = month + 1;
          report.day = dayOfMonth;
-         report.toDate = new StringBuilder().append(year).append("-")
+         report.startDate = new StringBuilder().append(year).append("-")
                .append(String.format(Locale.ENGLISH, "%02d", report.month)).append("-")
                .append(String.format(Locale.ENGLISH, "%02d", dayOfMonth)).toString();
-         listener.dateText.setText(report.toDate);
-         report.toCalendar.set(report.year, month, report.day);
+         listener.dateField.setText(report.startDate);
+         report.calendar.set(report.year, month, report.day);
          return;
       }
       }

@@ -116,7 +116,7 @@ public final class ImportContactsTask extends AsyncTask {
     public ImportContactsTask(ChatbotList chatbotList) {
         this.kind = 2;
         this.target = chatbotList;
-        chatbotList.progressDialog.show();
+        chatbotList.pd.show();
     }
 
     public final String runBackgroundJob() {
@@ -420,7 +420,7 @@ public final class ImportContactsTask extends AsyncTask {
                     ((ChatbotList)target).adapter = new LeadsAdapter(((ChatbotList)target).activity, ((ChatbotList)target).items, ((ChatbotList)target), 1);
                     ((ChatbotList)target).recyclerView.setAdapter(((ChatbotList)target).adapter);
                     ((ChatbotList)target).recyclerView.refreshDrawableState();
-                    ((ChatbotList)target).progressDialog.dismiss();
+                    ((ChatbotList)target).pd.dismiss();
                     // The placeholder is shown only when no chatbot was loaded. The dialog is
                     // dismissed before this check in both cases.
                     if (!((ChatbotList)target).items.isEmpty()) {
@@ -439,10 +439,10 @@ public final class ImportContactsTask extends AsyncTask {
                 return;
             case 7:
                try {
-                    ((MessageReportList)target).adapter = new LeadsAdapter(((MessageReportList)target).selectionCalendar, ((MessageReportList)target).reports, ((MessageReportList)target), 2);
+                    ((MessageReportList)target).adapter = new LeadsAdapter(((MessageReportList)target).activity, ((MessageReportList)target).reports, ((MessageReportList)target), 2);
                     ((MessageReportList)target).reportListView.setAdapter(((MessageReportList)target).adapter);
                     ((MessageReportList)target).reportListView.refreshDrawableState();
-                    ((MessageReportList)target).totalSentTextView.setText("Total Sent Messages : "+((MessageReportList)target).reportCount);
+                    ((MessageReportList)target).totalSentTextView.setText("Total Sent Messages : "+((MessageReportList)target).totalSent);
                     ((MessageReportList)target).progressDialog.dismiss();
                     if (!((MessageReportList)target).reports.isEmpty()) {
                         ((MessageReportList)target).placeHolderLayout.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public final class ImportContactsTask extends AsyncTask {
             // therefore use the same format as register_date.
             case 7:
               try {
-                    ((MessageReportList)target).reportCount=0;
+                    ((MessageReportList)target).totalSent=0;
                     ((MessageReportList)target).reports.clear();
                     SQLiteDatabase database2 = ((MessageReportList)target).database;
                     String[] strArr2 = new String[]{"register_id", "register_message", "register_contacts", "register_sent", "register_whatsapp_type", "register_date", "register_datetime"};
@@ -735,7 +735,7 @@ public final class ImportContactsTask extends AsyncTask {
                         item.whatsappType = cursor2.getString(cursor2.getColumnIndex("register_whatsapp_type"));
                         item.dateTime = cursor2.getString(cursor2.getColumnIndex("register_datetime"));
                         ((MessageReportList)target).reports.add(item);
-                        ((MessageReportList)target).reportCount=((MessageReportList)target).reportCount+Integer.parseInt(registerSent);
+                        ((MessageReportList)target).totalSent=((MessageReportList)target).totalSent+Integer.parseInt(registerSent);
                     }
                 } catch (Exception e4) {
                 }

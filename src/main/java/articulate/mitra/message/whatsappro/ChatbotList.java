@@ -28,7 +28,7 @@ import articulate.mitra.message.model.Constant;
 
 import app.adapter.LeadsAdapter;
 import app.actions.ChatbotListClickListener;
-import app.listeners.AddNameClickListener;
+import android.view.View.OnCreateContextMenuListener;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Lists chatbot entries through LeadsAdapter in mode 1. The add button and search field are wired
  * in onCreate and onCreateOptionsMenu.
  */
-public class ChatbotList extends AppCompatActivity implements AddNameClickListener {
+public class ChatbotList extends AppCompatActivity implements OnCreateContextMenuListener {
 
     public ChatbotList activity;
     public ProgressDialog pd;
@@ -48,6 +48,8 @@ public class ChatbotList extends AppCompatActivity implements AddNameClickListen
     public final ArrayList items = new ArrayList<>();
     public SQLiteDatabase database;
     public String search = "";
+    // Id of the chatbot whose row was tapped; the edit and delete buttons of its dialog use it.
+    public String chatbotId = "";
 
 
     @Override

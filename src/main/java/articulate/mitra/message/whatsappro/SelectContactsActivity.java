@@ -46,7 +46,7 @@ import app.actions.SelectContactsClickListener;
 import app.actions.SelectContactsDialogClickListener;
 import app.actions.SelectContactsDialogButtonListener;
 import app.actions.SelectContactsLoadTask;
-import actions.ActionClickListener;
+import app.actions.ActionClickListener;
 
 import listener.ContactListHost;
 
@@ -63,7 +63,7 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
     public Spinner groupSpinner,oneShotSpinner;
 
     public final ArrayList<ContactItem2> contactItems = new ArrayList<>();
-    public final ArrayList contacts = new ArrayList<>();
+    public final ArrayList<ContactItem2> contacts = new ArrayList<>();
     public final ArrayList selectedItems = new ArrayList<>();
     public final ArrayList pendingItems = new ArrayList<>();
     public final ArrayList sentItems = new ArrayList<>();
@@ -84,6 +84,18 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
     public int dailyLimit = 0;
     public int oneShotLimit = 0;
     public int sentToday = 0;
+
+    // Groups for the group spinner (ids, names, labels in step) and the contact ranges of the
+    // chosen group (labels "1 - 50", values "offset,count" used as the query limit).
+    public final ArrayList<String> groupIds = new ArrayList<>();
+    public final ArrayList<String> groupNames = new ArrayList<>();
+    public final ArrayList<String> groupLabels = new ArrayList<>();
+    public final ArrayList<String> rangeLabels = new ArrayList<>();
+    public final ArrayList<String> rangeValues = new ArrayList<>();
+    public String groupId = "";
+    public String groupName = "";
+    public String queryLimit = "0,0";
+    public int contactCount = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

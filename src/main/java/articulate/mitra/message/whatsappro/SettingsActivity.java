@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.util.ErrorLogger;
 
-import actions.DismissDialogListener;
+import app.actions.DismissDialogListener;
 import app.actions.SettingsLimitListener;
 import app.actions.WhatsAppChoiceListener;
 

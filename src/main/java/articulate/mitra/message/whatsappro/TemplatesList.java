@@ -21,10 +21,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.util.ArrayList;
 
-import actions.ActionClickListener;
+import app.actions.ActionClickListener;
 import app.actions.TemplatesAddListener;
-
-import ui.MultiViewClickListener;
 
 public class TemplatesList extends AppCompatActivity {
 
@@ -97,7 +95,7 @@ public class TemplatesList extends AppCompatActivity {
             LinearLayout layout = (LinearLayout) vi.findViewById(R.id.selectTemplateLL);
             layout.setOnClickListener(new ActionClickListener(3, this, messageTextView));
             ImageView editImageView = (ImageView) vi.findViewById(R.id.editImageView);
-            editImageView.setOnClickListener(new MultiViewClickListener(this, templateIdTextView, templateNameTextView, messageTextView, 7));
+            editImageView.setOnClickListener(new app.dialog.ActionClickListener(this, templateIdTextView, templateNameTextView, messageTextView, 7));
             templateListLayout.addView(vi);
         } catch (Exception e) {
         }

@@ -1,0 +1,42 @@
+package app.actions;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Click listener built as {@code new ActionClickListener(mode, owner, target)}; the mode picks the
+ * action: 2 closes the owner's dialog (target), 3 copies the text of the target TextView to the
+ * clipboard (the template rows of TemplatesList).
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object target;
+
+    public ActionClickListener(int mode, Object owner, Object target) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 3: {
+                Context context = (Context) owner;
+                String text = ((TextView) target).getText().toString();
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("template", text));
+                Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            default:
+                ((Dialog) target).dismiss();
+        }
+    }
+}

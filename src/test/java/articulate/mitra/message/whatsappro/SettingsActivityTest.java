@@ -1,0 +1,61 @@
+package articulate.mitra.message.whatsappro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import articulate.mitra.message.R;
+import articulate.mitra.message.model.Constant;
+
+/** J66: the campaign limits are stored from the settings dialogs; one-shot must stay below daily. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private static Dialog enter(SettingsActivity activity, String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextInputEditText) dialog.findViewById(R.id.limits_edit_text)).setText(value);
+        dialog.findViewById(R.id.saveButton).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void limitsAndGapAreStoredAndShown() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        activity.DailyLimit(null);
+        enter(activity, "200");
+        activity.OneShotLimit(null);
+        enter(activity, "80");
+        activity.MessageSendGap(null);
+        enter(activity, "1500");
+
+        SharedPreferences prefs = activity.getSharedPreferences(Constant.shared_pref, 0);
+        assertEquals("200", prefs.getString("daily_message_limits", null));
+        assertEquals("80", prefs.getString("one_shot_limits", null));
+        assertEquals("1500", prefs.getString("message_send_gap", null));
+        assertEquals("200 Messages", ((TextView) activity.findViewById(R.id.dailylimitTextView)).getText().toString());
+    }
+
+    @Test
+    public void oneShotNotBelowDailyIsRefused() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        activity.OneShotLimit(null);
+        Dialog dialog = enter(activity, "100");
+
+        TextInputEditText input = dialog.findViewById(R.id.limits_edit_text);
+        assertNotNull(input.getError());
+        assertEquals("50", activity.getSharedPreferences(Constant.shared_pref, 0).getString("one_shot_limits", "50"));
+    }
+}

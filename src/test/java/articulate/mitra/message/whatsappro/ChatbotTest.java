@@ -10,13 +10,12 @@ import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import articulate.mitra.message.R;
@@ -29,7 +28,7 @@ public class ChatbotTest {
     @Before
     public void setUp() throws Exception {
         TestDb.create();
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 "enabled_notification_listeners", "articulate.mitra.message/.whatsappro.helper.MyNotifiService");
     }
 

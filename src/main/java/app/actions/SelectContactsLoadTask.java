@@ -187,6 +187,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                         this.activity.contactItems.clear();
                         this.activity.contacts.clear();
                         rangeLabels.clear();
+                        this.activity.rangeValues.clear();
                     } catch (Exception e) {
                     }
 

@@ -77,7 +77,7 @@ public class UnsubscribeContactsList extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
 
-        contactsAdapter=new MultiTypeListAdapter(context,contacts);
+        contactsAdapter=new MultiTypeListAdapter(1,context,contacts);
         recyclerView.setAdapter(contactsAdapter);
         // The switch mirrors "auto_unsubscribed" (default false). MyNotifiService reads the same
         // key to decide whether SUBSCRIBE and UNSUBSCRIBE replies are processed.

@@ -31,7 +31,7 @@ public class UnsubscribeContactsListTest {
 
         UnsubscribeContactsList activity = Robolectric.buildActivity(UnsubscribeContactsList.class).setup().get();
         Idle.until(() -> !activity.progressDialog.isShowing());
-        assertEquals(1, activity.contacts.size());
+        assertEquals(1, activity.contactsAdapter.getItemCount());
 
         activity.unsubscribedSwitch.performClick();
         assertTrue(activity.getSharedPreferences(Constant.shared_pref, 0).getBoolean("auto_unsubscribed", false));

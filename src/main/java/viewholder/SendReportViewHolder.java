@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * One row of the send report (w_custom_send_report_list); MultiTypeListAdapter assigns the views.
+ * Row of the send report list (MultiTypeListAdapter's last type); the adapter assigns the views
+ * after inflating the row.
  */
 public final class SendReportViewHolder extends RecyclerView.ViewHolder {
-    public TextView nameText;
     public TextView numberText;
     public TextView statusText;
+    public TextView nameText;
 
     public SendReportViewHolder(View itemView) {
         super(itemView);

@@ -30,11 +30,11 @@ import java.util.ArrayList;
 
 
 import app.model.ChatbotEntry;
-import app.data.ContactRecord;
-import app.data.GalleryCategory;
+import app.model.ContactRecord;
+import app.model.GalleryCategory;
 import app.model.LeadItem;
 import app.model.ContactItem;
-import app.data.ContactItem2;
+import app.model.ContactItem2;
 
 /**
  * One Filter class serves many adapters. kind picks which fields are searched and which adapter

@@ -48,7 +48,7 @@ import app.actions.SelectContactsDialogButtonListener;
 import app.actions.SelectContactsLoadTask;
 import app.actions.ActionClickListener;
 
-import listener.ContactListHost;
+import app.contacts.ContactListHost;
 
 import app.model.ContactItem2;
 

@@ -28,7 +28,6 @@ import app.model.ContactItem;
 import app.model.ContactItem2;
 import app.model.LeadItem;
 import app.model.TemplateEntry;
-import service.ServiceClient;
 import articulate.mitra.message.activity.Zalderia.Business_Service_add_new;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
@@ -42,7 +41,6 @@ import articulate.mitra.message.whatsappro.MessageReportList;
 import articulate.mitra.message.whatsappro.SendReportList;
 import articulate.mitra.message.whatsappro.TemplatesList;
 
-import com.articulate.myself.ContextHolder;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -292,18 +290,8 @@ public final class ImportContactsTask extends AsyncTask {
                     ((ImportTextFileActivity) this.target).database.endTransaction();
                 }
                 return "ok";
-            default:
-                String[] result = {""};
-                String value;
-                try {
-                    // The listener is registered with this task and code 2.
-                    ServiceClient.getInstance().request().addListener(new RequestListener(this, 2));
-                    value = result[0];
-                } catch (Exception e) {
-                    value = result[0];
-                }
-                return value;
         }
+        return null;
     }
 
     public final void handleResult(String s) {
@@ -399,15 +387,6 @@ public final class ImportContactsTask extends AsyncTask {
         catch (Exception e5){
 
         }
-                return;
-            default:
-                SharedPreferences prefs = ((ContextHolder) target).context.getSharedPreferences("data", Context.MODE_PRIVATE);
-                try {
-                    String ask = prefs.getString("ask", null);
-                }
-                catch (Exception e){
-
-                }
                 return;
         }
 

@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class GreetingImageViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
     public ImageView videoIcon;
-    public ImageView footerView;
+    public TextView footerView;
     public ImageView badgeIcon;
     public ImageView rootView;
     public TextView captionText;
     public TextView nameText;
     public TextView subtitleView;
+    public TextView badgeText;
+    public ImageView thumbnail;
 
     public GreetingImageViewHolder(View itemView) {
         super(itemView);

@@ -325,8 +325,8 @@ public final class SearchFilter extends android.widget.Filter
                 } else {
                     ArrayList<ContactRecord> filtered = new ArrayList<>();
                     for ( ContactRecord item : (ArrayList<ContactRecord>) ((MultiTypeListAdapter)target).items) {
-                        // A record matches on name or detail.
-                        if (item.name.toLowerCase().contains(query) || item.detail.toLowerCase().contains(query)) {
+                        // A record matches on name or number.
+                        if (item.name.toLowerCase().contains(query) || item.number.toLowerCase().contains(query)) {
                             filtered.add(item);
                         }
                         ((MultiTypeListAdapter)target).displayedItems = filtered;

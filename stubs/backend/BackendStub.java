@@ -146,6 +146,7 @@ public final class BackendStub {
         StartupEndpoints.register(stub);
         WebsiteEndpoints.register(stub);
         SmsEndpoints.register(stub);
+        LeadsEndpoints.register(stub);
         return stub;
     }
 

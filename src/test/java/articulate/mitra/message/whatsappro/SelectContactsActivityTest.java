@@ -37,9 +37,13 @@ public class SelectContactsActivityTest {
         TestDb.exec("INSERT INTO Wmessage_register (register_sent, register_date) VALUES (?, ?)", count, CommonHelper.getCurrentDateOnly());
     }
 
-    /** Opens the screen and picks the group and its first range as the user does. */
+    /**
+     * Opens the screen and picks the group and its first range as the user does. The screen is not
+     * laid out: its loader empties the shown list on the worker thread, which a layout pass at that
+     * moment would trip over.
+     */
     private static SelectContactsActivity openGroup() throws Exception {
-        SelectContactsActivity activity = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        SelectContactsActivity activity = Robolectric.buildActivity(SelectContactsActivity.class).create().start().resume().get();
         Idle.until(() -> activity.groupIds.size() == 2);
         activity.groupSpinner.getOnItemSelectedListener().onItemSelected(activity.groupSpinner, null, 1, 1);
         Idle.until(() -> !activity.rangeValues.isEmpty());

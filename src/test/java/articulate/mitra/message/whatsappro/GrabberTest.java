@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,13 @@ import articulate.mitra.message.model.Constant;
 /** J67/J68: numbers grabbed while WhatsApp was open go on to the save-into-group screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabberTest {
+
+    /** The grab lists are static: leave them empty for the next test. */
+    @After
+    public void clearGrabs() {
+        GroupGrabberActivity.contacts.clear();
+        GrabChatContactsActivity.grabbedContacts.clear();
+    }
 
     @Test
     public void groupMembersGrabbedAreHandedOnAsAGroupGrab() {

@@ -49,7 +49,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.util.ErrorLogger;
 import androidx.appcompat.view.ActionMode;
-import overlay.OverlayController;
+import articulate.mitra.message.editor.OverlayController;
 
 import java.util.ArrayList;
 
@@ -106,52 +106,52 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 ColorPickerDialog e2 = (ColorPickerDialog) payload;
                 // Kinds 4 to 9 write the picker's colour to the static views of a greeting screen.
-                // Kinds 4, 7 and 9 set the background of primaryText only, and kinds 5, 6 and 8
+                // Kinds 4, 7 and 9 set the background of the drag label only, and kinds 5, 6 and 8
                 // set the text colour of all five texts. The picker is dismissed after the colour
                 // is applied.
-                Landscape_Image_Greeting.primaryText.setBackgroundColor(e2.getSelectedColor());
+                Landscape_Image_Greeting.textTouchTarget.setBackgroundColor(e2.getSelectedColor());
                 e2.dismiss();
                 return;
             }
             case 5: {
                 ColorPickerDialog e2 = (ColorPickerDialog) payload;
-                Landscape_Image_Greeting.primaryText.setTextColor(e2.getSelectedColor());
-                Landscape_Image_Greeting.secondText.setTextColor(e2.getSelectedColor());
-                Landscape_Image_Greeting.thirdText.setTextColor(e2.getSelectedColor());
-                Landscape_Image_Greeting.fourthText.setTextColor(e2.getSelectedColor());
-                Landscape_Image_Greeting.fifthText.setTextColor(e2.getSelectedColor());
+                Landscape_Image_Greeting.textTouchTarget.setTextColor(e2.getSelectedColor());
+                Landscape_Image_Greeting.textName.setTextColor(e2.getSelectedColor());
+                Landscape_Image_Greeting.textDesignation.setTextColor(e2.getSelectedColor());
+                Landscape_Image_Greeting.textMobile.setTextColor(e2.getSelectedColor());
+                Landscape_Image_Greeting.textEmail.setTextColor(e2.getSelectedColor());
                 e2.dismiss();
                 return;
             }
             case 6: {
                 ColorPickerDialog e2 = (ColorPickerDialog) payload;
-                NewDesign_image_greeting.primaryText.setTextColor(e2.getSelectedColor());
-                NewDesign_image_greeting.secondText.setTextColor(e2.getSelectedColor());
-                NewDesign_image_greeting.thirdText.setTextColor(e2.getSelectedColor());
-                NewDesign_image_greeting.fourthText.setTextColor(e2.getSelectedColor());
-                NewDesign_image_greeting.fifthText.setTextColor(e2.getSelectedColor());
+                NewDesign_image_greeting.dragLabel.setTextColor(e2.getSelectedColor());
+                NewDesign_image_greeting.nameText.setTextColor(e2.getSelectedColor());
+                NewDesign_image_greeting.designationText.setTextColor(e2.getSelectedColor());
+                NewDesign_image_greeting.phoneText.setTextColor(e2.getSelectedColor());
+                NewDesign_image_greeting.emailText.setTextColor(e2.getSelectedColor());
                 e2.dismiss();
                 return;
             }
             case 7: {
                 ColorPickerDialog e2 = (ColorPickerDialog) payload;
-                NewDesign_image_greeting.primaryText.setBackgroundColor(e2.getSelectedColor());
+                NewDesign_image_greeting.dragLabel.setBackgroundColor(e2.getSelectedColor());
                 e2.dismiss();
                 return;
             }
             case 8: {
                 ColorPickerDialog e2 = (ColorPickerDialog) payload;
-                Portrait_image_greeting.primaryText.setTextColor(e2.getSelectedColor());
-                Portrait_image_greeting.secondText.setTextColor(e2.getSelectedColor());
-                Portrait_image_greeting.thirdText.setTextColor(e2.getSelectedColor());
-                Portrait_image_greeting.fourthText.setTextColor(e2.getSelectedColor());
-                Portrait_image_greeting.fifthText.setTextColor(e2.getSelectedColor());
+                Portrait_image_greeting.dragLabel.setTextColor(e2.getSelectedColor());
+                Portrait_image_greeting.nameText.setTextColor(e2.getSelectedColor());
+                Portrait_image_greeting.designationText.setTextColor(e2.getSelectedColor());
+                Portrait_image_greeting.phoneText.setTextColor(e2.getSelectedColor());
+                Portrait_image_greeting.emailText.setTextColor(e2.getSelectedColor());
                 e2.dismiss();
                 return;
             }
             case 9: {
                 ColorPickerDialog e2 = (ColorPickerDialog) payload;
-                Portrait_image_greeting.primaryText.setBackgroundColor(e2.getSelectedColor());
+                Portrait_image_greeting.dragLabel.setBackgroundColor(e2.getSelectedColor());
                 e2.dismiss();
                 return;
             }

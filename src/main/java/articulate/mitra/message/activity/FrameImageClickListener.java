@@ -15,7 +15,7 @@ import articulate.mitra.message.helper.SmsDatabaseHelper;
 
 import fonts.FontItem;
 import app.ui3.MainListAdapter;
-import util.ParamChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -311,7 +311,7 @@ public final class FrameImageClickListener implements View.OnClickListener {
                     ViewGroup photoContainer = frame.photoEditor.photoContainer;
                     // checkNotNull throws on a null container. The outer catch then ends the click
                     // silently, and nothing is shared.
-                    ParamChecker.checkNotNull(photoContainer);
+                    Intrinsics.checkNotNull(photoContainer);
                     int count = photoContainer.getChildCount();
                     for (int i = 0; i < count; i++) {
                         View photoEditorViewItem = photoContainer.getChildAt(i);

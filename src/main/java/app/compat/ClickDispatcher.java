@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 ColorPickerDialog e2 = (ColorPickerDialog) payload;
                 // Kinds 4 to 9 write the picker's colour to the static views of a greeting screen.
-                // Kinds 4, 7 and 9 set the background of primaryText only, and kinds 5, 6 and 8
+                // Kinds 4, 7 and 9 set the background of the drag label only, and kinds 5, 6 and 8
                 // set the text colour of all five texts. The picker is dismissed after the colour
                 // is applied.
                 Landscape_Image_Greeting.textTouchTarget.setBackgroundColor(e2.getSelectedColor());

@@ -50,3 +50,7 @@ mkdir -p src/main/assets
 EXTRA=$(IFS=':'; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
   -I "$FRAMEWORK_RES" -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/aapt/resources.ap_
+# Robolectric's native graphics finds its system fonts as the class path resource "fonts/"; the app's
+# own package `fonts` makes target/classes/fonts/ come first, so the fonts go to test-classes too.
+DIST=$(tr ':' '\n' < $T/classpath.txt | grep nativeruntime-dist-compat | head -1)
+[ -n "$DIST" ] && mkdir -p $T/test-classes && unzip -qo "$DIST" 'fonts/*' -d $T/test-classes

@@ -44,7 +44,7 @@ final class Site {
     Site() throws Exception {
         answerOnMainThread();
         TestDb.create();
-        TestDb.exec("INSERT INTO USERDATA (MOBILENO, DEVICEID) VALUES (?, ?)", MOBILE, "DEVICE-1");
+        TestDb.exec("UPDATE USERDATA SET MOBILENO = ?, DEVICEID = ?", MOBILE, "DEVICE-1");
         TestDb.exec("INSERT INTO Letterhead (Name, MobileNumber) VALUES (?, ?)", "Asha Traders", MOBILE);
         Robolectric.setupContentProvider(PicassoProvider.class);
         File files = Files.createTempDirectory("website-files").toFile();

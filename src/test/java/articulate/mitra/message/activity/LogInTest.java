@@ -86,9 +86,10 @@ public class LogInTest {
         Map<String, String> account = customer("9988776655", "OLD-DEVICE");
 
         LogIn_n login = logInWithCode("9988776655");
-        StartupTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // Other dialogs (progress) come and go first; the device question is the one that stays.
+        StartupTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("registered on different device"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().contains("registered on different device"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartupTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 

@@ -9,10 +9,11 @@ import articulate.mitra.message.model.Constant;
 
 /**
  * Stores the server links the app later reads from its preferences: the API base (url, with an
- * empty controller part), the file host (storage_path) and the media host (link33). Each comes from
- * the backend_url setting and is written only while unset, so a value stored by the server flow is
- * kept. Home_new, WhatsAppMania and LogIn_n create it while their link preference is unset. Also
- * holds the two colour helpers of the contact card styling.
+ * empty controller part), the file host (storage_path) and the media host (link33), from the
+ * backend_url setting; and the server's key for the access token (url_id) and the TokenId (url_id2),
+ * from the backend_token_key and backend_token_id settings. Each is written only while unset, so a
+ * value stored by the server flow is kept. Home_new, WhatsAppMania and LogIn_n create it while
+ * their link preference is unset. Also holds the two colour helpers of the contact card styling.
  */
 public final class DummyMediaHelper {
 
@@ -29,6 +30,12 @@ public final class DummyMediaHelper {
         }
         if (prefs.getString(Constant.link33, null) == null) {
             editor.putString(Constant.link33, base + "files/");
+        }
+        if (prefs.getString(Constant.url_id, null) == null) {
+            editor.putString(Constant.url_id, context.getString(R.string.backend_token_key));
+        }
+        if (prefs.getString(Constant.url_id2, null) == null) {
+            editor.putString(Constant.url_id2, context.getString(R.string.backend_token_id));
         }
         editor.apply();
     }

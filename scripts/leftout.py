@@ -5,11 +5,13 @@ errors), then `python3 scripts/leftout.py`."""
 import os, re, subprocess
 
 ROOTS = ["src/main/java", "stubs"]
+# Files that compile but stay out for good (README says why).
+FOR_GOOD = {"src/main/java/articulate/mitra/message/helper/ApiMarker.java"}
 T = "target"
 files = sorted(os.path.join(d, f) for r in ROOTS if os.path.isdir(r)
                for d, _, fs in os.walk(r) for f in fs if f.endswith(".java"))
 bad = {l.split()[1] for l in open(f"{T}/errors-per-file.txt") if l.strip()}
-keep = [f for f in files if f not in bad]
+keep = [f for f in files if f not in bad and f not in FOR_GOOD]
 r_sources = [os.path.join(d, f) for d, _, fs in os.walk(f"{T}/generated-sources/r") for f in fs]
 cp = f"{T}/classes:" + open(f"{T}/classpath.txt").read().strip()
 os.makedirs(f"{T}/leftout-classes", exist_ok=True)

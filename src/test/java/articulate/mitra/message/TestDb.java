@@ -16,7 +16,6 @@ public final class TestDb {
 
     /** A fresh database (any earlier one is deleted), left closed so the app opens it itself. */
     public static void create() throws Exception {
-        answerOnMainThread();
         File file = new File(PATH);
         file.getParentFile().mkdirs();
         SQLiteDatabase.deleteDatabase(file);
@@ -27,23 +26,6 @@ public final class TestDb {
             if (!statement.trim().isEmpty()) db.execSQL(statement);
         }
         db.close();
-    }
-
-    /**
-     * Retrofit picks its platform once per test sandbox, from the VM name: only under "Dalvik"
-     * does it hand answers to the main thread as on a phone; otherwise the screens' callbacks run
-     * on OkHttp's threads (no toasts there). Whichever test first touches Retrofit decides for all
-     * the tests after it, so the platform is fixed here, where every screen test starts. The name
-     * is put back at once, as SQLite and OkHttp read it too.
-     */
-    public static void answerOnMainThread() throws ClassNotFoundException {
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, TestDb.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
     }
 
     /** Runs SQL with parameters on the database file and closes it. */

@@ -32,7 +32,6 @@ final class GreetingServer {
     final BackendStub stub;
 
     GreetingServer(File files) throws Exception {
-        answerOnMainThread();
         stub = BackendStub.withAllEndpoints(files).start(0);
         // Picasso learns its context from its provider, which the app's manifest declares.
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -46,21 +45,6 @@ final class GreetingServer {
                 .commit();
     }
 
-    /**
-     * Retrofit picks its platform once, from the VM name: only under "Dalvik" does it hand answers
-     * to the main thread as on a phone. Under Robolectric it would run the screens' callbacks on
-     * OkHttp's threads, so the platform is fixed here before anything builds a Retrofit. The name
-     * is put back at once, as SQLite and OkHttp read it too.
-     */
-    static void answerOnMainThread() throws ClassNotFoundException {
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, GreetingServer.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
-    }
 
     /** Sends a request to the stand-in directly, as another device of the same user would. */
     String call(String pathAndQuery) throws Exception {

@@ -31,19 +31,8 @@ final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /**
-     * The stand-in with every area's endpoints on the port the app's backend_url names. Retrofit
-     * is first made to answer on the main thread as on a phone (it picks that only under a VM named
-     * "Dalvik"; the name is put back at once).
-     */
+    /** The stand-in with every area's endpoints on the port the app's backend_url names. */
     static BackendStub startBackend() throws Exception {
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, HomeTestSupport.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
         File files = Files.createTempDirectory("backend-files").toFile();
         long end = System.currentTimeMillis() + 60000;
         while (true) {

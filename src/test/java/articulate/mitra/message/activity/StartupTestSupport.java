@@ -39,7 +39,6 @@ final class StartupTestSupport {
      * and the app's signing certificate.
      */
     static Application device() {
-        answerOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.grantPermissions(Splashactivity_new.mediaPermissions);
@@ -54,23 +53,6 @@ final class StartupTestSupport {
         return app;
     }
 
-    /**
-     * Retrofit picks its platform once, from the VM name: only under "Dalvik" does it hand replies
-     * to the main thread, as on a phone. Under Robolectric it would run the screens' callbacks on
-     * OkHttp's threads, so the platform is fixed before anything builds a Retrofit, and the name is
-     * put back at once (SQLite and OkHttp read it too).
-     */
-    static void answerOnMainThread() {
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, StartupTestSupport.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
-    }
 
     /**
      * The server settings the app keeps: the key its access token comes encrypted with (the

@@ -42,7 +42,6 @@ final class Site {
     final String url;
 
     Site() throws Exception {
-        answerOnMainThread();
         TestDb.create();
         TestDb.exec("UPDATE USERDATA SET MOBILENO = ?, DEVICEID = ?", MOBILE, "DEVICE-1");
         TestDb.exec("INSERT INTO Letterhead (Name, MobileNumber) VALUES (?, ?)", "Asha Traders", MOBILE);
@@ -58,21 +57,6 @@ final class Site {
                 .commit();
     }
 
-    /**
-     * Retrofit picks its platform once, from the VM name: only under "Dalvik" does it hand replies
-     * to the main thread, as on a phone (under Robolectric it would run the screens' callbacks on
-     * OkHttp's threads). The platform is fixed before anything builds a Retrofit and the name is
-     * put back at once, as SQLite and OkHttp read it too.
-     */
-    static void answerOnMainThread() throws ClassNotFoundException {
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, Site.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
-    }
 
     void stop() {
         stub.stop();

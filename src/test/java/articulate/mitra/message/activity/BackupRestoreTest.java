@@ -40,7 +40,7 @@ public class BackupRestoreTest {
     public void setUp() throws Exception {
         TestDb.create();
         TestDb.exec("UPDATE USERDATA SET MOBILENO=?", "9876543210");
-        backend = HomeTestSupport.startBackend();
+        backend = StartupTestSupport.startBackend();
         HomeTestSupport.signIn(RuntimeEnvironment.getApplication());
         // The key attestation leaves on the device, which signs the DPoP proofs.
         DeviceKeyStore.install();
@@ -74,7 +74,7 @@ public class BackupRestoreTest {
         setting.findViewById(R.id.createbackupCv).performClick();
 
         HomeTestSupport.waitFor(() -> "No data found for backup creation".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(HomeTestSupport.received(backend, "backup1"));
+        assertFalse(StartupTestSupport.received(backend, "backup1"));
     }
 
     @Test
@@ -92,6 +92,6 @@ public class BackupRestoreTest {
 
         HomeTestSupport.waitFor(() -> "Backup update Successfully!!!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9000000003", CommonHelper.queryString(setting.database, "Select ph_number from SMS_CallBlock"));
-        assertEquals(true, HomeTestSupport.received(backend, "BackupDownload"));
+        assertEquals(true, StartupTestSupport.received(backend, "BackupDownload"));
     }
 }

@@ -63,7 +63,7 @@ public class HomeNewTest {
         ShadowSettings.setCanDrawOverlays(true);
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
-        backend = HomeTestSupport.startBackend();
+        backend = StartupTestSupport.startBackend();
     }
 
     @After

@@ -4,45 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Looper;
 
-import java.io.File;
-import java.net.BindException;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
 import backend.BackendStub;
 
-/** Test support of the home area: the backend stand-in, a signed-in session, waiting. */
+/** Test support of the home area: a signed-in session on the backend stand-in, waiting. */
 final class HomeTestSupport {
     static final String TOKEN_ID = "T-home";
     static final String ACCESS_TOKEN = "access-home";
 
     private HomeTestSupport() {
-    }
-
-    /** The stand-in with every area's endpoints on the port the app's backend_url names. */
-    static BackendStub startBackend() throws Exception {
-        File files = Files.createTempDirectory("backend-files").toFile();
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                return BackendStub.withAllEndpoints(files).start(BackendStub.DEFAULT_PORT);
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
     }
 
     /**
@@ -80,15 +58,6 @@ final class HomeTestSupport {
         return prefs;
     }
 
-    /** The app's signing certificate, which attestation reports. */
-    static void signingCertificate() {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signing = ReflectionHelpers.callConstructor(SigningInfo.class);
-        shadowOf(signing).setSignatures(new Signature[]{new Signature("308201a2")});
-        info.signingInfo = signing;
-    }
-
     /** Runs the main looper until the condition holds (background calls post their results there). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -98,12 +67,5 @@ final class HomeTestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Whether the stand-in received a request to the path. */
-    static boolean received(BackendStub stub, String path) {
-        synchronized (stub.received) {
-            return stub.received.stream().anyMatch(r -> r.path.endsWith(path));
-        }
     }
 }

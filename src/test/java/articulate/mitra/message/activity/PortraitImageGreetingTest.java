@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,19 +79,24 @@ public class PortraitImageGreetingTest {
 
         shadowOf(editor).clickMenuItem(R.id.action_share);
 
-        File jpg = new File(SmsDatabaseHelper.getStorageDirectory(), "Smart_SMS/portrait_greeting.jpg");
+        assertSharesJpg(editor, "portrait_greeting.jpg", editor.screenshotLayout.getWidth());
+    }
+
+    /** The picture was saved as Smart_SMS/<name> at the given width and offered to a share chooser through the app's file provider. */
+    static void assertSharesJpg(Activity screen, String name, int width) {
+        File jpg = new File(SmsDatabaseHelper.getStorageDirectory(), "Smart_SMS/" + name);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(jpg.getAbsolutePath(), size);
-        assertEquals(editor.screenshotLayout.getWidth(), size.outWidth);
+        assertEquals(width, size.outWidth);
         assertTrue(size.outWidth > 0 && size.outHeight > 0);
-        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("articulate.mitra.message.fileprovider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("/portrait_greeting.jpg"));
+        assertTrue(stream.getPath().endsWith("/" + name));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
-import articulate.mitra.message.helper.SmsDatabaseHelper;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -78,19 +76,6 @@ public class SelectFrameImageTest {
 
         screen.nextButton.performClick();
 
-        File jpg = new File(SmsDatabaseHelper.getStorageDirectory(), "Smart_SMS/greeting.jpg");
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(jpg.getAbsolutePath(), size);
-        assertEquals(screen.rootLayout.getWidth(), size.outWidth);
-        assertTrue(size.outWidth > 0 && size.outHeight > 0);
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/*", send.getType());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("articulate.mitra.message.fileprovider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("/greeting.jpg"));
+        PortraitImageGreetingTest.assertSharesJpg(screen, "greeting.jpg", screen.rootLayout.getWidth());
     }
 }

@@ -27,7 +27,7 @@ import articulate.mitra.message.model.Constant;
 import backend.BackendStub;
 
 /** Test support of the start-up area: a device as the app finds it, the backend stand-in, waiting. */
-final class StartupTestSupport {
+public final class StartupTestSupport {
     static final String ANDROID_ID = "a1b2c3d4e5f60718";
     static final String TOKEN_ID = "T-startup";
 
@@ -46,11 +46,17 @@ final class StartupTestSupport {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        signingCertificate();
+        return app;
+    }
+
+    /** The app's signing certificate, which attestation reports. */
+    static void signingCertificate() {
+        Context app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         SigningInfo signing = ReflectionHelpers.callConstructor(SigningInfo.class);
         shadowOf(signing).setSignatures(new Signature[]{new Signature("308201a2")});
         info.signingInfo = signing;
-        return app;
     }
 
 
@@ -68,7 +74,7 @@ final class StartupTestSupport {
     }
 
     /** The stand-in with every area's endpoints on the port the app's backend_url names. */
-    static BackendStub startBackend() throws Exception {
+    public static BackendStub startBackend() throws Exception {
         File files = Files.createTempDirectory("backend-files").toFile();
         // The leads area serves the PDF template; the download needs the file to be there.
         Files.write(new File(files, "Sample.pdf").toPath(), "%PDF-1.4\n%%EOF\n".getBytes());

@@ -49,7 +49,7 @@ public class UserProfileTest {
         TestDb.create();
         TestDb.exec("UPDATE USERDATA SET USERNAME=?, AGENTCODE=?, MOBILENO=?, DEVICEID=?", "Asha Traders", "AG7", "9876543210", "DEV1");
         TestDb.exec("UPDATE LICENSE SET DAYSLEFT=?, EXPIREON=?, LICENSETYPE=?", "0", "2024-01-31T00:00:00", "0");
-        backend = HomeTestSupport.startBackend();
+        backend = StartupTestSupport.startBackend();
         HomeTestSupport.signIn(RuntimeEnvironment.getApplication());
     }
 
@@ -91,11 +91,11 @@ public class UserProfileTest {
                 .putString(Constant.code, "4321")
                 .putString(Constant.url_id, BackendStub.DEFAULT_TOKEN_KEY)
                 .commit();
-        HomeTestSupport.signingCertificate();
+        StartupTestSupport.signingCertificate();
         DeviceKeyStore.install();
         try {
             User_profile profile = Robolectric.buildActivity(User_profile.class).setup().get();
-            HomeTestSupport.waitFor(() -> HomeTestSupport.received(backend, "GetDealerCode"));
+            HomeTestSupport.waitFor(() -> StartupTestSupport.received(backend, "GetDealerCode"));
             assertEquals(android.view.View.GONE, profile.customerLayout.getVisibility());
 
             shadowOf(profile).clickMenuItem(R.id.action_refreshpage);

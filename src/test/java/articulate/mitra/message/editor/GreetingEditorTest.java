@@ -29,7 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -41,6 +40,7 @@ import articulate.mitra.message.DeviceKeyStore;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.activity.Checkout_Page;
 import articulate.mitra.message.activity.Home_new;
+import articulate.mitra.message.activity.StartupTestSupport;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.model.GreetingsImagesListView;
 import backend.BackendStub;
@@ -183,7 +183,7 @@ public class GreetingEditorTest {
     public void randomPostCardsComeFromTheServer() throws Exception {
         licence(30);
         DeviceKeyStore.install();
-        backend = startBackend();
+        backend = StartupTestSupport.startBackend();
         context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit()
                 .putString(Constant.url_id2, "T-1").putString(Constant.access_token, "access-1")
                 .putString(Constant.url, backend.baseUrl()).putString(Constant.url_controller_1, "api/")
@@ -233,18 +233,5 @@ public class GreetingEditorTest {
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(Checkout_Page.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
-    }
-
-    private static BackendStub startBackend() throws Exception {
-        File files = Files.createTempDirectory("backend-files").toFile();
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                return BackendStub.withAllEndpoints(files).start(BackendStub.DEFAULT_PORT);
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
     }
 }

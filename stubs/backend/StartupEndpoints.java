@@ -126,12 +126,7 @@ final class StartupEndpoints {
     private BackendStub.Response getMobile(BackendStub.Request r) {
         Map<String, String> customer = stub.customers.get(body(r, "mobileNo"));
         if (customer != null && customer.get("DEVICEID").isEmpty()) {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", "false");
-            reply.addProperty("message", "");
-            reply.addProperty("data", "null");
-            reply.addProperty("data1", "Customer exists");
-            return BackendStub.Response.json(reply.toString());
+            return unregistered("Customer exists");
         }
         if (customer == null) {
             for (Map<String, String> c : stub.customers.values()) {
@@ -139,12 +134,7 @@ final class StartupEndpoints {
             }
         }
         if (customer == null) {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", "false");
-            reply.addProperty("message", "");
-            reply.addProperty("data", "null");
-            reply.addProperty("data1", "Mobile number is not registered");
-            return BackendStub.Response.json(reply.toString());
+            return unregistered("Mobile number is not registered");
         }
         JsonObject data = new JsonObject();
         data.addProperty("MOBILENO", customer.get("MOBILENO"));
@@ -152,6 +142,16 @@ final class StartupEndpoints {
         Map<String, String> dealer = stub.dealers.get(customer.get("DEALERCODE"));
         data.addProperty("emobile", dealer == null ? "" : dealer.get("MOBILENO"));
         return reply("true", "success", data.toString());
+    }
+
+    /** GetMobile's answer for a number with no device record: the reason in data1. */
+    private static BackendStub.Response unregistered(String reason) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "false");
+        reply.addProperty("message", "");
+        reply.addProperty("data", "null");
+        reply.addProperty("data1", reason);
+        return BackendStub.Response.json(reply.toString());
     }
 
     private BackendStub.Response generateCustomerId(BackendStub.Request r) {

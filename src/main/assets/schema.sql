@@ -42,6 +42,8 @@ CREATE TABLE Letterhead (
     Website TEXT,
     Whatsapp TEXT
 );
+-- Login and registration update the one letterhead row; saving the profile replaces it.
+INSERT INTO Letterhead (Name) VALUES (NULL);
 
 CREATE TABLE Designation (
     Designation TEXT

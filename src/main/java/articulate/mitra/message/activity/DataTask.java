@@ -123,7 +123,7 @@ public final class DataTask extends AsyncTask {
          try {
             Setting setting = (Setting) this.owner;
             String link = Setting.downloadBackup(setting.activity, this.sql);
-            if (((String) this.params).isEmpty()) {
+            if (link.isEmpty()) {
                message = "- No Backup Found!!! -";
             } else {
                URL url = new URL(link);

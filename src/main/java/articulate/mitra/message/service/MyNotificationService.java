@@ -104,9 +104,9 @@ public class MyNotificationService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         try{
-            // When both i() and j() are non-null, both branches run. The second notification
-            // replaces the first under ID 2, and two list entries are saved.
-            if(remoteMessage.getData() != null){
+            // A push with both data pairs and a notification part runs both branches. The second
+            // notification replaces the first under ID 2, and two list entries are saved.
+            if(remoteMessage.getData() != null && remoteMessage.getData().size() > 0){
                 Log.e("NTFC!!!","Data");
                 Intent intent = new Intent(MyNotificationService.this, NotificationsList.class);
                 intent.putExtra("fcm","yes");

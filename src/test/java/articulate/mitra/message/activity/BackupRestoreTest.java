@@ -80,11 +80,17 @@ public class BackupRestoreTest {
     @Test
     public void restoreWritesTheCloudBackupOverTheDatabase() throws Exception {
         TestDb.exec("INSERT INTO SMS_CallBlock (blockid, efrom, ph_number) VALUES (1, 'self', '9000000003')");
+        Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+        // With no backup on the server the user is told so.
+        setting.findViewById(R.id.restorebackupCv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        HomeTestSupport.waitFor(() -> "- No Backup Found!!! -".equals(ShadowToast.getTextOfLatestToast()));
+
         File backup = HomeEndpoints.backupFile(backend, "9876543210");
         backup.getParentFile().mkdirs();
         Files.copy(new File(TestDb.PATH).toPath(), backup.toPath());
         TestDb.exec("DELETE FROM SMS_CallBlock");
-        Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 
         setting.findViewById(R.id.restorebackupCv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

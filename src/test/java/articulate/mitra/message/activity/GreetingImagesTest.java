@@ -40,7 +40,7 @@ public class GreetingImagesTest {
     @Before
     public void setUp() throws Exception {
         TestDb.create();
-        TestDb.exec("INSERT INTO Letterhead (Name, MobileNumber, Whatsapp) VALUES (?, ?, ?)", "Asha Traders", "9876543210", "9876543210");
+        TestDb.exec("UPDATE Letterhead SET Name=?, MobileNumber=?, Whatsapp=?", "Asha Traders", "9876543210", "9876543210");
         server = new GreetingServer(folder.newFolder("files"));
     }
 

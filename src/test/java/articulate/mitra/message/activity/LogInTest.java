@@ -73,6 +73,7 @@ public class LogInTest {
         assertEquals("9876543210", home.getStringExtra("mobile"));
         assertTrue(new File(app.getFilesDir(), "Downloadeddata/photo.png").isFile());
         assertEquals("C-1|Asha Traders|9876543210", row("Select CUSTOMERID||'|'||USERNAME||'|'||MOBILENO from USERDATA"));
+        assertEquals("Asha Traders|9876543210", row("Select Name||'|'||MobileNumber from Letterhead"));
         // The licence the server gives is never current: it ends the day it was registered.
         String today = LocalDate.now().toString();
         assertEquals(today + "|" + today + "|0|0", row("Select INSTALLDATE||'|'||EXPIREON||'|'||DAYSLEFT||'|'||LICENSETYPE from LICENSE"));
@@ -90,6 +91,8 @@ public class LogInTest {
         StartupTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("registered on different device"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // The buttons show on the white dialog in the app's accent colour.
+        assertEquals(app.getColor(R.color.colorAccent), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartupTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 
@@ -132,6 +135,7 @@ public class LogInTest {
         assertEquals(account.get("CUSTOMERID") + "|Ravi Stores|12 Market Road|560001|9123456780",
                 row("Select CUSTOMERID||'|'||USERNAME||'|'||ADRESS||'|'||PINCODE||'|'||MOBILENO from USERDATA"));
         assertEquals("0|0", row("Select DAYSLEFT||'|'||LICENSETYPE from LICENSE"));
+        assertEquals("Ravi Stores|9123456780|12 Market Road", row("Select Name||'|'||MobileNumber||'|'||Address from Letterhead"));
     }
 
     @Test

@@ -51,6 +51,11 @@ public class NotificationsTest {
         assertEquals("Festival offer", shadowOf(shown).getContentTitle().toString());
         String stored = app.getSharedPreferences(Constant.notifcationprefernce, 0).getString(Constant.link19, null);
         assertNotNull(stored);
+        // A notification-only push has no data pairs: it is kept once, not also as an empty entry.
+        Bundle notificationOnly = new Bundle();
+        notificationOnly.putString("gcm.n.title", "Diwali greetings ready");
+        notificationOnly.putString("gcm.n.body", "Open the app to share them");
+        service.onMessageReceived(new RemoteMessage(notificationOnly));
 
         // Opened from the push: the list shows the kept entry, and leaving it runs the licence check.
         TestDb.exec("Update USERDATA set MOBILENO=?", "9876543210");
@@ -58,7 +63,7 @@ public class NotificationsTest {
                 LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
         Intent open = new Intent(app, NotificationsList.class).putExtra("fcm", "yes");
         NotificationsList list = Robolectric.buildActivity(NotificationsList.class, open).setup().get();
-        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         list.onBackPressed();
         assertEquals(Checkout_Page.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }

@@ -42,7 +42,7 @@ public class PortraitImageGreetingTest {
     @Before
     public void setUp() throws Exception {
         TestDb.create();
-        TestDb.exec("INSERT INTO Letterhead (Name, MobileNumber, EmailId) VALUES (?, ?, ?)", "Asha Traders", "9876543210", "asha@example.com");
+        TestDb.exec("UPDATE Letterhead SET Name=?, MobileNumber=?, EmailId=?", "Asha Traders", "9876543210", "asha@example.com");
         TestDb.exec("INSERT INTO Designation (Designation) VALUES (?)", "Proprietor");
         TestDb.exec("UPDATE USERDATA SET USERNAME = ?, MOBILENO = ?", "Asha Rao", "9000000001");
         server = new GreetingServer(folder.newFolder("files"));

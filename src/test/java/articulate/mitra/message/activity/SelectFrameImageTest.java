@@ -39,7 +39,7 @@ public class SelectFrameImageTest {
     @Before
     public void setUp() throws Exception {
         TestDb.create();
-        TestDb.exec("INSERT INTO Letterhead (Name, MobileNumber, EmailId, Address) VALUES (?, ?, ?, ?)",
+        TestDb.exec("UPDATE Letterhead SET Name=?, MobileNumber=?, EmailId=?, Address=?",
                 "Asha Traders", "9876543210", "asha@example.com", "MG Road, Pune");
         TestDb.exec("UPDATE USERDATA SET USERNAME = ?, MOBILENO = ?", "Asha Rao", "9000000001");
         // Picasso learns its context from its provider, which the app's manifest declares.

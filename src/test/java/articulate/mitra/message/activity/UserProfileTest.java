@@ -110,7 +110,7 @@ public class UserProfileTest {
 
     @Test
     public void submittingTheLetterheadReplacesTheStoredOne() {
-        TestDb.exec("INSERT INTO Letterhead (Name, MobileNumber) VALUES (?, ?)", "Old Name", "9000000001");
+        TestDb.exec("UPDATE Letterhead SET Name=?, MobileNumber=?", "Old Name", "9000000001");
         User_profile profile = Robolectric.buildActivity(User_profile.class).setup().get();
         assertEquals("00000000", ((EditText) profile.findViewById(R.id.txtLetterMobileNumber)).getText().toString());
 
@@ -164,6 +164,6 @@ public class UserProfileTest {
 
         assertFalse(profile.isFinishing());
         assertEquals("Please Enter Address", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", CommonHelper.queryString(profile.database, "Select count(*) from Letterhead"));
+        assertEquals("0", CommonHelper.queryString(profile.database, "Select Name from Letterhead"));
     }
 }

@@ -44,7 +44,7 @@ final class Site {
     Site() throws Exception {
         TestDb.create();
         TestDb.exec("UPDATE USERDATA SET MOBILENO = ?, DEVICEID = ?", MOBILE, "DEVICE-1");
-        TestDb.exec("INSERT INTO Letterhead (Name, MobileNumber) VALUES (?, ?)", "Asha Traders", MOBILE);
+        TestDb.exec("UPDATE Letterhead SET Name=?, MobileNumber=?", "Asha Traders", MOBILE);
         Robolectric.setupContentProvider(PicassoProvider.class);
         File files = Files.createTempDirectory("website-files").toFile();
         stub = BackendStub.withAllEndpoints(files).start(0);

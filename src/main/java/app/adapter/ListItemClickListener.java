@@ -94,6 +94,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // "com.whatsapp" or "com.whatsapp.w4b", placing each package's icon in the dialog.
                 List<ResolveInfo> queryIntentActivities = ((Activity) whatsAppContactAdapter.payload).getApplication().getPackageManager().queryIntentActivities(intent2, 0);
                 int i2 = 0;
+                String foundPackage = "com.whatsapp";
                 if (queryIntentActivities != null && !queryIntentActivities.isEmpty()) {
                     for (ResolveInfo resolveInfo : queryIntentActivities) {
                         ActivityInfo activityInfo = resolveInfo.activityInfo;
@@ -101,6 +102,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                             // Counts matching activities, not packages. A package with two
                             // matching SEND activities adds 2.
                             i2++;
+                            foundPackage = activityInfo.packageName;
                             try {
                                 if (activityInfo.packageName.equals("com.whatsapp")) {
                                     Drawable applicationIcon = ((Activity) ((WhatsAppContactAdapter) this.host).payload).getApplication().getPackageManager().getApplicationIcon("com.whatsapp");
@@ -121,10 +123,10 @@ public final class ListItemClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    // With exactly one match, the text goes straight to the "com.whatsapp"
-                    // package. With none or several, the choice dialog is shown.
+                    // With exactly one match, the text goes straight to that package. With none
+                    // or several, the choice dialog is shown.
                     if (i2 == 1) {
-                        WhatsAppContactAdapter.sendToWhatsApp((Context) whatsAppContactAdapter.source, "com.whatsapp", (String) whatsAppContactAdapter.owner);
+                        WhatsAppContactAdapter.sendToWhatsApp((Context) whatsAppContactAdapter.source, foundPackage, (String) whatsAppContactAdapter.owner);
                         return;
                     }
                 }

@@ -153,14 +153,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // Under 3 characters returns before cancel below, so the dialog stays open for
                     // another try.
-                    if (((TextView) target).getText().length() < 3) {
+                    if (((TextView) extra).getText().length() < 3) {
                         Toast.makeText(((BulksmsListActivity) owner).activity, "Please enter something...", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (BulksmsListActivity.messageList != null) {
                         if (BulksmsListActivity.messageList.size() > 0) {
-                            // The length check is on target, but the text written into every row
-                            // comes from extra.
+                            // The checked message box's text is written into every row.
                             for (int i = 0; i < BulksmsListActivity.messageList.size(); i++) {
                                 ((Bulksms_model) BulksmsListActivity.messageList.get(i)).setDetails(((EditText) extra).getText().toString());
 

@@ -82,6 +82,8 @@ public final class LeadClickListener
                             host.webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
                             host.webView.setWebViewClient(new LeadWebViewClient(host));
                             host.webView.setWebChromeClient(new PlainWebChromeClient());
+                            // Each search captures its first page once it has loaded.
+                            host.loadPending = true;
                             host.webView.getSettings().setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/537.36");
                             host.webView.loadUrl("https://www.google.com/search?tbm=lcl&q=" + ns + " in " + ls);
                             host.wl.acquire();

@@ -285,6 +285,8 @@ public class Constant {
      */
     public static String lastcallnumber = "";
     public static String lastcalltype = "";
+    public static String lastwhatsappnumber = "";
+    public static String lastwhatsapptype = "";
     public static String incomingNumber = "";
     public static String sqlserver = "sqlserver";
     public static String licaccesstoken = "accesstoken";

@@ -464,8 +464,8 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                             // This is logged as sent once the activity is started; delivery is not
                             // confirmed.
                             Toast.makeText(this.context.getApplicationContext(), "WhatsApp Sending to " + number + " " + message, 1).show();
-                            Constant.lastcallnumber = number;
-                            Constant.lastcalltype = callType;
+                            Constant.lastwhatsappnumber = number;
+                            Constant.lastwhatsapptype = callType;
                             this.logWhatsAppCall(number, callType, message, this.whatsAppPackage, callDuration);
                             Constant.incomingNumber = "";
                         }
@@ -564,7 +564,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             }
 
             // The final guard refuses when both number and call type equal the last send recorded
-            // by sendSms or sendWhatsApp, even if the history query found nothing.
+            // by sendSms, even if the history query found nothing.
             if (!Constant.lastcallnumber.equals(number) || !Constant.lastcalltype.equals(callType)) {
                 return true;
             }
@@ -648,7 +648,8 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                 return false;
             }
 
-            if (!Constant.lastcallnumber.equals(number) || !Constant.lastcalltype.equals(callType)) {
+            // The same guard over the last send recorded by sendWhatsApp.
+            if (!Constant.lastwhatsappnumber.equals(number) || !Constant.lastwhatsapptype.equals(callType)) {
                 return true;
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package articulate.mitra.message.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** J40: bulk SMS to the ticked numbers of the phone contacts, with one message for all. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,10 @@ public class BulkSmsTest {
 
         shadowOf(bulk).clickMenuItem(R.id.action_message);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        // An empty message is refused and the dialog stays for another try.
+        dialog.findViewById(R.id.btnStart).performClick();
+        assertEquals("Please enter something...", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.edit_msg)).setText("Diwali offer: 20% off this week");
         dialog.findViewById(R.id.btnStart).performClick();
         rows.measure(0, 0);

@@ -83,13 +83,18 @@ public class LeadGenerationTest {
     private LeadGeneration start(String speed) {
         LeadGeneration screen = Robolectric.buildActivity(LeadGeneration.class,
                 new Intent(app, LeadGeneration.class).putExtra("type", "lead")).setup().get();
-        ((EditText) screen.findViewById(R.id.txtkeyword)).setText("Bakery");
-        ((EditText) screen.findViewById(R.id.txtlocation)).setText("Pune");
         screen.<android.widget.RadioButton>findViewById(speed.equals("fast") ? R.id.fastspeed : R.id.normalspeed).setChecked(true);
+        return press(screen, "Bakery", "Pune");
+    }
+
+    /** Presses Search for a keyword and place on the screen and lets the page load. */
+    private static LeadGeneration press(LeadGeneration screen, String keyword, String location) {
+        ((EditText) screen.findViewById(R.id.txtkeyword)).setText(keyword);
+        ((EditText) screen.findViewById(R.id.txtlocation)).setText(location);
         screen.findViewById(R.id.btnleads).performClick();
 
         WebView web = screen.findViewById(R.id.web_view);
-        assertEquals("https://www.google.com/search?tbm=lcl&q=Bakery in Pune", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?tbm=lcl&q=" + keyword + " in " + location, shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, "https://www.google.com/search", null);
         client.onPageFinished(web, "https://www.google.com/search");
@@ -159,6 +164,10 @@ public class LeadGenerationTest {
                 rows("SELECT Name, Mobile, userid, Address, keywords, Location, Date FROM Leadtable"));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("Total Leads : 2", ((TextView) screen.findViewById(R.id.leadcount)).getText().toString());
+
+        // A second search on the same screen has its page captured too.
+        handBack(press(screen, "Tailor", "Nashik"), result("Fine Stitch", "College Road, Nashik", "+91 98230 55555"));
+        assertEquals(List.of("Fine Stitch|Tailor|Nashik"), rows("SELECT Name, keywords, Location FROM Leadtable WHERE keywords = 'Tailor'"));
     }
 
     @Test

@@ -69,8 +69,8 @@ public class WhatsAppContactsTest {
     public void tappingAContactOpensItsWhatsAppChat() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
-        // WhatsApp is installed and takes shared text.
-        ComponentName picker = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        // Only WhatsApp Business is installed, and it takes shared text.
+        ComponentName picker = new ComponentName("com.whatsapp.w4b", "com.whatsapp.ContactPicker");
         IntentFilter sendText = new IntentFilter(Intent.ACTION_SEND);
         sendText.addCategory(Intent.CATEGORY_DEFAULT);
         sendText.addDataType("text/plain");
@@ -86,7 +86,7 @@ public class WhatsAppContactsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.whatsapp", chat.getPackage());
+        assertEquals("com.whatsapp.w4b", chat.getPackage());
         assertEquals("http://api.whatsapp.com/send?phone=+919876543210&text=", chat.getDataString());
     }
 }

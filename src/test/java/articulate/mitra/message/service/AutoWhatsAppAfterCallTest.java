@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import articulate.mitra.message.TestDb;
@@ -52,8 +53,13 @@ public class AutoWhatsAppAfterCallTest {
         shadowOf(app.getPackageManager()).installPackage(whatsApp);
         Constant.lastcallnumber = "";
         Constant.lastcalltype = "";
+        Constant.lastwhatsappnumber = "";
+        Constant.lastwhatsapptype = "";
+        PhoneCallTOast_2025.wasRinging = false;
+        PhoneCallTOast_2025.wasOffHook = false;
         PhoneCallTOast_2025.wasRingingAlt = false;
         PhoneCallTOast_2025.wasOffHookAlt = false;
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
     }
 
     private void missedCall() {
@@ -76,7 +82,12 @@ public class AutoWhatsAppAfterCallTest {
     public void missedCallOpensTheChatWithTheMissedTextForTheService() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 "articulate.mitra.message/articulate.mitra.message.whatsapp.WhatsAppAccessibilityService");
+        // Auto-SMS is on too: the one call sends both.
+        TestDb.exec("insert into SMS_MessageModel (incoming, missed, received, whatsAppMsg, isIint, isMint, isRint, isWint) values(?,?,?,?,?,?,?,?)",
+                "Thanks for the call", "Missed you, will call back", "Thanks for calling", "", "1", "1", "1", "1");
+        prefs.edit().putString("status", "ON").commit();
         missedCall();
+        assertEquals(CALLER, shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getDestinationAddress());
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("com.whatsapp", chat.getPackage());

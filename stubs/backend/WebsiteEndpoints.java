@@ -155,6 +155,15 @@ public final class WebsiteEndpoints {
         service.put("OfferPrice", params.get("OfferPrice"));
         service.put("Img", image);
         service.put("ImgPath", image == null ? null : "miniwebsite/" + image);
+        // The app sends no service id: a save under the name of one of the user's services
+        // (an edit) replaces that service, under its id; a new name adds one.
+        for (int i = 0; i < site.services.size(); i++) {
+            if (String.valueOf(service.get("Name")).equals(site.services.get(i).get("Name"))) {
+                service.put("ServiceId", site.services.get(i).get("ServiceId"));
+                site.services.set(i, service);
+                return saved();
+            }
+        }
         site.services.add(service);
         return saved();
     }

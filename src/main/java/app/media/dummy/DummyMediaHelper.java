@@ -8,8 +8,8 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
 
 /**
- * Stores the server links the app later reads from its preferences: the API base (url, with an
- * empty controller part), the file host (storage_path) and the media host (link33), from the
+ * Stores the server links the app later reads from its preferences: the API base (url, with the
+ * controller folder "api/" that the callers put before each endpoint), the file host (storage_path) and the media host (link33), from the
  * backend_url setting; and the server's key for the access token (url_id) and the TokenId (url_id2),
  * from the backend_token_key and backend_token_id settings. Each is written only while unset, so a
  * value stored by the server flow is kept. Home_new, WhatsAppMania and LogIn_n create it while
@@ -23,7 +23,7 @@ public final class DummyMediaHelper {
         SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getString(Constant.url, null) == null) {
             editor.putString(Constant.url, base);
-            editor.putString(Constant.url_controller_1, "");
+            editor.putString(Constant.url_controller_1, "api/");
         }
         if (prefs.getString(Constant.storage_path, null) == null) {
             editor.putString(Constant.storage_path, base + "files/");

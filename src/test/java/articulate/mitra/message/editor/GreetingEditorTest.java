@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import app.media.dummy.DummyMediaHelper;
 import articulate.mitra.message.DeviceKeyStore;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.activity.Checkout_Page;
@@ -184,10 +185,10 @@ public class GreetingEditorTest {
         licence(30);
         DeviceKeyStore.install();
         backend = StartupTestSupport.startBackend();
+        // The server links as the app stores them itself.
+        new DummyMediaHelper(context);
         context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit()
-                .putString(Constant.url_id2, "T-1").putString(Constant.access_token, "access-1")
-                .putString(Constant.url, backend.baseUrl()).putString(Constant.url_controller_1, "api/")
-                .putString(Constant.link33, backend.baseUrl() + "files/").commit();
+                .putString(Constant.access_token, "access-1").commit();
         GreetingEditorActivity editor = open(fromSplash());
         waitFor(() -> !editor.greetingImages.isEmpty() && editor.greetingBitmap != null);
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -17,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import articulate.mitra.message.R;
+import articulate.mitra.message.model.Constant;
 
 /** J92: a service is added through SaveServices, listed from GetEProfile and deleted through DeleteService. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,9 @@ public class BusinessServiceTest {
         assertEquals("450", saved.get("OfferPrice").getAsString());
         assertTrue(Site.stored(site, saved.get("Img").getAsString()).isFile());
 
+        // The pictures are fetched from the stand-in's file host.
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit()
+                .putString(Constant.link33, site.url + "files/").commit();
         Business_Service list = Robolectric.buildActivity(Business_Service.class).setup().get();
         site.settle("GetEProfile", 1);
         RecyclerView.Adapter adapter = list.recyclerView.getAdapter();
@@ -59,6 +66,20 @@ public class BusinessServiceTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list.recyclerView, 0);
         adapter.onBindViewHolder(row, 0);
         assertEquals("Name : Wedding cards", ((TextView) row.itemView.findViewById(R.id.servicename)).getText().toString());
+
+        // The row's edit opens the form with the service; saving it changes that service.
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1000, 2000);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
+        Business_Service_add_new edit = Robolectric.buildActivity(Business_Service_add_new.class, Site.next(list)).setup().get();
+        Site.until(() -> edit.encodedImage != null);
+        edit.priceEdit.setText("550");
+        edit.findViewById(R.id.save).performClick();
+        site.settle("SaveServices", 2);
+        JsonArray services = site.profile().getAsJsonArray("Data1");
+        assertEquals(1, services.size());
+        assertEquals("550", services.get(0).getAsJsonObject().get("Price").getAsString());
+
         row.itemView.findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         site.settle("DeleteService", 1);

@@ -10,8 +10,8 @@ public class ContactRecord {
     public String groupId;
     public String groupName;
     public String status;
-    // Family name for the vCard export. The table keeps none, so it stays null.
-    public String lastName;
+    // Family name for the vCard export. The table keeps none, so it is empty.
+    public String lastName = "";
 
     public ContactRecord(String id, String name, String number, String groupId, String groupName, String status) {
         this.id = id;

@@ -78,7 +78,8 @@ public class ContactExportTest {
         String vcf = export(R.id.vcfFileButton, "smartsms.vcf");
         assertEquals(2, vcf.split("BEGIN:VCARD\r\n", -1).length - 1);
         assertTrue(vcf.contains("VERSION:2.1\r\n"));
-        assertTrue(vcf.contains(";Ann;;;\r\nFN:Ann "));
+        // No family name is kept: the given name alone.
+        assertTrue(vcf.contains("\r\nN:;Ann;;;\r\nFN:Ann \r\n"));
         assertTrue(vcf.contains("TEL;CELL:+919811111111\r\nEND:VCARD\r\n"));
     }
 

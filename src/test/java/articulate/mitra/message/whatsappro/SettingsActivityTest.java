@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -45,6 +46,12 @@ public class SettingsActivityTest {
         assertEquals("80", prefs.getString("one_shot_limits", null));
         assertEquals("1500", prefs.getString("message_send_gap", null));
         assertEquals("200 Messages", ((TextView) activity.findViewById(R.id.dailylimitTextView)).getText().toString());
+
+        // The chosen WhatsApp option is written in white on its dark blue background.
+        activity.findViewById(R.id.waBusinessLayout).performClick();
+        assertEquals("com.whatsapp.w4b", prefs.getString("whatsapp", null));
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.waBusinessRadioButton)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.whatsapp1RadioButton)).getCurrentTextColor());
     }
 
     @Test

@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * <li>Sign-in (attest/nonce, attest/verify, token, sendotp, otpverify, GetMobile,
  * generateCustomerID, UpdateDeviceId) is a plain stand-in that lets the app's code run: the
  * attestation steps hand out random values; sendotp makes a code for the number and prints it (there
- * is no SMS); token and generateCustomerID take only that code; registration keeps the customer with
+ * is no SMS); token and generateCustomerID take only that code, or a call of the legacy login (its
+ * older form: query parameters, no attestation), whose number the phone sign-in service verified; registration keeps the customer with
  * the dealer code it names (the default dealer 9000000001 is the only one), or binds this device to
  * a customer the dealer entered without one.</li>
  * <li>The licence calls always refuse: GetActivatedCustomer answers that no customer is activated;
@@ -106,7 +107,7 @@ final class StartupEndpoints {
     /** The access token, AES-encrypted with the token key, and its expiry one hour ahead. */
     private BackendStub.Response token(BackendStub.Request r) throws Exception {
         String mobile = body(r, "mobileNo");
-        if (!codeMatches(mobile, body(r, "otp"))) return reply("false", "Invalid OTP", "null");
+        if (!verified(r, mobile, body(r, "otp"))) return reply("false", "Invalid OTP", "null");
         String accessToken = UUID.randomUUID().toString();
         stub.sessions.put(accessToken, mobile);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -157,7 +158,7 @@ final class StartupEndpoints {
     private BackendStub.Response generateCustomerId(BackendStub.Request r) {
         Map<String, String> q = r.params();
         String mobile = q.getOrDefault("strMobile", "");
-        if (!codeMatches(mobile, q.get("otp"))) return reply("false", "Invalid OTP", "null");
+        if (!verified(r, mobile, q.get("otp"))) return reply("false", "Invalid OTP", "null");
         Map<String, String> known = stub.customers.get(mobile);
         if (known != null && known.get("DEVICEID").isEmpty()) {
             known.put("DEVICEID", q.getOrDefault("strDeviceID", ""));
@@ -208,14 +209,22 @@ final class StartupEndpoints {
         return mobile != null && code != null && !code.isEmpty() && code.equals(stub.sentCodes.get(mobile));
     }
 
-    /** A field of the request's JSON body, "" when absent. */
+    /**
+     * The code sendotp made for the number; or a call of the legacy login, which comes with neither
+     * attestation token nor proof: its number was verified by the phone sign-in service.
+     */
+    private boolean verified(BackendStub.Request r, String mobile, String code) {
+        return (r.header("X-Attest-Token") == null && r.header("DPoP") == null) || codeMatches(mobile, code);
+    }
+
+    /** A field of the request's JSON body, else its query parameter (the legacy login's form), else "". */
     private static String body(BackendStub.Request r, String field) {
         try {
             JsonObject o = JsonParser.parseString(r.text()).getAsJsonObject();
-            return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+            if (o.has(field) && !o.get(field).isJsonNull()) return o.get(field).getAsString();
         } catch (Exception e) {
-            return "";
         }
+        return r.params().getOrDefault(field, "");
     }
 
     /** The reply shape the app reads: status, message and data, each a string. */

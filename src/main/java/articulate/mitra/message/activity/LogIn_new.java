@@ -110,7 +110,7 @@ public class LogIn_new extends AppCompatActivity {
         // With no stored access token the header becomes "Bearer null", because getString returns
         // the null default.
         apiService.getDeviceInfo("Bearer " + token, activity.Android, Constant.ProductCode, url_id)
-                .enqueue(new ApiCallback(activity, 0));
+                .enqueue(new LegacyLoginCallback(activity, 0));
     }
 
     public static void registerDevice(LogIn_new activity) {
@@ -137,10 +137,10 @@ public class LogIn_new extends AppCompatActivity {
 
         ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
-        // The ApiCallback number tells this request apart from the others in this class: 0 device
-        // info, 1 device registration, 2 user registration, 3 token, 4 profile.
+        // The LegacyLoginCallback number tells this request apart from the others in this class:
+        // 0 device info, 1 device registration, 2 user registration, 3 token, 4 profile.
         apiService.registerDevice(Constant.ProductCode, activity.Android, activity.editText.getText().toString(),
-                deviceBrand, deviceModel, sdkVersion, url_id).enqueue(new ApiCallback(activity, 1));
+                deviceBrand, deviceModel, sdkVersion, url_id).enqueue(new LegacyLoginCallback(activity, 1));
     }
 
     public static void openDatabase(LogIn_new activity) {
@@ -237,7 +237,7 @@ public class LogIn_new extends AppCompatActivity {
             // Only the mobile number, product code, device ID, url_id and code carry values; the
             // other fields are sent empty.
             apiService.registerUser("", "", activity.editText.getText().toString(), "", "", "", "",
-                    Constant.ProductCode, activity.Android, "", url_id, token).enqueue(new ApiCallback(activity, 2));
+                    Constant.ProductCode, activity.Android, "", url_id, token).enqueue(new LegacyLoginCallback(activity, 2));
         } catch (Exception e) {
             // Any failure while building or sending the request closes the dialog so the screen
             // does not stay blocked.
@@ -256,7 +256,7 @@ public class LogIn_new extends AppCompatActivity {
 
         ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
-        apiService.verifyToken("Bearer " + token, ProductCode_1, url_id).enqueue(new ApiCallback(activity, 3));
+        apiService.verifyToken("Bearer " + token, ProductCode_1, url_id).enqueue(new LegacyLoginCallback(activity, 3));
     }
 
     public static void checkDeviceRegistration(LogIn_new activity) {
@@ -295,7 +295,7 @@ public class LogIn_new extends AppCompatActivity {
 
         ApiService apiService = RetrofitProvider.createRetrofit(activity.activityContext, url).create(ApiService.class);
 
-        apiService.getProfile("Bearer " + token, Constant.ProductCode, url_id).enqueue(new ApiCallback(activity, 4));
+        apiService.getProfile("Bearer " + token, Constant.ProductCode, url_id).enqueue(new LegacyLoginCallback(activity, 4));
     }
 
     public static void openHome(LogIn_new activity) {

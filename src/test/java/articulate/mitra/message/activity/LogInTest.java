@@ -22,18 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.media.dummy.DummyMediaHelper;
 import articulate.mitra.message.DeviceKeyStore;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 import backend.BackendStub;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 /**
  * OTP login, the first-run download, device change and registration against the backend
@@ -154,6 +158,36 @@ public class LogInTest {
         assertFalse(backend.customers.containsKey("9123456780"));
         assertEquals("0", row("Select MOBILENO from USERDATA"));
         assertEquals(null, shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void legacyLoginSignsInWithThePhoneCodeAndEndsAtHome() throws Exception {
+        customer("9876543210", StartupTestSupport.ANDROID_ID.toUpperCase());
+        // The database and server links as the app's first run left them.
+        TestDb.create();
+        new DummyMediaHelper(app);
+        ActivityController<LogIn_new> screen = Robolectric.buildActivity(LogIn_new.class);
+        shadowOf(app).grantPermissions(screen.get().mPermissions1);
+        LogIn_new login = screen.setup().get();
+        login.editText.setText("9876543210");
+        login.findViewById(R.id.btnSubmit).performClick();
+        StartupTestSupport.waitFor(() -> login.tblLayout.getVisibility() == View.VISIBLE);
+        String code = PhoneAuthProvider.sentCodes.get("+919876543210");
+
+        // A wrong code is refused by the sign-in, and the backend is not asked.
+        login.otpText.setText(code + "1");
+        login.ChkPassBtn.performClick();
+        StartupTestSupport.waitFor(() -> "The verification code is invalid".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(StartupTestSupport.received(backend, "GetMobile"));
+
+        login.otpText.setText(code);
+        login.ChkPassBtn.performClick();
+        StartupTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(Home_new.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("C-1|Asha Traders|9876543210", row("Select CUSTOMERID||'|'||USERNAME||'|'||MOBILENO from USERDATA"));
+        // The licence stays refused: it ends the day the account was registered.
+        String today = LocalDate.now().toString();
+        assertEquals(today + "|" + today + "|0|0", row("Select INSTALLDATE||'|'||EXPIREON||'|'||DAYSLEFT||'|'||LICENSETYPE from LICENSE"));
     }
 
     /** Types the number, asks for the code, types the code the stand-in sent and verifies it. */

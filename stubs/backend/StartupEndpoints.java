@@ -30,9 +30,9 @@ import javax.imageio.ImageIO;
  * generateCustomerID, UpdateDeviceId) is a plain stand-in that lets the app's code run: the
  * attestation steps hand out random values; sendotp makes a code for the number and prints it (there
  * is no SMS); token and generateCustomerID take only that code, or a call of the legacy login (its
- * older form: query parameters, no attestation), whose number the phone sign-in service verified; registration keeps the customer with
- * the dealer code it names (the default dealer 9000000001 is the only one), or binds this device to
- * a customer the dealer entered without one.</li>
+ * older form: query parameters, no attestation), whose number the phone sign-in service verified;
+ * registration keeps the customer with the dealer code it names (the default dealer 9000000001 is
+ * the only one), or binds this device to a customer the dealer entered without one.</li>
  * <li>The licence calls always refuse: GetActivatedCustomer answers that no customer is activated;
  * GetUserInfo gives the customer's record with a licence that was never current (it expires the
  * day it was registered); GetServerTime gives only today's date. The app's own licence gate
@@ -217,7 +217,7 @@ final class StartupEndpoints {
         return (r.header("X-Attest-Token") == null && r.header("DPoP") == null) || codeMatches(mobile, code);
     }
 
-    /** A field of the request's JSON body, else its query parameter (the legacy login's form), else "". */
+    /** A field of the request's JSON body, else its query parameter (the legacy login's form). */
     private static String body(BackendStub.Request r, String field) {
         try {
             JsonObject o = JsonParser.parseString(r.text()).getAsJsonObject();

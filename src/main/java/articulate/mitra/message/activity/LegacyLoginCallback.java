@@ -57,6 +57,7 @@ public final class LegacyLoginCallback implements Callback {
                         }
                         // A number with no device record is registered from here.
                         if (status.equals("false")) {
+                            CommonHelper.dismissDialog(activity.pd);
                             activity.flag = "Register";
                             LogIn_new.registerUser(activity);
                             return;
@@ -69,7 +70,9 @@ public final class LegacyLoginCallback implements Callback {
                             requestToken();
                             return;
                         }
-                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                        if (status.equals("false")) {
+                            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                        }
                         break;
                     case 3:
                         if (success) {

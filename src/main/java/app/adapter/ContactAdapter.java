@@ -180,6 +180,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
 				//for whatsapp call image
 				String whatsapp = "" + ((CallRecord_m) items.get(position)).getWhatsapp();
 				viewHolder2.collapsedLayout.setOnClickListener(new ClickDispatcher(18, this, viewHolder2));
+				viewHolder2.descriptionText.setVisibility(View.VISIBLE);
 				// When tag is "WhatsApp" this branch is taken whatever selected holds, so those
 				// rows always get the outgoing icon.
 				if (selected.equals("Outgoing") || ((String) tag).equals("WhatsApp")) {
@@ -433,6 +434,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
 					if (((BlockedList_m) items.get(position)).isIsexistincontact()) {
 						viewHolder1.footerView.setText(((BlockedList_m) items.get(position)).getPh_name());
 						viewHolder1.badgeText.setText(selected);
+						viewHolder1.badgeText.setVisibility(View.VISIBLE);
 					} else {
 						viewHolder1.footerView.setText(selected);
 						viewHolder1.badgeText.setVisibility(View.GONE);

@@ -176,6 +176,19 @@ public final class GreetingImagesAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * A holder whose typeText was cleared on detach is bound again, so its thumbnail reloads.
+     */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
+        int position = holder.getAdapterPosition();
+        if ("".equals(holder.typeText) && position != RecyclerView.NO_POSITION
+                && position < filteredItems.size()) {
+            onBindViewHolder(holder, position);
+        }
+    }
+
+    /**
      * Clearing typeText to "" means no pending callback can match it, since every key contains
      * "|".
      */

@@ -45,9 +45,10 @@ public final class LibraryAdapter extends RecyclerView.Adapter
         // Any exception, such as a bad position or a non-model item, is swallowed and the row is
         // left as it was.
         try {
-            // For inactive rows the details button is hidden and the method returns before the
-            // title is set.
+            // For inactive rows the title is set, the details button is hidden and the method
+            // returns.
             if (!((MessageLibrary_model) items.get(position)).isStatus()) {
+                library.headerView.setText(((MessageLibrary_model) items.get(position)).getSms());
                 ((MessageLibraryViewHolder) holder).detailsButton.setVisibility(View.GONE);
                 return;
             }

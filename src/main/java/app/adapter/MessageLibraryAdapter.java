@@ -122,6 +122,8 @@ public final class MessageLibraryAdapter extends RecyclerView.Adapter {
                 // Rows whose efrom is "B" never show the edit and delete options.
                 if (!(((MessageLibrary_m) this.messages.get(position)).getEfrom().equals("B"))) {
                     vh.optionLayout.setVisibility(View.VISIBLE);
+                } else {
+                    vh.optionLayout.setVisibility(View.GONE);
                 }
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) vh.msgLayout.getLayoutParams();
                 // -2 is WRAP_CONTENT, so a highlighted row grows to fit its text.
@@ -147,6 +149,8 @@ public final class MessageLibraryAdapter extends RecyclerView.Adapter {
                 vh.incomingIcon.setVisibility(View.VISIBLE);
                 if (!(((MessageLibrary_m) this.messages.get(position)).getEfrom().equals("B"))) {
                     vh.optionLayout.setVisibility(View.VISIBLE);
+                } else {
+                    vh.optionLayout.setVisibility(View.GONE);
                 }
                 FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams) vh.msgLayout.getLayoutParams();
                 lp3.height = -2;
@@ -169,6 +173,8 @@ public final class MessageLibraryAdapter extends RecyclerView.Adapter {
                 vh.missedIcon.setVisibility(View.VISIBLE);
                 if (!(((MessageLibrary_m) this.messages.get(position)).getEfrom().equals("B"))) {
                     vh.optionLayout.setVisibility(View.VISIBLE);
+                } else {
+                    vh.optionLayout.setVisibility(View.GONE);
                 }
                 FrameLayout.LayoutParams lp5 = (FrameLayout.LayoutParams) vh.msgLayout.getLayoutParams();
                 lp5.height = -2;

@@ -151,14 +151,18 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
                     iconTextViewHolder.titleText.setText(notificationListView.getTitle());
                     iconTextViewHolder.detailText.setText(notificationListView.getBody());
 
-                    // A null URL, or one of 4 characters or fewer, skips both the image load and
-                    // the click listener.
+                    // A null URL, or one of 4 characters or fewer, shows the placeholder image and
+                    // clears the click listener.
                     if (notificationListView.getImageurl() != null && notificationListView.getImageurl().length() > 4) {
                         RequestCreator imageRequest = Picasso.get().load(notificationListView.getImageurl());
                         imageRequest.placeholder(R.mipmap.ic_launcher);
                         imageRequest.into(iconTextViewHolder.iconImage, null);
 
                         iconTextViewHolder.iconImage.setOnClickListener(new ClickDispatcher(21, this, notificationListView));
+                    } else {
+                        Picasso.get().cancelRequest(iconTextViewHolder.iconImage);
+                        iconTextViewHolder.iconImage.setImageResource(R.mipmap.ic_launcher);
+                        iconTextViewHolder.iconImage.setOnClickListener(null);
                     }
 
                     iconTextViewHolder.subtitleText.setText(notificationListView.getDate());
@@ -186,10 +190,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
                     contactViewHolder.statusText.setText(status);
                     contactViewHolder.nameText.setText(name);
 
-                    // Status must match "INACTIVE" exactly. A null status throws here and is
-                    // caught below. The texts are already set by then, but the tint and the click
-                    // listener are not.
-                    if (status.equals("INACTIVE")) {
+                    // Status must match "INACTIVE" exactly. A null status counts as any other
+                    // status.
+                    if ("INACTIVE".equals(status)) {
                         // Inactive contacts get the red_new color, and every other status gets
                         // colorPrimary.
                         ImageViewCompat.setImageTintList(contactViewHolder.imageView, ColorStateList.valueOf(context.getResources().getColor(R.color.red_new)));

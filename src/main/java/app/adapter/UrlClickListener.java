@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -27,8 +28,12 @@ public final class UrlClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // If no app handles the VIEW intent, startActivity throws
-                // ActivityNotFoundException, and nothing here catches it.
-                this.host.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+                // ActivityNotFoundException, which is caught here and reported with a toast.
+                try {
+                    this.host.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this.host.context, "No app can open this link", 0).show();
+                }
                 return;
             default:
                 ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Url Copied", this.url));

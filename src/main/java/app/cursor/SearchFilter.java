@@ -51,16 +51,17 @@ public final class SearchFilter extends android.widget.Filter
     public final android.widget.Filter.FilterResults performFiltering(CharSequence constraint)
     {
         // This runs on the Filter's worker thread. In kinds 1 and above the adapter's list field
-        // is already assigned here, then assigned again in publishResults on the UI thread.
+        // is only read here; it is assigned in publishResults on the UI thread.
         switch (kind) {
             case 1: {
                 // Matching in this and the later kinds is a case-insensitive substring test. Every
                 // searched field must be non-null.
                 String searchQuery = constraint.toString();
+                Object shown = ((BulkSmsAdapter)target).items;
 
                 // An empty query hands back the static full list itself, not a copy.
                 if (searchQuery.isEmpty()) {
-                    ((BulkSmsAdapter)target).items = BulkSmsAdapter.bulkSmsItems;
+                    shown = BulkSmsAdapter.bulkSmsItems;
                 } else {
                     ArrayList<Bulksms_model> filteredBulksms = new ArrayList<>();
 
@@ -73,21 +74,22 @@ public final class SearchFilter extends android.widget.Filter
                                 || message.getNumber().toLowerCase().contains(searchQuery.toLowerCase())) {
                             filteredBulksms.add(message);
                         }
-                        ((BulkSmsAdapter)target).items = filteredBulksms;
+                        shown = filteredBulksms;
                     }
 
                 }
 
                 FilterResults results = new FilterResults();
                 // count stays at 0 in these kinds; only values carries the list.
-                results.values = ((BulkSmsAdapter)target).items;
+                results.values = shown;
                 return results;
             }
             case 2: {
                 String searchQuery = constraint.toString();
+                Object shown = ((BannerServiceAdapter)target).items;
 
                 if (searchQuery.isEmpty()) {
-                    ((BannerServiceAdapter)target).items = ((BannerServiceAdapter)target).originalItems;
+                    shown = ((BannerServiceAdapter)target).originalItems;
                 } else {
                     ArrayList<Business_Banner_model> filteredBulksms = new ArrayList<>();
 
@@ -99,21 +101,22 @@ public final class SearchFilter extends android.widget.Filter
                         ) {
                             filteredBulksms.add(message);
                         }
-                        ((BannerServiceAdapter)target).items = filteredBulksms;
+                        shown = filteredBulksms;
 
                     }
 
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((BannerServiceAdapter)target).items;
+                results.values = shown;
                 return results;
             }
             case 3: {
                 String searchQuery = constraint.toString();
+                Object shown = ((MultiViewAdapter)target).items;
 
                 if (searchQuery.isEmpty()) {
-                    ((MultiViewAdapter)target).items = ((MultiViewAdapter)target).originalItems;
+                    shown = ((MultiViewAdapter)target).originalItems;
                 } else {
                     ArrayList<Business_Banner_model> filteredBulksms = new ArrayList<>();
 
@@ -124,22 +127,23 @@ public final class SearchFilter extends android.widget.Filter
                         ) {
                             filteredBulksms.add(message);
                         }
-                        ((MultiViewAdapter)target).items = filteredBulksms;
+                        shown = filteredBulksms;
 
                     }
 
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((MultiViewAdapter)target).items;
+                results.values = shown;
                 return results;
             }
 
             case 4: {
                 String searchQuery = constraint.toString();
+                Object shown = ((BannerServiceAdapter)target).items;
 
                 if (searchQuery.isEmpty()) {
-                    ((BannerServiceAdapter)target).items = ((BannerServiceAdapter)target).originalItems;
+                    shown = ((BannerServiceAdapter)target).originalItems;
                 } else {
                     ArrayList<Business_Service_model> filteredBulksms = new ArrayList<>();
 
@@ -153,21 +157,22 @@ public final class SearchFilter extends android.widget.Filter
                         ) {
                             filteredBulksms.add(message);
                         }
-                        ((BannerServiceAdapter)target).items = filteredBulksms;
+                        shown = filteredBulksms;
 
                     }
 
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((BannerServiceAdapter)target).items;
+                results.values = shown;
                 return results;
             }
             case 5: {
                 String searchQuery = constraint.toString();
+                Object shown = ((MultiViewAdapter)target).items;
 
                 if (searchQuery.isEmpty()) {
-                    ((MultiViewAdapter)target).items = ((MultiViewAdapter)target).originalItems;
+                    shown = ((MultiViewAdapter)target).originalItems;
                 } else {
                     ArrayList<Business_category_model> filteredBulksms = new ArrayList<>();
 
@@ -178,21 +183,22 @@ public final class SearchFilter extends android.widget.Filter
                         ) {
                             filteredBulksms.add(message);
                         }
-                        ((MultiViewAdapter)target).items = filteredBulksms;
+                        shown = filteredBulksms;
 
                     }
 
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((MultiViewAdapter)target).items;
+                results.values = shown;
                 return results;
             }
             case 6: {
                 String searchQuery = constraint.toString();
+                Object shown = ((MultiViewAdapter)target).items;
 
                 if (searchQuery.isEmpty()) {
-                    ((MultiViewAdapter)target).items = ((MultiViewAdapter)target).originalItems;
+                    shown = ((MultiViewAdapter)target).originalItems;
                 } else {
                     ArrayList<Gallery_categorylist_model> filteredBulksms = new ArrayList<>();
 
@@ -203,20 +209,21 @@ public final class SearchFilter extends android.widget.Filter
                         ) {
                             filteredBulksms.add(message);
                         }
-                        ((MultiViewAdapter)target).items = filteredBulksms;
+                        shown = filteredBulksms;
 
                     }
 
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((MultiViewAdapter)target).items;
+                results.values = shown;
                 return results;
             }
             case 7: {
                 String query = constraint.toString();
+                Object shown = ((LeadsAdapter)target).filteredItems;
                 if (query.isEmpty()) {
-                    ((LeadsAdapter)target).filteredItems = ((LeadsAdapter)target).items;
+                    shown = ((LeadsAdapter)target).items;
                 } else {
                     ArrayList<Leadspojo> filtered = new ArrayList<>();
                     for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadsAdapter)target).items) {
@@ -227,19 +234,20 @@ public final class SearchFilter extends android.widget.Filter
                                 lead.getLocation().toLowerCase().contains(query.toLowerCase())) {
                             filtered.add(lead);
                         }
-                        ((LeadsAdapter)target).filteredItems = filtered;
+                        shown = filtered;
 
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = ((LeadsAdapter)target).filteredItems;
+                results.values = shown;
                 return results;
             }
 
             case 8: {
                 String query = constraint.toString();
+                Object shown = ((LeadsAdapter2)target).leads;
                 if (query.isEmpty()) {
-                    ((LeadsAdapter2)target).leads = ((LeadsAdapter2)target).allLeads;
+                    shown = ((LeadsAdapter2)target).allLeads;
                 } else {
                     ArrayList<Leadspojo> filtered = new ArrayList<>();
                     for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadsAdapter2)target).allLeads) {
@@ -250,11 +258,11 @@ public final class SearchFilter extends android.widget.Filter
                                 lead.getAddress().toLowerCase().contains(query.toLowerCase()) ) {
                             filtered.add(lead);
                         }
-                        ((LeadsAdapter2)target).leads = filtered;
+                        shown = filtered;
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = ((LeadsAdapter2)target).leads;
+                results.values = shown;
                 return results;
             }
 
@@ -262,28 +270,30 @@ public final class SearchFilter extends android.widget.Filter
                 // The query is lowercased once here, so only the item fields are lowered inside
                 // the loop.
                 String query = constraint.toString().toLowerCase();
+                Object shown = ((MultiTypeListAdapter)target).displayedItems;
 
                 if (query.isEmpty()) {
-                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                    shown = ((MultiTypeListAdapter)target).items;
                 } else {
                     ArrayList<NotificationListView> filtered = new ArrayList<>();
                     for (NotificationListView item : (ArrayList<NotificationListView>) ((MultiTypeListAdapter)target).items) {
                         if (item.getBody().toLowerCase().contains(query) || item.getTitle().toLowerCase().contains(query)) {
                             filtered.add(item);
                         }
-                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                        shown = filtered;
                     }
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                results.values = shown;
                 return results;
             }
 
             case 10: {
                 String query = constraint.toString();
+                Object shown = ((GroupsAdapter)target).filteredItems;
                 if (query.isEmpty()) {
-                    ((GroupsAdapter)target).filteredItems = ((GroupsAdapter)target).items;
+                    shown = ((GroupsAdapter)target).items;
                 } else {
                     ArrayList<FrameItem2> filtered = new ArrayList<>();
                     for (FrameItem2 lead : (ArrayList<FrameItem2>) ((GroupsAdapter)target).items) {
@@ -291,18 +301,19 @@ public final class SearchFilter extends android.widget.Filter
                         if (lead.name.toLowerCase().contains(query.toLowerCase())) {
                             filtered.add(lead);
                         }
-                        ((GroupsAdapter)target).filteredItems = filtered;
+                        shown = filtered;
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = ((GroupsAdapter)target).filteredItems;
+                results.values = shown;
                 return results;
             }
 
             case 11: {
                 String query = constraint.toString();
+                Object shown = ((LeadsAdapter)target).filteredItems;
                 if (query.isEmpty()) {
-                    ((LeadsAdapter)target).filteredItems =  ((LeadsAdapter)target).items;
+                    shown =  ((LeadsAdapter)target).items;
                 } else {
                     // LeadsAdapter is used here with ChatbotEntry items instead of Leadspojo.
                     ArrayList<ChatbotEntry> filtered = new ArrayList<>();
@@ -310,18 +321,19 @@ public final class SearchFilter extends android.widget.Filter
                         if (lead.name.toLowerCase().contains(query.toLowerCase())) {
                             filtered.add(lead);
                         }
-                        ((LeadsAdapter)target).filteredItems = filtered;
+                        shown = filtered;
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = ((LeadsAdapter)target).filteredItems;
+                results.values = shown;
                 return results;
             }
             case 12: {
                 String query = constraint.toString().toLowerCase();
+                Object shown = ((MultiTypeListAdapter)target).displayedItems;
 
                 if (query.isEmpty()) {
-                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                    shown = ((MultiTypeListAdapter)target).items;
                 } else {
                     ArrayList<ContactRecord> filtered = new ArrayList<>();
                     for ( ContactRecord item : (ArrayList<ContactRecord>) ((MultiTypeListAdapter)target).items) {
@@ -329,19 +341,20 @@ public final class SearchFilter extends android.widget.Filter
                         if (item.name.toLowerCase().contains(query) || item.number.toLowerCase().contains(query)) {
                             filtered.add(item);
                         }
-                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                        shown = filtered;
                     }
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                results.values = shown;
                 return results;
             }
             case 13: {
                 String query = constraint.toString().toLowerCase();
+                Object shown = ((MultiTypeListAdapter)target).displayedItems;
 
                 if (query.isEmpty()) {
-                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                    shown = ((MultiTypeListAdapter)target).items;
                 } else {
                     ArrayList<GalleryCategory> filtered = new ArrayList<>();
                     for ( GalleryCategory item : (ArrayList<GalleryCategory>) ((MultiTypeListAdapter)target).items) {
@@ -349,18 +362,19 @@ public final class SearchFilter extends android.widget.Filter
                         if (item.name.toLowerCase().contains(query) ) {
                             filtered.add(item);
                         }
-                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                        shown = filtered;
                     }
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                results.values = shown;
                 return results;
             }
             case 14: {
                 String query = constraint.toString();
+                Object shown = ((LeadsAdapter)target).filteredItems;
                 if (query.isEmpty()) {
-                    ((LeadsAdapter)target).filteredItems =  ((LeadsAdapter)target).items;
+                    shown =  ((LeadsAdapter)target).items;
                 } else {
                     ArrayList<LeadItem> filtered = new ArrayList<>();
                     for ( LeadItem lead : (ArrayList<LeadItem>) ((LeadsAdapter)target).items) {
@@ -369,32 +383,33 @@ public final class SearchFilter extends android.widget.Filter
                         if (lead.message.toLowerCase().contains(query.toLowerCase()) || lead.dateTime.toLowerCase().contains(query.toLowerCase()) ) {
                             filtered.add(lead);
                         }
-                        ((LeadsAdapter)target).filteredItems = filtered;
+                        shown = filtered;
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = ((LeadsAdapter)target).filteredItems;
+                results.values = shown;
                 return results;
             }
 
             case 15: {
                 // the filtered contacts are kept in a static list shared with the contact screens
                 String query = constraint.toString();
+                Object shown = BulkSmsAdapter.contactItems;
                 if (query.isEmpty()) {
-                    // The source stays the adapter's own items list; only the static list is
-                    // replaced. An empty query therefore publishes the whole items list.
-                    BulkSmsAdapter.contactItems = ((BulkSmsAdapter)target).items;
+                    // The source stays the adapter's own items list. An empty query therefore
+                    // publishes the whole items list.
+                    shown = ((BulkSmsAdapter)target).items;
                 } else {
                     ArrayList<ContactItem2> filtered = new ArrayList<>();
                     for (  ContactItem2 contactItem : (ArrayList<ContactItem2>) ((BulkSmsAdapter)target).items) {
                         if ( contactItem.name.toLowerCase().contains(query.toLowerCase()) || contactItem.number.toLowerCase().contains(query.toLowerCase())   ) {
                             filtered.add(contactItem);
                         }
-                        BulkSmsAdapter.contactItems = filtered;
+                        shown = filtered;
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = BulkSmsAdapter.contactItems;
+                results.values = shown;
                 return results;
             }
 
@@ -403,8 +418,9 @@ public final class SearchFilter extends android.widget.Filter
             // as a MultiTypeListAdapter of ContactItem.
             default: {
                 String query = constraint.toString();
+                Object shown = ((MultiTypeListAdapter)target).displayedItems;
                 if (query.isEmpty()) {
-                    ((MultiTypeListAdapter)target).displayedItems = ((MultiTypeListAdapter)target).items;
+                    shown = ((MultiTypeListAdapter)target).items;
                 } else {
                     ArrayList<ContactItem> filtered = new ArrayList<>();
                     for ( ContactItem contactItem : (ArrayList<ContactItem>) ((MultiTypeListAdapter)target).items) {
@@ -412,11 +428,11 @@ public final class SearchFilter extends android.widget.Filter
                         if ( contactItem.name.toLowerCase().contains(query.toLowerCase()) || contactItem.number.toLowerCase().contains(query.toLowerCase())   ) {
                             filtered.add(contactItem);
                         }
-                        ((MultiTypeListAdapter)target).displayedItems = filtered;
+                        shown = filtered;
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = ((MultiTypeListAdapter)target).displayedItems;
+                results.values = shown;
                 return results;
             }
 

@@ -215,9 +215,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     sim2Limit_et.setText("0");
                 }
 
-                // Text that is not an int, or is beyond int range, makes parseInt throw before
+                // Text that is not an int, or is beyond int range, is refused with a toast before
                 // anything is saved.
-                int sim1Limit = Integer.parseInt(sim1Limit_et.getText().toString()), sim2Limit = Integer.parseInt(sim2Limit_et.getText().toString());
+                int sim1Limit, sim2Limit;
+                try {
+                    sim1Limit = Integer.parseInt(sim1Limit_et.getText().toString());
+                    sim2Limit = Integer.parseInt(sim2Limit_et.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(v.getContext(), "Please enter a valid limit", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SharedPreferences.Editor editor = ((Setting) owner).shareSettingObj.edit();
                 editor.putInt("sim1limit", sim1Limit);
                 editor.putInt("sim2limit", sim2Limit);

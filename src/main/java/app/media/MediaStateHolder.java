@@ -309,7 +309,7 @@ public final class MediaStateHolder implements ProfileShape, LeadClickListener, 
             extraBytes++;
         }
         // Clears the marker bit. First 0x41, then 0x02, gives (1 << 8) + 2 = 258.
-        int value = valueMask & (mask ^ (-1));
+        long value = valueMask & (mask ^ (-1));
         input.readInto(1, extraBytes, ((ByteArrayBuffer) this.newMediaUri).data);
         for (int index = 0; index < extraBytes; index++) {
             value = (value << 8) + (((ByteArrayBuffer) this.newMediaUri).data[index + 1] & 255);

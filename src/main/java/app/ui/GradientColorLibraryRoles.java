@@ -352,7 +352,7 @@ final class GradientColorLibraryRoles implements TimestampSeeker {
                 int encodedSize = android.support.v4.media.a_2.g(nextStr, 2, 3);
                 int left;
                 if (stringSegment.width >= 8219) {
-                    left = nextStr.length();
+                    left = nextStr.length() <= 0 ? -1 : nextStr.length();
                 } else {
                     stringSegment.lengths.add(new Integer(nextStr.length()));
                     int width = stringSegment.width;

@@ -213,7 +213,7 @@ public class TaggedWrapper implements menu.MenuCallback, widget.MenuHoverListene
                     } else {
                         input.advancePeek(tagSize);
                     }
-                    peeked += total;
+                    peeked += attempts + total;
                     break;
                 }
                 // A valid frame header ends the search. Otherwise the window slides by one byte,

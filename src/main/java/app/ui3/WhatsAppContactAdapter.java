@@ -51,7 +51,7 @@ public final class WhatsAppContactAdapter extends RecyclerView.Adapter {
      */
     public static void sendToWhatsApp(Context context, String str, String phoneNumber) {
         Intent intent;
-        String mobileNumber = phoneNumber.replaceAll(" ", "");
+        String mobileNumber = phoneNumber.replaceAll("[^0-9+]", "");
         // A number starting with 0 is refused even if it also contains +91; other numbers without
         // +91 get it prefixed.
         if (!mobileNumber.contains("+91") || mobileNumber.startsWith("0")) {
@@ -61,8 +61,8 @@ public final class WhatsAppContactAdapter extends RecyclerView.Adapter {
             }
             mobileNumber = "+91".concat(mobileNumber);
         }
-        // Keeps the last 13 characters, the length of +91 plus ten digits.
-        mobileNumber = mobileNumber.length() > 13 ? mobileNumber.substring(mobileNumber.length() - 13) : mobileNumber;
+        // Keeps +91 plus the last ten digits.
+        mobileNumber = mobileNumber.length() > 13 ? "+91".concat(mobileNumber.substring(mobileNumber.length() - 10)) : mobileNumber;
         try {
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");

@@ -309,6 +309,9 @@ public final class ApiCallback implements Callback {
 
 
                     }
+                } else {
+                    ((RegisterScreen) this.target).progressDialog.dismiss();
+                    Toast.makeText(((RegisterScreen) this.target), "Something Went wrong Try Again!!!", Toast.LENGTH_LONG).show();
                 }
                 return;
 

@@ -113,11 +113,6 @@ public final class EditTextWatcher implements TextWatcher {
                                 CharSequence subSequence2 = editable.subSequence(i, length);
                                 for (int j = 0; j < subSequence2.length(); j++) {
                                     spannableStringBuilder2.append(subSequence2.charAt(j));
-                                    // Each line break in the moved text is doubled: a remainder of
-                                    // "a\nb" becomes "a\n\nb".
-                                    if (subSequence2.charAt(j) == '\n') {
-                                        spannableStringBuilder2.append('\n');
-                                    }
                                 }
                             }
                             ((InputExtensions) this.owner).insertEditText(targetIndex, spannableStringBuilder2);

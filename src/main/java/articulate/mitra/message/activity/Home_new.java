@@ -108,6 +108,7 @@ public class Home_new extends AppCompatActivity
     public RadioGroup rgSelectSim;
     public String AndroidID;
     public MenuItem itemSwitch;
+    private static PhoneCallTOast_2025 sPhoneReceiver;
 
     /**
      * Static so it can be called with any instance. The dialog is built and its views are looked
@@ -616,6 +617,9 @@ public class Home_new extends AppCompatActivity
             else if (simSelection==1){radioSim2.setChecked(true);}
             // activate the corresponding RadioButton
             rgSelectSim.check(checkedId);
+            if (radioSim1.getVisibility() == View.GONE) {
+                rgSelectSim.check(R.id.radioSim2);
+            }
             SharedPreferences.Editor editor = sfPref.edit();
             editor.putInt("checkedRadioButtonId", rgSelectSim.getCheckedRadioButtonId());
 
@@ -782,9 +786,12 @@ public class Home_new extends AppCompatActivity
             }
             final SharedPreferences sharedpreferences = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             Boolean isListenerRegistered = sharedpreferences.getBoolean(Constant.isListenerRegistered, false);
-            if (isListenerRegistered) {
-                PhoneCallTOast_2025 mPhoneReceiver = new PhoneCallTOast_2025();
-                activity.unregisterReceiver(mPhoneReceiver);
+            if (isListenerRegistered || sPhoneReceiver != null) {
+                PhoneCallTOast_2025 mPhoneReceiver = sPhoneReceiver;
+                if (mPhoneReceiver != null) {
+                    sPhoneReceiver = null;
+                    activity.getApplicationContext().unregisterReceiver(mPhoneReceiver);
+                }
                 final SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putBoolean(Constant.isListenerRegistered, false);
                 editor.apply();
@@ -796,16 +803,16 @@ public class Home_new extends AppCompatActivity
     public static void registerPhoneReceiver(final Context mContext) {
         try {
             final SharedPreferences sharedpreferences = mContext.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
-            // The shared preference flag is the only thing that prevents a second dynamic
-            // registration of the receiver.
-            Boolean isListenerRegistered = sharedpreferences.getBoolean(Constant.isListenerRegistered, false);
-            if (!isListenerRegistered) {
+            // The receiver held for this process prevents a second dynamic registration of the
+            // receiver.
+            if (sPhoneReceiver == null) {
                 PhoneCallTOast_2025 mPhoneReceiver = new PhoneCallTOast_2025();
                 IntentFilter callFilter = new IntentFilter();
 
                 callFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
                 callFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);  // for out going calls
-                mContext.registerReceiver(mPhoneReceiver, callFilter, Context.RECEIVER_NOT_EXPORTED);
+                mContext.getApplicationContext().registerReceiver(mPhoneReceiver, callFilter, Context.RECEIVER_NOT_EXPORTED);
+                sPhoneReceiver = mPhoneReceiver;
 
                 final SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putBoolean(Constant.isListenerRegistered, true);

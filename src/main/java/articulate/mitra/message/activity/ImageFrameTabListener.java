@@ -139,6 +139,7 @@ public final class ImageFrameTabListener implements StyleCallback, ClickCallback
             case 1:
                 owner.thirdTab.setBackgroundResource(R.drawable.rounded_border_tv_new);
                 owner.secondTab.setBackgroundResource(0);
+                owner.fifthTab.setBackgroundResource(0);
                 owner.fourthTab.setBackgroundResource(0);
                 owner.firstTab.setBackgroundResource(0);
                 owner.sixthTab.setBackgroundResource(0);

@@ -128,6 +128,9 @@ public final class ImportContactsTask extends AsyncTask {
                 try {
                     URL url = new URL(imageurl);
                     Bitmap image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    if (image == null) {
+                        return null;
+                    }
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     image.compress(Bitmap.CompressFormat.PNG,100,stream);
                     byte[] byteArray = stream.toByteArray();
@@ -143,6 +146,7 @@ public final class ImportContactsTask extends AsyncTask {
              // the job still returns "ok".
              case 0:
                 String storagePath = null;
+                File partial = null;
                 try {
                     storagePath = ((LogIn_n)target).context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).getString(Constant.storage_path, null);
                     int databaseVersion = SmsDatabaseHelper.ZERO_VALUE;
@@ -151,8 +155,7 @@ public final class ImportContactsTask extends AsyncTask {
                         if(!CommonHelper.isInternetConnected(((LogIn_n)target).context)){
                             continue;
                         }
-                        ((LogIn_n)target).progressDialog.setProgress(0);
-                        ((LogIn_n)target).progressDialog.setMessage("File "+(i+1));
+                        publishProgress(new String[]{"0", "File "+(i+1)});
                         File file = new File(CommonHelper.getDownloadedDataDir(((LogIn_n)target).context), files[i]);
                         if(file.exists())continue;
                         String link=storagePath+ files[i];
@@ -164,6 +167,7 @@ public final class ImportContactsTask extends AsyncTask {
                         InputStream inputStream = url.openStream();
                         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
 
+                        partial = file;
                         FileOutputStream fileOutputStream=new FileOutputStream(file);
 
                         byte[] buffer=new byte[1024];
@@ -184,10 +188,14 @@ public final class ImportContactsTask extends AsyncTask {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         bufferedInputStream.close();
+                        partial = null;
 
                     }
 
                 } catch (Exception e) {
+                    if (partial != null) {
+                        partial.delete();
+                    }
                     return null;
                 }
                 return "ok";
@@ -461,6 +469,9 @@ public final class ImportContactsTask extends AsyncTask {
                 switch (this.kind) {
                     case 0:
                         ((LogIn_n)target).progressDialog.setProgress(Integer.parseInt((String) params[0]));
+                        if (params.length > 1) {
+                            ((LogIn_n)target).progressDialog.setMessage((String) params[1]);
+                        }
                         break;
                 }
                 break;

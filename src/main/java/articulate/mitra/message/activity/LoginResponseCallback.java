@@ -232,6 +232,7 @@ public final class LoginResponseCallback implements Callback {
      */
     private void handleCustomerData(Response response) {
         if (!response.isSuccessful()) {
+            activity.progressDialog.dismiss();
             return;
         }
         try {
@@ -256,6 +257,7 @@ public final class LoginResponseCallback implements Callback {
                 activity.serverUrl = data.getString("Sponsor");
                 activity.sdkVersion = "1";
                 if (!activity.deviceId.equals(activity.deviceVersion)) {
+                    if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
                     activity.mode = "DeviceChange";
                     activity.showDeviceChangedDialog();
                 } else {

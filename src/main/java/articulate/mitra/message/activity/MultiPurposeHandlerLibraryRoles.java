@@ -161,7 +161,7 @@ final class MultiPurposeHandlerLibraryRoles
         EnumMap map = new EnumMap<>(ConsentType.class);
         // A value that does not start with '1' yields an empty consent map, the same as new
         // MultiPurposeHandler(17).
-        if (value.length() >= ConsentType.values().length && value.charAt(0) == '1') {
+        if (value.length() > ConsentType.values().length && value.charAt(0) == '1') {
             ConsentType[] types = ConsentType.values();
             int index = 1;
             // Character i+1 belongs to the i-th consent type. With two types, "1ab" maps the first

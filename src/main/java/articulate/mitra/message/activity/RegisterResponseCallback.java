@@ -60,6 +60,9 @@ public final class RegisterResponseCallback implements Callback {
                 String message = json.getString("message");
                 // Only status "true" together with message "success" goes on to store data.
                 if (!status.equals("true") || !message.equals("success")) {
+                    if (registerScreen.progressDialog.isShowing()) {
+                        registerScreen.progressDialog.dismiss();
+                    }
                     return;
                 }
                 // "data" holds a JSON string, so it is parsed a second time.
@@ -117,6 +120,8 @@ public final class RegisterResponseCallback implements Callback {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        } else if (registerScreen.progressDialog.isShowing()) {
+            registerScreen.progressDialog.dismiss();
         }
     }
 }

@@ -96,7 +96,7 @@ public final class ResponseHandler implements Callback {
             case 5:
                 articulate.mitra.message.activity.Zalderia.OnlineImageupload upload = (articulate.mitra.message.activity.Zalderia.OnlineImageupload) helper;
                 upload.pDialog.dismiss();
-                Log.e("onFailure!!!", throwable.getMessage());
+                Log.e("onFailure!!!", "" + throwable.getMessage());
                 break;
             default:
 

@@ -86,8 +86,8 @@ public class Business_Gallery_portfolio extends AppCompatActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The user cannot cancel this dialog; only a response callback or the catch in uploadImage
-        // dismisses it.
+        // The user cannot cancel this dialog; only a response callback or the catch in fetchImages
+        // or uploadImage dismisses it.
         progressDialog.setCancelable(false);
 
         images=new ArrayList();
@@ -124,7 +124,10 @@ public class Business_Gallery_portfolio extends AppCompatActivity {
                 call.enqueue(new GalleryResponseCallback(this));
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
     }
 

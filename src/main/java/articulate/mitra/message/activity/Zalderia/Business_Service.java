@@ -93,6 +93,7 @@ public class Business_Service extends AppCompatActivity {
                 call.enqueue(new ServiceResponseCallback(this));
             }
         } catch (Exception e) {
+            progressDialog.dismiss();
 
         }
     }

@@ -146,7 +146,9 @@ public class Business_details extends AppCompatActivity {
                 call.enqueue(new BusinessDetailsProfileCallback(this));
             }
         } catch (Exception e) {
-
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
 
         // One listener class serves all three views, and the int selects the action: 0 for the

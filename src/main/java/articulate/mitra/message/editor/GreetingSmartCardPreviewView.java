@@ -204,8 +204,7 @@ public class GreetingSmartCardPreviewView extends View {
         if (preset == null || getWidth() <= 0 || getHeight() <= 0) return;
         ThemeStyle settings = preset.settings.copy();
 
-        // Unlike the branches below, this one draws its background and art without a clip. Art
-        // that reaches the view edges therefore paints past the rounded corners.
+        // Like the branches below, this one clips its background and art to the rounded card.
         if (preset.style == CardLayout.SPLIT_CONTACT) {
             // Alpha comes from settings.alpha, and the alpha of backgroundColor is ignored.
             // Color.argb packs the value without masking, so settings.alpha must stay within
@@ -221,10 +220,15 @@ public class GreetingSmartCardPreviewView extends View {
             // The corner radius is the smaller of 32% of the height and textSize taken as dp. With
             // a height of 200px, textSize 24 and density 2, this is min(64, 48) = 48px.
             float radius = Math.min(getHeight() * 0.32f, dpToPx(settings.textSize));
+            path.reset();
+            path.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+            int saveCount = canvas.save();
+            canvas.clipPath(path);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(background);
             canvas.drawRoundRect(bounds, radius, radius, paint);
             drawPresetArt(canvas, settings);
+            canvas.restoreToCount(saveCount);
 
             float avatarSize = getHeight() * 0.60f;
             float avatarLeft = getWidth() * 0.055f;

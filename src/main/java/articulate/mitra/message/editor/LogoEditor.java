@@ -83,11 +83,13 @@ public final class LogoEditor {
 
                     int size = v.getWidth();
 
-                    // The candidate center is the current center shifted by the touch position
-                    // within the holder. It is then clamped and snapped.
+                    // The candidate center is the touch position in container coordinates,
+                    // through the holder's scale and rotation. It is then clamped and snapped.
+                    float[] touch = {event.getX(), event.getY()};
+                    v.getMatrix().mapPoints(touch);
                     PositionResult result = clampPosition(
-                            v.getX() + size / 2f + event.getX(),
-                            v.getY() + size / 2f + event.getY(),
+                            v.getLeft() + touch[0],
+                            v.getTop() + touch[1],
                             v.getRotation(),
                             size,
                             true
@@ -166,6 +168,11 @@ public final class LogoEditor {
                             null != horizontalGuide
                                     || null != verticalGuide
                     ) hideGuides();
+
+                    storeCenter(
+                            v.getX() + v.getWidth() / 2f,
+                            v.getY() + v.getHeight() / 2f
+                    );
 
                     if (listener != null) {
                         listener.onLogoStateChanged(state.copy());

@@ -158,7 +158,7 @@ public final class PdfExportTask extends AsyncTask {
                     SmsDatabaseHelper.generatePdf(writer);
                     writer.close();
                     stream.close();
-                    this.fileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Smart_SMS/" + fileName));
+                    this.fileUri = FileProvider.getUriForFile(context, "articulate.mitra.message.fileprovider", new File(Environment.getExternalStorageDirectory() + "/Smart_SMS/" + fileName));
                 }
 
                 if(this.fileUri == null) {
@@ -232,6 +232,7 @@ public final class PdfExportTask extends AsyncTask {
                     } else {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setDataAndType(this.fileUri, "application/pdf");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.putExtra("android.intent.extra.STREAM", this.fileUri);
 
                         try {

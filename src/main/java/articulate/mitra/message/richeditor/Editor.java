@@ -145,7 +145,7 @@ public class Editor extends RichEditor {
         Element element = (Element) node;
         switch (element.tagName()) {
             case "blockquote":
-                if (element.children().isEmpty()) {
+                if (!hasBlockChild(element)) {
                     paragraph(element, 0, true);
                 } else {
                     for (Node child : element.childNodes()) {
@@ -181,6 +181,15 @@ public class Editor extends RichEditor {
                 }
                 break;
         }
+    }
+
+    private static boolean hasBlockChild(Element element) {
+        for (Element child : element.children()) {
+            if (child.isBlock() || child.tagName().equals("img")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void paragraph(Element element, int heading, boolean quote) {

@@ -315,9 +315,10 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                             Method getSubId = Class.forName("android.telephony.SubscriptionManager").getDeclaredMethod("getSubId", new Class[]{Integer.TYPE});
                             getSubId.setAccessible(true);
                             // On API 33 and below, the manager comes from the first entry of the
-                            // array returned by getSubId. Above 33, the default manager is used.
+                            // array that getSubId returns for the chosen slot (simSelection).
+                            // Above 33, the default manager is used.
                             if (Build.VERSION.SDK_INT <= 33) {
-                                smsManager = SmsManager.getSmsManagerForSubscriptionId(((int[]) getSubId.invoke(null, new Integer(this.selectedSim)))[0]);
+                                smsManager = SmsManager.getSmsManagerForSubscriptionId(((int[]) getSubId.invoke(null, new Integer(simSelection)))[0]);
                             } else {
                                 smsManager = SmsManager.getDefault();
                             }

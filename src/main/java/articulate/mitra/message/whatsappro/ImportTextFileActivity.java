@@ -107,6 +107,9 @@ public class ImportTextFileActivity extends AppCompatActivity {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] parts = line.split(",");
+				if (parts.length == 0) {
+					continue;
+				}
 				String name = parts.length > 1 ? parts[0].trim() : "unknown";
 				String number = parts[parts.length > 1 ? 1 : 0].replace(" ", "").replace("-", "").trim();
 				if (number.matches("\\+?[0-9]+")) {

@@ -191,6 +191,8 @@ public class MyNotifiService extends NotificationListenerService {
                     // here, so no chatbot or welcome reply goes out.
                     if (cur.getCount() > 0) {
 
+                        cur.close();
+                        cur1.close();
                         database.close();
                         return;
 
@@ -198,10 +200,14 @@ public class MyNotifiService extends NotificationListenerService {
 
 
                     if (cur1.getCount() > 0) {
+                        cur.close();
+                        cur1.close();
                         database.close();
                         return;
 
                     }
+                    cur.close();
+                    cur1.close();
                 }
 
                 // English day names such as "Mon" match chatbot_days by substring. Zero-padded
@@ -225,6 +231,7 @@ public class MyNotifiService extends NotificationListenerService {
                 while (cursor.moveToNext()) {
                     message = cursor.getString(cursor.getColumnIndex("chatbot_message"));
                 }
+                cursor.close();
 
                 long lastnotetime = preferences.getLong("notificationid", 0);
 

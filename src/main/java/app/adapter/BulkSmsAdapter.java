@@ -148,10 +148,10 @@ public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filter
     }
 
     public final void openWhatsAppChat(String packageName, String number) {
-        // Only spaces are removed; dashes, brackets or a leading + stay. Example: "+91 98765
-        // 43210" becomes "+919876543210" (13 chars), is cut to "9876543210", and is sent as
+        // Spaces, dashes and brackets are removed. Example: "+91 98765-43210" becomes
+        // "+919876543210" (13 chars), is cut to "9876543210", and is sent as
         // phone=+919876543210.
-        String digits = number.replaceAll(" ", "");
+        String digits = number.replaceAll("[^0-9+]", "");
         // keep only the last ten digits of the number
         if (digits.length() > 10) {
             digits = digits.substring(digits.length() - 10);

@@ -196,11 +196,12 @@ public final class LoginResponseCallback implements Callback {
     }
 
     /**
-     * A non-successful HTTP reply returns without touching the UI. On success, a toast is shown
-     * and the same database and device-check sequence as a matching login follows.
+     * A non-successful HTTP reply only closes the dialog. On success, a toast is shown and the
+     * same database and device-check sequence as a matching login follows.
      */
     private void handleRegistration(Response response) {
         if (!response.isSuccessful()) {
+            activity.progressDialog.dismiss();
             return;
         }
         try {

@@ -123,8 +123,8 @@ public class Business_about extends AppCompatActivity {
                 String AccessToken = prefs.getString(Constant.access_token, null);
                 String baseurl = prefs.getString(Constant.url, null) + prefs.getString(Constant.url_controller_1, null);
 
-                // The dialog is shown before the request is built, and any exception thrown after
-                // this point is swallowed below.
+                // The dialog is shown before the request is built; an exception thrown after this
+                // point closes it below.
                 progressDialog.show();
 
                 String token = AccessToken;
@@ -134,6 +134,9 @@ public class Business_about extends AppCompatActivity {
                 call.enqueue(new BusinessAboutCallback(this));
             }
         } catch (Exception ee) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
 
         findViewById(R.id.action_h1).setOnClickListener(new AboutClickListener(this, 10));

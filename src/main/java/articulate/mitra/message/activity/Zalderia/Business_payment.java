@@ -118,7 +118,7 @@ public class Business_payment extends AppCompatActivity {
 
     /**
      * Fetches the profile only when a network is available; offline, nothing is requested and the
-     * dialog is not shown. Exceptions are swallowed.
+     * dialog is not shown. An exception closes the dialog.
      */
     public final void loadPaymentDetails() {
         try {
@@ -137,7 +137,9 @@ public class Business_payment extends AppCompatActivity {
                 call.enqueue(new BusinessPaymentProfileCallback(this));
             }
         } catch (Exception e) {
-
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
     }
 

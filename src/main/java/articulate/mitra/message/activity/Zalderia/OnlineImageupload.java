@@ -347,7 +347,7 @@ try {
             call1.enqueue(new ResponseHandler(this,imageurl,5));
         } catch (Exception e) {
             pDialog.dismiss();
-            Log.e("categoryimages_Err1!!!", e.getMessage());
+            Log.e("categoryimages_Err1!!!", "" + e.getMessage());
         }
 
     }

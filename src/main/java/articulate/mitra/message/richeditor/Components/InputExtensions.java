@@ -34,10 +34,11 @@ public final class InputExtensions {
             editText.setHint(editor.getPlaceHolder());
         }
         editText.addTextChangedListener(new EditTextWatcher(this, editText, editor.getPlaceHolder(), 1));
+        // Added before its text is set, so a line break in the text splits after this block.
+        editor.addView(editText, index);
         if (text != null) {
             editText.setText(text);
         }
-        editor.addView(editText, index);
         editText.requestFocus();
         editText.setSelection(editText.getText().length());
         return editText;

@@ -30,7 +30,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class WhatsAppContactsTest {
 
     /** The phone's contacts, as the contacts provider answers. */
-    public static final class PhoneContacts extends ContentProvider {
+    public static class PhoneContacts extends ContentProvider {
+        Object[][] rows() {
+            return new Object[][]{{"Ravi", "98765 43210"}, {"Sita", "+91 91234 56789"}};
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -39,8 +43,9 @@ public class WhatsAppContactsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[]{"Ravi", "98765 43210"});
-            cursor.addRow(new Object[]{"Sita", "+91 91234 56789"});
+            for (Object[] row : rows()) {
+                cursor.addRow(row);
+            }
             return cursor;
         }
 
@@ -62,6 +67,14 @@ public class WhatsAppContactsTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** A phone whose one contact is saved with the country code but no plus. */
+    public static final class CountryCodeContact extends PhoneContacts {
+        @Override
+        Object[][] rows() {
+            return new Object[][]{{"Anil", "919876543210"}};
         }
     }
 
@@ -87,6 +100,29 @@ public class WhatsAppContactsTest {
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.whatsapp.w4b", chat.getPackage());
+        assertEquals("http://api.whatsapp.com/send?phone=+919876543210&text=", chat.getDataString());
+    }
+
+    @Test
+    public void aContactSavedWithTheCountryCodeButNoPlusOpensTheChatForItsOwnNumber() throws Exception {
+        // The user taps a contact saved as 919876543210: WhatsApp opens for +919876543210.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildContentProvider(CountryCodeContact.class).create(ContactsContract.AUTHORITY);
+        ComponentName picker = new ComponentName("com.whatsapp.w4b", "com.whatsapp.ContactPicker");
+        IntentFilter sendText = new IntentFilter(Intent.ACTION_SEND);
+        sendText.addCategory(Intent.CATEGORY_DEFAULT);
+        sendText.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(picker, sendText);
+
+        WhatsApp screen = Robolectric.buildActivity(WhatsApp.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://api.whatsapp.com/send?phone=+919876543210&text=", chat.getDataString());
     }
 }

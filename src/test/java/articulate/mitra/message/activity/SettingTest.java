@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
@@ -60,6 +61,20 @@ public class SettingTest {
         assertEquals(50, prefs(setting).getInt("sim1limit", -1));
         assertEquals(0, prefs(setting).getInt("sim2limit", -1));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aDailyLimitTooLargeForANumberIsRefused() {
+        // The user types a SIM limit of 99999999999 and saves: a toast asks for a valid limit and nothing is stored.
+        Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+        setting.findViewById(R.id.selectLimitCv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txt_sim1_sms_countet)).setText("99999999999");
+        dialog.findViewById(R.id.button).performClick();
+
+        assertEquals("Please enter a valid limit", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(prefs(setting).contains("sim1limit"));
     }
 
     @Test

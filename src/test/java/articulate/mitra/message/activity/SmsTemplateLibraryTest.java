@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,5 +77,22 @@ public class SmsTemplateLibraryTest {
             cursor.close();
         }
         db.close();
+    }
+
+    @Test
+    public void aTemplateMarkedInactiveStillShowsItsText() throws Exception {
+        // The server sends a template marked inactive: its row shows the template text.
+        SmsEndpoints.TEMPLATES.add("{\"STId\":\"8\",\"Title\":\"Hindi\",\"sms\":\"Diwali ki shubhkamnayein\",\"detail\":\"Festival\",\"status\":false,\"cdate\":\"2025-01-01\"}");
+        MessageLibrary library = Robolectric.buildActivity(MessageLibrary.class).setup().get();
+        for (int i = 0; i < 100 && library.itemList.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        RecyclerView rows = library.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        TextView title = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_header);
+        assertEquals("Diwali ki shubhkamnayein", title.getText().toString());
     }
 }

@@ -129,4 +129,19 @@ public class ReplyTextTest {
         assertEquals("Sorry I Missed Your Call because i'm busy in another work. If any urgency message us.",
                 query("select missed from SMS_MessageModel"));
     }
+
+    @Test
+    public void choosingABuiltInTextAfterAnOwnTextHidesTheEditAndDeleteOptions() {
+        // The user picks an own text, then the built-in missed-call text: the built-in row shows no edit/delete options.
+        // Six rows are more than RecyclerView keeps for rebinding, so the built-in row gets the view the own text had.
+        Robolectric.buildActivity(Message.class).setup();
+        for (String text : new String[]{"Busy now, will call you back soon", "In a meeting", "Driving, will call later"}) {
+            TestDb.exec("insert into SMS_MsgLibraryModel (authKey, edate, efrom, isused, msg, msgid, type, usedtype, usedtypeintI, usedtypeintM, usedtypeintO) values ('0','01/01/2025','T','0',?,'5','self','missed','0','0','0')", text);
+        }
+        MsgLibraryList list = library("missed");
+        String builtIn = "Sorry I Missed Your Call because i'm busy in another work. If any urgency message us.";
+        row(list, "Busy now, will call you back soon").findViewById(R.id.rlMsg).performClick();
+        row(list, builtIn).findViewById(R.id.rlMsg).performClick();
+        assertEquals(View.GONE, row(list, builtIn).findViewById(R.id.llOption).getVisibility());
+    }
 }

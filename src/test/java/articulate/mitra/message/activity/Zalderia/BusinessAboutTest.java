@@ -50,4 +50,19 @@ public class BusinessAboutTest {
         assertEquals("Since 1998", ((EditText) again.editor.getChildAt(0)).getText().toString());
         assertEquals(HTML, again.editor.getContentAsHTML());
     }
+
+    @Test
+    public void pastedLinesBecomeOneBlockEach() throws Exception {
+        // The user pastes three lines into the about field: they become three blocks in their
+        // order, no extra empty ones.
+        Business_about about = Robolectric.buildActivity(Business_about.class).setup().get();
+        site.settle("GetEProfile", 1);
+        EditText first = (EditText) about.editor.getChildAt(0);
+        first.requestFocus();
+        first.setText("One\nTwo\nThree");
+        assertEquals(3, about.editor.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new String[]{"One", "Two", "Three"}[i], ((EditText) about.editor.getChildAt(i)).getText().toString());
+        }
+    }
 }

@@ -77,4 +77,11 @@ public class ImportTextFileActivityTest {
         assertEquals(Arrays.asList(Arrays.asList("unknown", "+919876543210", "Friends"), Arrays.asList("unknown", "+919812345678", "Friends")),
                 rows("SELECT contact_name, contact_number, contact_group_name FROM Wcontacts_details ORDER BY contact_id"));
     }
+
+    @Test
+    public void rowsAfterABlankCsvRowAreStillRead() throws Exception {
+        // The user picks a CSV with a row of only commas in the middle: the rows after it are read too.
+        ImportTextFileActivity activity = chooseFile(false, "name,number\nAnn,98765 43210\n,\nBob,98765 43211\n");
+        assertEquals(Arrays.asList("Ann", "Bob"), activity.names);
+    }
 }

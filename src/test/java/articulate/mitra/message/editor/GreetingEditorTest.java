@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,11 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.RadioGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -38,6 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import app.media.dummy.DummyMediaHelper;
 import articulate.mitra.message.DeviceKeyStore;
+import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.activity.Checkout_Page;
 import articulate.mitra.message.activity.Home_new;
@@ -234,5 +242,36 @@ public class GreetingEditorTest {
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(Checkout_Page.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aDraggedLogoKeepsItsNewPlace() throws Exception {
+        // The user picks a logo, floats it and drags it 100 px down: the editor keeps the new centre.
+        licence(30);
+        GreetingEditorActivity editor = open(GreetingEditorActivity.createIntent(context,
+                Uri.fromFile(png()).toString(), null, new GreetingsImagesListView()));
+        waitFor(() -> editor.greetingBitmap != null);
+        editor.logoButton.performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        editor.logoButton.performClick();
+        Dialog logoDialog = ShadowDialog.getLatestDialog();
+        ((RadioGroup) logoDialog.findViewById(R.id.radioLogoMode)).check(R.id.radioLogoFloating);
+        logoDialog.findViewById(R.id.btnLogoApply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FrameLayout host = editor.floatingElementsHost;
+        for (int pass = 0; pass < 2; pass++) {
+            host.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY));
+            host.layout(0, 0, 1000, 1000);
+            editor.floatingElementsController.layoutLogo();
+        }
+        FrameLayout holder = editor.floatingBusinessLogoHolder;
+        float half = holder.getWidth() / 2f;
+        float centerY = holder.getY() + half;
+        holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, half, half, 0));
+        holder.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, half, half + 100, 0));
+        holder.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, half, half + 100, 0));
+
+        assertEquals((centerY + 100) / 1000f, editor.editorState.getLogo().centerY, 0.001f);
     }
 }

@@ -281,6 +281,23 @@ public class HomeNewTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, home.getPackageManager().getComponentEnabledSetting(receiver));
     }
 
+    private static long callReceivers() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof PhoneCallTOast_2025).count();
+    }
+
+    @Test
+    public void switchingTheServiceOffUnregistersTheCallReceiver() {
+        // The user switches the service on, then off again: the call receiver it registered must be gone.
+        Home_new home = open();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long before = callReceivers();
+        ((MenuItemImpl) home.itemSwitch).invoke();
+        ((MenuItemImpl) home.itemSwitch).invoke();
+
+        assertEquals(before, callReceivers());
+    }
+
     @Test
     public void exitingWithTheCloudBoxTickedBacksUpOncePerDay() throws Exception {
         TestDb.exec("INSERT INTO SMS_CallBlock (blockid, efrom, ph_number) VALUES (1, 'self', '9000000003')");

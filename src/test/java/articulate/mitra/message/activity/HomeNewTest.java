@@ -182,6 +182,21 @@ public class HomeNewTest {
         assertTrue(open().radioSim2.isChecked());
     }
 
+    @Test
+    public void withOnlyTheSecondSimPresentTheSecondSimIsChosen() {
+        // The user opens home on a dual-SIM phone whose first slot is empty: SIM 2 is chosen and stored.
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setPhoneCount(2);
+        shadowOf(tm).setSimState(0, android.telephony.TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(tm).setSimState(1, android.telephony.TelephonyManager.SIM_STATE_READY);
+
+        Home_new home = open();
+
+        assertEquals(1, home.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).getInt("simSelection", -1));
+        assertTrue(home.radioSim2.isChecked());
+    }
+
     private static Response<ResponseBody> serverTime(String date) {
         String json = "{\"status\":\"true\",\"message\":\"success\",\"data\":\"" + date + "\"}";
         return Response.success(ResponseBody.create(MediaType.get("application/json"), json));

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import app.cursor.SearchFilter;
 import app.model.ContactRecord;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
@@ -71,6 +72,17 @@ public class ContactsListTest {
         until(() -> activity.contactsAdapter.getItemCount() == 1);
         assertEquals(1, activity.contactsAdapter.getItemCount());
         assertEquals("Bob", ((ContactRecord) activity.contactsAdapter.displayedItems.get(0)).name);
+    }
+
+    @Test
+    public void searchKeepsTheShownContactsUntilItsResultsArePublished() {
+        // The user searches: the worker-thread part only computes the matches, the list changes when they are published.
+        ContactsList activity = open();
+        SearchFilter filter = (SearchFilter) activity.contactsAdapter.getFilter();
+        var results = filter.performFiltering("9811");
+        assertEquals(2, activity.contactsAdapter.getItemCount());
+        filter.publishResults("9811", results);
+        assertEquals(1, activity.contactsAdapter.getItemCount());
     }
 
     @Test

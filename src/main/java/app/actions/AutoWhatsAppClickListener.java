@@ -43,8 +43,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     return;
                 } catch (Exception ex) {
-                    // A Toast duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.activity, "" + ex.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + ex.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -56,7 +55,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                     activity.startActivity(intent2);
                     return;
                 } catch (Exception ex2) {
-                    Toast.makeText(activity.activity, "" + ex2.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + ex2.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -68,7 +67,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                     activity.startActivity(intent3);
                     return;
                 } catch (Exception ex3) {
-                    Toast.makeText(activity.activity, "" + ex3.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + ex3.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -103,7 +102,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                         activity.autoWhatsAppSwitch.setChecked(false);
                         return;
                     } else if (!WhatsAppactivity.isAccessibilityServiceEnabled(activity.activity)) {
-                        Toast.makeText(activity.activity, "Kindly First ON Accessibility Service!!!", 0).show();
+                        Toast.makeText(activity.activity, "Kindly First ON Accessibility Service!!!", Toast.LENGTH_SHORT).show();
                         activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
                         activity.autoWhatsAppSwitch.setChecked(false);
                         return;
@@ -129,7 +128,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                     SharedPreferences.Editor editor3 = activity.getSharedPreferences(Constant.shared_pref, 0).edit();
                     editor3.putString("wstatus", "OFF");
                     editor3.commit();
-                    Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 5:
@@ -181,7 +180,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                     activity.startActivity(intent5);
                     return;
                 } catch (Exception ex9) {
-                    Toast.makeText(activity.activity, "" + ex9.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + ex9.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -193,7 +192,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                     activity.startActivity(intent6);
                     return;
                 } catch (Exception ex10) {
-                    Toast.makeText(activity.activity, "" + ex10.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + ex10.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -28,7 +28,7 @@ public final class ChatbotListClickListener implements View.OnClickListener {
             } catch (Exception ignored) {
             }
         } else {
-            Toast.makeText(this.activity.activity, "Long Press to Delete", 0).show();
+            Toast.makeText(this.activity.activity, "Long Press to Delete", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,16 +35,16 @@ public final class ContactActionListener implements View.OnClickListener {
                     ContactDetailActivity.showEditDialog(activity);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
                 try {
                     // Tapping only shows a hint; the delete itself is bound to the long press.
-                    Toast.makeText(activity.activity, "Long Press to Delete Contact", 1).show();
+                    Toast.makeText(activity.activity, "Long Press to Delete Contact", Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -57,7 +57,7 @@ public final class ContactActionListener implements View.OnClickListener {
                     activity.startActivity(dialIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -68,7 +68,7 @@ public final class ContactActionListener implements View.OnClickListener {
                     activity.startActivity(smsIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -97,7 +97,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // Any failure here, including no app with that package, gets this one fixed
                     // message.
-                    Toast.makeText(activity.activity, "WhatsApp not installed or check app settings", 0).show();
+                    Toast.makeText(activity.activity, "WhatsApp not installed or check app settings", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -20,13 +20,13 @@ public final class ContactDeleteListener implements View.OnLongClickListener {
         ContactDetailActivity contactDetailActivity = this.activity;
         try {
             contactDetailActivity.database.delete("Wcontacts_details", "contact_id=?", new String[]{String.valueOf(contactDetailActivity.contactId)});
-            Toast.makeText(contactDetailActivity.activity, "Contact Deleted Successfully", 1).show();
+            Toast.makeText(contactDetailActivity.activity, "Contact Deleted Successfully", Toast.LENGTH_LONG).show();
             contactDetailActivity.finish();
             // Returning true consumes the long press; on failure the error is toasted and false is
             // returned.
             return true;
         } catch (Exception e) {
-            Toast.makeText(contactDetailActivity.activity, "" + e.getMessage(), 0).show();
+            Toast.makeText(contactDetailActivity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             return false;
         }
     }

@@ -24,7 +24,7 @@ public final class ContactsListClickListener implements View.OnClickListener {
         ContactsList contactsList = this.contactsList;
         switch (mode) {
             case 0:
-                Toast.makeText(contactsList.context, "Long Press to Delete!!!", 0).show();
+                Toast.makeText(contactsList.context, "Long Press to Delete!!!", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 try {

@@ -237,7 +237,7 @@ public final class ContactsLoadTask extends AsyncTask<String, Integer, String> {
             builder.create().show();
         } catch (Exception exception) {
             String message = exception.getMessage();
-            Toast.makeText(contactsList.context, "" + message, 0).show();
+            Toast.makeText(contactsList.context, "" + message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -288,9 +288,9 @@ public final class ContactsLoadTask extends AsyncTask<String, Integer, String> {
                         StringBuilder sb = new StringBuilder("Total Contacts: ");
                         sb.append(list.size());
                         ContactsList.totalContactsText.setText(sb.toString());
-                        if (list.isEmpty()) { Toast.makeText(contactsList.context, "NO Contacts Found!!!", 0).show(); }
+                        if (list.isEmpty()) { Toast.makeText(contactsList.context, "NO Contacts Found!!!", Toast.LENGTH_SHORT).show(); }
                     } else {
-                        if (list.isEmpty()) { Toast.makeText(contactsList.context, "Click on Add Contact to add new contacts!!!", 0).show(); }
+                        if (list.isEmpty()) { Toast.makeText(contactsList.context, "Click on Add Contact to add new contacts!!!", Toast.LENGTH_SHORT).show(); }
                         MultiTypeListAdapter adapter = contactsList.contactsAdapter;
                         // Both item lists are replaced with the same contents, so they match after
                         // a reload.

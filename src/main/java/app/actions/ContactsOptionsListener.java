@@ -85,7 +85,7 @@ public final class ContactsOptionsListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(contactsList.context, "" + e.getMessage(), 0).show();
+                    Toast.makeText(contactsList.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
@@ -133,7 +133,7 @@ public final class ContactsOptionsListener implements View.OnClickListener {
                     addDialog.show();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(contactsList.context, "" + e.getMessage(), 0).show();
+                    Toast.makeText(contactsList.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 9:

@@ -39,7 +39,7 @@ public final class DeleteContactsClickListener implements View.OnClickListener {
             // The delete task starts only if at least one contact is selected. It runs on
             // AsyncTask's default serial executor.
             if (activity.selectedCount == 0) {
-                Toast.makeText(activity.context, "Please Select Atleast One contact", 0).show();
+                Toast.makeText(activity.context, "Please Select Atleast One contact", Toast.LENGTH_SHORT).show();
             } else {
                 new ContactTask(activity).execute(new String[0]);
             }
@@ -67,7 +67,7 @@ public final class DeleteContactsClickListener implements View.OnClickListener {
             }
         } catch (Exception exception) {
             String message = exception.getMessage();
-            Toast.makeText(activity.context, message + "", 0).show();
+            Toast.makeText(activity.context, message + "", Toast.LENGTH_SHORT).show();
         }
     }
 }

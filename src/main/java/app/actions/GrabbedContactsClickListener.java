@@ -45,7 +45,7 @@ public final class GrabbedContactsClickListener implements View.OnClickListener 
             } else {
                 { activity.Shake(activity.groupSpinner); }
                 Context context = activity.getApplicationContext();
-                { Toast.makeText(context, "Please Select Group", 0).show(); }
+                { Toast.makeText(context, "Please Select Group", Toast.LENGTH_SHORT).show(); }
             }
         } catch (Exception ignored) { }
     }

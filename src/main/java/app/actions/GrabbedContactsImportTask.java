@@ -180,7 +180,7 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
             default: {
                 // The long toast is followed by closing the activity.
                 activity.progressDialog.dismiss();
-                { Toast.makeText(activity.getApplicationContext(), "Contacts imported successfully", 1).show(); }
+                { Toast.makeText(activity.getApplicationContext(), "Contacts imported successfully", Toast.LENGTH_LONG).show(); }
                 { activity.finish(); }
                 break;
             }

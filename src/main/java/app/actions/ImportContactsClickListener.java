@@ -42,7 +42,7 @@ public final class ImportContactsClickListener implements View.OnClickListener {
             // thread-pool executor.
             if (activity.groupIdText.equals("")) {
                 CommonHelper.Shake(activity.groupSpinner);
-                Toast.makeText(activity.activity, "Please Select Group", 0).show();
+                Toast.makeText(activity.activity, "Please Select Group", Toast.LENGTH_SHORT).show();
             } else {
                 new ContactTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
@@ -70,7 +70,7 @@ public final class ImportContactsClickListener implements View.OnClickListener {
             }
         } catch (Exception exception) {
             String message = exception.getMessage();
-            Toast.makeText(activity.activity, message + "", 0).show();
+            Toast.makeText(activity.activity, message + "", Toast.LENGTH_SHORT).show();
         }
     }
 }

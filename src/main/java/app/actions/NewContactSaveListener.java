@@ -44,7 +44,7 @@ public final class NewContactSaveListener implements View.OnClickListener {
             // at the first failure.
             if (contactsList.searchQuery.equals("")) {
                 CommonHelper.Shake(this.spinner);
-                Toast.makeText(contactsList.context, "Please Select Group", 0).show();
+                Toast.makeText(contactsList.context, "Please Select Group", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (textInputEditText.getText().toString().equals("")) {
@@ -70,7 +70,7 @@ public final class NewContactSaveListener implements View.OnClickListener {
             // ContactsLoadTask reloads the list on the thread pool, off the UI thread.
             new ContactsLoadTask(contactsList, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } catch (Exception e) {
-            Toast.makeText(contactsList.context, "" + e.getMessage(), 0).show();
+            Toast.makeText(contactsList.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SaveContactListener implements View.OnClickListener {
             // groupId means no group has been picked.
             if (contactDetailActivity.groupId.equals("")) {
                 CommonHelper.Shake(this.spinner);
-                Toast.makeText(contactDetailActivity.activity, "Please Select Group", 0).show();
+                Toast.makeText(contactDetailActivity.activity, "Please Select Group", Toast.LENGTH_SHORT).show();
             } else if (textInputEditText.getText().toString().equals("")) {
                 textInputEditText.setError("Enter Name");
             } else if (textView.getText().toString().equals("")) {
@@ -73,7 +73,7 @@ public final class SaveContactListener implements View.OnClickListener {
                 contactDetailActivity.loadContact();
             }
         } catch (Exception e) {
-            Toast.makeText(contactDetailActivity.activity, "" + e.getMessage(), 0).show();
+            Toast.makeText(contactDetailActivity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -279,7 +279,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
             dialog.setPositiveButton("OK", new DialogClickListener2(this, 24));
             dialog.create().show();
         } catch (Exception e) {
-            Toast.makeText(this.activity.context, "" + e.getMessage(), 0).show();
+            Toast.makeText(this.activity.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -29,7 +29,7 @@ public final class TemplatesAddListener implements View.OnClickListener {
         TemplatesList templatesList = this.templatesList;
         switch (this.mode) {
             case 0:
-                Toast.makeText(templatesList.getApplicationContext(), "Long Press to Delete", 0).show();
+                Toast.makeText(templatesList.getApplicationContext(), "Long Press to Delete", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 try {

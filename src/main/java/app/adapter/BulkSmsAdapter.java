@@ -64,7 +64,7 @@ public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filter
             default:
                 // Requires contactItems to be non-null.
                 if (contactItems == null) {
-                    Toast.makeText(this.context, "List is Empty", 0).show();
+                    Toast.makeText(this.context, "List is Empty", Toast.LENGTH_SHORT).show();
                 }
                 return contactItems.size();
         }
@@ -169,7 +169,7 @@ public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filter
             intent.setPackage(packageName);
             this.context.startActivity(intent);
         } catch (Exception unused) {
-            Toast.makeText(this.context, "This type of WhatsApp not Installed!!!", 0).show();
+            Toast.makeText(this.context, "This type of WhatsApp not Installed!!!", Toast.LENGTH_SHORT).show();
         }
     }
 }

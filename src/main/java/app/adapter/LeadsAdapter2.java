@@ -54,7 +54,7 @@ public final class LeadsAdapter2 extends RecyclerView.Adapter implements Filtera
     @Override
     public final int getItemCount() {
         if (this.leads == null) {
-            Toast.makeText(this.context, "List is Empty", 0).show();
+            Toast.makeText(this.context, "List is Empty", Toast.LENGTH_SHORT).show();
         }
         // Requires leads to be non-null.
         return this.leads.size();

@@ -77,7 +77,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // The number is stored in owner before the length check. Numbers shorter than 10
                 // characters stop here with a toast, and no dialog is built.
                 if (number.length() < 10) {
-                    Toast.makeText((Context) whatsAppContactAdapter.source, "Incorrect Mobile Number!!!", 0).show();
+                    Toast.makeText((Context) whatsAppContactAdapter.source, "Incorrect Mobile Number!!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent2 = new Intent("android.intent.action.SEND");

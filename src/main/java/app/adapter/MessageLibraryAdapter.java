@@ -278,7 +278,7 @@ public final class MessageLibraryAdapter extends RecyclerView.Adapter {
             String updateSql = "update " + this.libraryTable + " set usedtypeintO=?,usedtypeintI=?,usedtypeintM=?, isused=? where  efrom=? and usedtype=?";
             CommonHelper.executeSql(this.context, this.database, updateSql, new String[]{usedO, usedI, usedM, "1", "B", this.direction});
 
-            Toast.makeText(this.context, "Message Deleted successfully", 0).show();
+            Toast.makeText(this.context, "Message Deleted successfully", Toast.LENGTH_SHORT).show();
             // The item leaves the list only after both SQL statements have run without throwing.
             this.messages.remove(position);
             notifyItemRemoved(position);

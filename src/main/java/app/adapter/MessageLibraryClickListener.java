@@ -94,11 +94,11 @@ public final class MessageLibraryClickListener implements View.OnClickListener {
                     // then redraws it.
                     messageLibrary.itemList.remove(savePosition);
                     messageLibrary.presenter.notifyDataSetChanged();
-                    Toast.makeText(messageLibrary.activity, "Message Added into Message List", 0).show();
+                    Toast.makeText(messageLibrary.activity, "Message Added into Message List", Toast.LENGTH_SHORT).show();
                     break;
                 } catch (Exception e) {
                     // Every action shows the exception message and logs it under its own tag.
-                    Toast.makeText(messageLibrary.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(messageLibrary.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     ErrorLogger.logError(e, new StringBuilder(""), "onSave_Err!!!");
                     break;
                 }
@@ -110,10 +110,10 @@ public final class MessageLibraryClickListener implements View.OnClickListener {
                     // Looked up again at click time from itemList with the current position.
                     String sms2 = ((MessageLibrary_model) messageLibrary2.itemList.get(copyPosition)).getSms();
                     ((ClipboardManager) messageLibrary2.activity.getSystemService("clipboard")).setText(sms2);
-                    Toast.makeText(messageLibrary2, "Message Copied!!!", 0).show();
+                    Toast.makeText(messageLibrary2, "Message Copied!!!", Toast.LENGTH_SHORT).show();
                     break;
                 } catch (Exception e) {
-                    Toast.makeText(messageLibrary2.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(messageLibrary2.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     ErrorLogger.logError(e, new StringBuilder(""), "onCopy_Err!!!");
                     break;
                 }
@@ -135,7 +135,7 @@ public final class MessageLibraryClickListener implements View.OnClickListener {
                     builder.create().show();
                     break;
                 } catch (Exception e) {
-                    Toast.makeText(messageLibrary3.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(messageLibrary3.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     ErrorLogger.logError(e, new StringBuilder(""), "ondetails_Err!!!");
                     break;
                 }

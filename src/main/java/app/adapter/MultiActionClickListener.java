@@ -48,12 +48,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             context.startActivity(GreetingEditorActivity.createIntent(context, greetingsImagesListView.getImgUrl(), greetingImagesAdapter.clickListener, greetingsImagesListView));
                             return;
                         }
-                        Toast.makeText(context, "These posters are available only for activated members.", 1).show();
+                        Toast.makeText(context, "These posters are available only for activated members.", Toast.LENGTH_LONG).show();
                         return;
                     } catch (Exception e) {
                         // A failure to build or start the editor intent is shown as a toast of its
                         // message.
-                        Toast.makeText(context, e.getMessage(), 0).show();
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     return;

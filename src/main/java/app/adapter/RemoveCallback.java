@@ -116,9 +116,8 @@ public final class RemoveCallback implements Callback {
                             ((BannerServiceAdapter) owner).notifyItemRemoved(position);
                             ((BannerServiceAdapter) owner).notifyDataSetChanged();
                             dialog.dismiss();
-                            // 5 - 5 is 0, which is Toast.LENGTH_SHORT.
                             Toast.makeText((Context) payload, "IMAGE REMOVED SUCCESSFULLY",
-                                    5 - 5).show();
+                                    Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception exception) {
                     }

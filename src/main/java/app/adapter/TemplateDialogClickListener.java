@@ -91,7 +91,7 @@ public final class TemplateDialogClickListener implements View.OnClickListener {
                             // stays open with no message.
                             templatesList.database.update("Wmessage_templates", contentValues, "template_id=?", new String[]{String.valueOf(this.key)});
                             ((Dialog) this.container).dismiss();
-                            Toast.makeText(templatesList.getApplicationContext(), "Updated Successfully", 0).show();
+                            Toast.makeText(templatesList.getApplicationContext(), "Updated Successfully", Toast.LENGTH_SHORT).show();
                             // Runs on the shared thread pool instead of the default serial
                             // executor.
                             new ImportContactsTask(templatesList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

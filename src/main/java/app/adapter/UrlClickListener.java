@@ -32,12 +32,12 @@ public final class UrlClickListener implements View.OnClickListener {
                 try {
                     this.host.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this.host.context, "No app can open this link", 0).show();
+                    Toast.makeText(this.host.context, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
                 ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Url Copied", this.url));
-                Toast.makeText(this.host.context, "Url Copied Successfully...", 0).show();
+                Toast.makeText(this.host.context, "Url Copied Successfully...", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -56,7 +56,7 @@ public final class WhatsAppContactAdapter extends RecyclerView.Adapter {
         // +91 get it prefixed.
         if (!mobileNumber.contains("+91") || mobileNumber.startsWith("0")) {
             if (mobileNumber.startsWith("0")) {
-                Toast.makeText(context, "Mobile Number is invalid!!!\nMobile Number should be start with +91 not Zero", 1).show();
+                Toast.makeText(context, "Mobile Number is invalid!!!\nMobile Number should be start with +91 not Zero", Toast.LENGTH_LONG).show();
                 return;
             }
             mobileNumber = "+91".concat(mobileNumber);

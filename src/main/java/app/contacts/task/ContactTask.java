@@ -230,7 +230,7 @@ public final class ContactTask extends AsyncTask {
                 super.onPostExecute(result);
                 try {
                     ((ProgressDialog) state).dismiss();
-                    Toast.makeText(((DeleteContactsActivity) host).context, "Contacts deleted successfully", 0).show();
+                    Toast.makeText(((DeleteContactsActivity) host).context, "Contacts deleted successfully", Toast.LENGTH_SHORT).show();
                     ((DeleteContactsActivity) host).finish();
                 } catch (Exception e) {}
                 break;
@@ -239,7 +239,7 @@ public final class ContactTask extends AsyncTask {
                 super.onPostExecute(result);
                 try {
                     ((ProgressDialog) state).dismiss();
-                    Toast.makeText(((ImportContactsActivity) host).activity, "Contacts imported successfully", 0).show();
+                    Toast.makeText(((ImportContactsActivity) host).activity, "Contacts imported successfully", Toast.LENGTH_SHORT).show();
                     ((ImportContactsActivity) host).finish();
                 } catch (Exception e) {}
                 break;
@@ -295,7 +295,7 @@ public final class ContactTask extends AsyncTask {
                     builder.setPositiveButton("OK", new DialogClickListener2(this, 22));
                     builder.create().show();
                 } catch (Exception e) {
-                    Toast.makeText(((ImportManuallyActivity) host).activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(((ImportManuallyActivity) host).activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -308,7 +308,7 @@ public final class ContactTask extends AsyncTask {
                     builder.setPositiveButton("OK", new DialogClickListener2(this, 23));
                     builder.create().show();
                 } catch (Exception e) {
-                    Toast.makeText(((ImportTextFileActivity) host).activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(((ImportTextFileActivity) host).activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package app.zalderia.listeners;
 
+import android.widget.Toast;
+
 import articulate.mitra.message.activity.Zalderia.Business_miniwebsite;
 import articulate.mitra.message.model.Constant;
 
@@ -49,7 +51,7 @@ public final class BusinessMiniwebsiteClickListener implements android.view.View
                     "Choose Share option"));
         } catch (Exception e) {
             // The "" + turns a null exception message into the text "null" for the toast.
-            android.widget.Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
+            android.widget.Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.zalderia.listeners;
 
+import android.widget.Toast;
+
 import articulate.mitra.message.activity.Zalderia.OnlineImageupload;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
 
@@ -41,10 +43,10 @@ public final class OnlineImageuploadClickListener implements android.view.View.O
             if (bitmap != null) {
                 OnlineImageupload.uploadScaledImage(activity, bitmap);
             } else {
-                android.widget.Toast.makeText(activity.activity, "Something went wrong", 0).show();
+                android.widget.Toast.makeText(activity.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            android.widget.Toast.makeText(activity.activity, "" + e.getMessage(), 0).show();
+            android.widget.Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -36,8 +36,8 @@ public final class ServiceAddClickListener implements View.OnClickListener {
                     intent.setAction("android.intent.action.GET_CONTENT");
                     activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constant.PICK_IMAGE_REQUEST);
                 } catch (Exception e) {
-                    // A null exception message shows as "null". Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.context, "" + e.getMessage(), 0).show();
+                    // A null exception message shows as "null".
+                    Toast.makeText(activity.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

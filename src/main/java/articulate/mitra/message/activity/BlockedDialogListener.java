@@ -26,7 +26,7 @@ public final class BlockedDialogListener implements DialogInterface.OnClickListe
                     blocked.showAddNumberDialog();
                 } catch (Exception e) {
                     // The "" + prefix turns a null message into the text "null".
-                    Toast.makeText(blocked.blockedActivity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(blocked.blockedActivity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // The dialog is cancelled in every mode, even after a failure.
                 dialogInterface.cancel();
@@ -35,7 +35,7 @@ public final class BlockedDialogListener implements DialogInterface.OnClickListe
                 try {
                     blocked.startActivity(new Intent(blocked.blockedActivity, ContactListActivity.class));
                 } catch (Exception e) {
-                    Toast.makeText(blocked.blockedActivity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(blocked.blockedActivity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 dialogInterface.cancel();
                 return;

@@ -804,14 +804,14 @@ try {
                                                 ((LeadGeneration) owner).context.startActivity(chooser);
                                             }
                                         } catch (Exception ex4) {
-                                            Toast.makeText(((LeadGeneration) owner).context, "" + ex4.getMessage(), 0).show();
+                                            Toast.makeText(((LeadGeneration) owner).context, "" + ex4.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 } catch (Exception ex5) {
-                                    Toast.makeText(((LeadGeneration) owner).context, "" + ex5.getMessage(), 0).show();
+                                    Toast.makeText(((LeadGeneration) owner).context, "" + ex5.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(((LeadGeneration) owner).context, "ERROR : " + result, 0).show();
+                                Toast.makeText(((LeadGeneration) owner).context, "ERROR : " + result, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex6) {
                             Toast.makeText(((LeadGeneration) owner).context, "" + ex6.getMessage(), Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
             ((MessageLibrary) this.handler.helper).recyclerView.setAdapter(((MessageLibrary) this.handler.helper).presenter);
         } catch (Exception e) {
             // Concatenating with "" turns a null exception message into the text "null".
-            Toast.makeText(((MessageLibrary) this.handler.helper).activity, "" + e.getMessage(), 0).show();
+            Toast.makeText(((MessageLibrary) this.handler.helper).activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

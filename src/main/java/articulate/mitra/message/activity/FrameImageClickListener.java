@@ -331,9 +331,8 @@ public final class FrameImageClickListener implements View.OnClickListener {
                     try {
                         SmsDatabaseHelper.shareViewAsImage(frame.self, "greeting.jpg", frame.rootLayout);
                     } catch (Exception e) {
-                        // 0 is Toast.LENGTH_SHORT. A missing exception message shows as the text
-                        // "null".
-                        Toast.makeText(frame.self, "" + e.getMessage(), 0).show();
+                        // A missing exception message shows as the text "null".
+                        Toast.makeText(frame.self, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {

@@ -37,7 +37,7 @@ public final class LoginResponseCallback implements Callback {
     private void handleLoginCheck(Response response) {
         if (!response.isSuccessful()) {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity.context, "Something Went wrong!!!", 0).show();
+            Toast.makeText(activity.context, "Something Went wrong!!!", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -210,7 +210,7 @@ public final class LoginResponseCallback implements Callback {
             String status = root.getString("status");
             String msg = root.getString("message");
             if (status.equals("true") && msg.equals("success")) {
-                Toast.makeText(activity, "You are successfully registered with us.., Please Wait!!!", 1).show();
+                Toast.makeText(activity, "You are successfully registered with us.., Please Wait!!!", Toast.LENGTH_LONG).show();
                 activity.mode = "newRegister";
                 LogIn_n.openLocalDatabase(activity);
                 if (CommonHelper.isInternetConnected(activity.context)) {
@@ -219,10 +219,10 @@ public final class LoginResponseCallback implements Callback {
             } else if (status.equals("false")) {
                 activity.progressDialog.dismiss();
                 // A "false" status shows the server's own message text.
-                Toast.makeText(activity, msg, 1).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(activity, "Something is wrong, Contact Dealer!!!", 1).show();
+            Toast.makeText(activity, "Something is wrong, Contact Dealer!!!", Toast.LENGTH_LONG).show();
             activity.progressDialog.dismiss();
         }
     }

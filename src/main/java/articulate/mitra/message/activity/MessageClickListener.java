@@ -55,9 +55,8 @@ public final class MessageClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     // Concatenating with "" turns a null exception message into the text "null"
-                    // instead of passing null to makeText. Duration 0 is Toast.LENGTH_SHORT.
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    // instead of passing null to makeText.
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -70,8 +69,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -82,8 +80,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -94,8 +91,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
@@ -106,8 +102,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 5:
@@ -120,8 +115,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:
@@ -132,8 +126,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
@@ -144,8 +137,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast makeText = Toast.makeText(message.activity, "" + e.getMessage(), 0);
-                    makeText.show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 8:
@@ -158,15 +150,13 @@ public final class MessageClickListener implements View.OnClickListener {
                         message.receivedStatus.setText("Active");
                         message.receivedStatus.setTextColor(message.getResources().getColor(R.color.color_green));
                         str = "Receiving Call Auto SMS has been start";
-                        Toast makeText = Toast.makeText(message.activity, str, 0);
-                        makeText.show();
+                        Toast.makeText(message.activity, str, Toast.LENGTH_SHORT).show();
                     } else {
                         message.receivedEnabled = 0;
                         message.receivedStatus.setText("InActive");
                         message.receivedStatus.setTextColor(message.getResources().getColor(R.color.color_error));
                         str = "Receiving Call Auto SMS has been stopped";
-                        Toast makeText = Toast.makeText(message.activity, str, 0);
-                        makeText.show();
+                        Toast.makeText(message.activity, str, Toast.LENGTH_SHORT).show();
                     }
 
                     // The query has no WHERE clause, so isRint is set on every row of
@@ -175,7 +165,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.database.execSQL(query);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(message.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 9:
@@ -186,15 +176,13 @@ public final class MessageClickListener implements View.OnClickListener {
                         message.incomingStatus.setText("Active");
                         message.incomingStatus.setTextColor(message.getResources().getColor(R.color.color_green));
                         str = "Incoming Call Auto SMS has been start";
-                        Toast makeText = Toast.makeText(message.activity, str, 0);
-                        makeText.show();
+                        Toast.makeText(message.activity, str, Toast.LENGTH_SHORT).show();
                     } else {
                         message.incomingEnabled = 0;
                         message.incomingStatus.setText("InActive");
                         message.incomingStatus.setTextColor(message.getResources().getColor(R.color.color_error));
                         str = "Incoming Call Auto SMS has been stopped";
-                        Toast makeText = Toast.makeText(message.activity, str, 0);
-                        makeText.show();
+                        Toast.makeText(message.activity, str, Toast.LENGTH_SHORT).show();
                     }
 
                     // Same pattern as the received toggle: isIint on every row becomes '1' or '0'
@@ -203,7 +191,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.database.execSQL(query);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(message.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             // Any action id other than 0 to 9 lands here and toggles missed-call auto SMS.
@@ -215,15 +203,13 @@ public final class MessageClickListener implements View.OnClickListener {
                         message.missedStatus.setText("Active");
                         message.missedStatus.setTextColor(message.getResources().getColor(R.color.color_green));
                         str = "Missed Call Auto SMS has been start";
-                        Toast makeText = Toast.makeText(message.activity, str, 0);
-                        makeText.show();
+                        Toast.makeText(message.activity, str, Toast.LENGTH_SHORT).show();
                     } else {
                         message.missedEnabled = 0;
                         message.missedStatus.setText("InActive");
                         message.missedStatus.setTextColor(message.getResources().getColor(R.color.color_error));
                         str = "Missed Call Auto SMS has been stopped";
-                        Toast makeText = Toast.makeText(message.activity, str, 0);
-                        makeText.show();
+                        Toast.makeText(message.activity, str, Toast.LENGTH_SHORT).show();
                     }
                     // Writes missedEnabled into isMint on every row, after the field and the
                     // status label have already changed. If execSQL throws, the label and field
@@ -232,7 +218,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     message.database.execSQL(query);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(message.activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(message.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

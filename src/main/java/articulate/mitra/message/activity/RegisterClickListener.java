@@ -35,16 +35,16 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // Fields are checked in order: name, maturityInput (whose toast asks for Address),
                 // pincode, dealer code. The first empty one shows a toast and stops.
                 if (registerScreen.userNameInput.getText().toString().isEmpty()) {
-                    Toast.makeText(registerScreen, "Please Enter UserName", 0).show();
+                    Toast.makeText(registerScreen, "Please Enter UserName", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (registerScreen.maturityInput.getText().toString().isEmpty()) {
-                    Toast.makeText(registerScreen, "Please Enter Address", 0).show();
+                    Toast.makeText(registerScreen, "Please Enter Address", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (registerScreen.pincodeInput.getText().toString().isEmpty()) {
-                    Toast.makeText(registerScreen, "Please Enter Pincode", 0).show();
+                    Toast.makeText(registerScreen, "Please Enter Pincode", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (registerScreen.dealerCodeInput.getText().toString().isEmpty()) {
-                    Toast.makeText(registerScreen, "Please Enter Dealer Code", 0).show();
+                    Toast.makeText(registerScreen, "Please Enter Dealer Code", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!CommonHelper.isInternetConnected(registerScreen.context) || !ConnectionUtils.checkConnection(registerScreen, true)) {
                     return;
@@ -61,7 +61,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         String urlId = sharedPreferences.getString(Constant.url_id2, null);
                         String code = sharedPreferences.getString(Constant.code, "");
                         if (registerScreen.dealerCodeInput.getText().toString().isEmpty()) {
-                            Toast.makeText(registerScreen.context, "Dealercode Missing", 0).show();
+                            Toast.makeText(registerScreen.context, "Dealercode Missing", Toast.LENGTH_SHORT).show();
                             registerScreen.progressDialog.dismiss();
                             return;
                         }

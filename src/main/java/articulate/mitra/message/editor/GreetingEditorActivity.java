@@ -1771,13 +1771,13 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         try {
             Bitmap bitmap = LogoGridAdapter.loadAsset(this, assetName);
             if (bitmap == null) {
-                Toast.makeText(this, "Unable to load selected logo.", 0).show();
+                Toast.makeText(this, "Unable to load selected logo.", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The logo change goes through runWithUndoTracking so it can be undone.
             runWithUndoTracking(() -> setBusinessLogo(bitmap, assetName, true));
         } catch (Exception e) {
-            Toast.makeText(this, "Logo loading failed: " + e.getMessage(), 1).show();
+            Toast.makeText(this, "Logo loading failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1811,7 +1811,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             intent.addFlags(1);
             startActivityForResult(Intent.createChooser(intent, "Select image"), 9102);
         } catch (Exception e) {
-            Toast.makeText(this, "Unable to open the image picker.", 1).show();
+            Toast.makeText(this, "Unable to open the image picker.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1823,7 +1823,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             intent.addFlags(1);
             startActivityForResult(Intent.createChooser(intent, "Select image for template"), 9104);
         } catch (Exception e) {
-            Toast.makeText(this, "Unable to open the image picker.", 1).show();
+            Toast.makeText(this, "Unable to open the image picker.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -2554,7 +2554,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     startActivityForResult(cropIntent, 9103);
                 } catch (Exception e) {
                     pendingCropPath = null;
-                    Toast.makeText(this, "Unable to open the image cropper.", 1).show();
+                    Toast.makeText(this, "Unable to open the image cropper.", Toast.LENGTH_LONG).show();
                 }
             }
             return;
@@ -2592,15 +2592,15 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             }
             pendingCropPath = null;
             if (TextUtils.isEmpty(resultPath)) {
-                Toast.makeText(this, "The cropped image was not returned.", 1).show();
+                Toast.makeText(this, "The cropped image was not returned.", Toast.LENGTH_LONG).show();
                 return;
             }
             File file = new File(resultPath);
             if (file.exists() && file.isFile() && file.length() > 0L) {
-                Toast.makeText(this, "Preparing cropped image\u2026", 0).show();
+                Toast.makeText(this, "Preparing cropped image\u2026", Toast.LENGTH_SHORT).show();
                 new Thread(new ImageTask(this, file, 0), "GreetingOverlayCropLoader").start();
             } else {
-                Toast.makeText(this, "The cropped image file is unavailable.", 1).show();
+                Toast.makeText(this, "The cropped image file is unavailable.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -3169,7 +3169,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * 1 is Toast.LENGTH_LONG.
      */
     public final void showToast(String message) {
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     public final void showOverlayImageDialog(boolean hasOverlay) {

@@ -70,19 +70,18 @@ public final class RefreshCallback implements BitmapCallback {
                     new SelectionChangeTask(greetingEditorActivity.greetingImagesAdapter, greetingEditorActivity.selectedImageIndex, 1));
         }
 
-        Toast.makeText(greetingEditorActivity, "Greeting refreshed successfully.", 0).show();
+        Toast.makeText(greetingEditorActivity, "Greeting refreshed successfully.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onLoadFailed(Exception exception) {
         GreetingEditorActivity greetingEditorActivity = this.activity;
-        // Only the token is checked here. On failure the image already on screen stays, and
-        // duration 1 is LENGTH_LONG.
+        // Only the token is checked here. On failure the image already on screen stays.
         if (this.token != greetingEditorActivity.loadToken) {
             return;
         }
         greetingEditorActivity.pendingTask = null;
         greetingEditorActivity.setRefreshLoading(false);
-        Toast.makeText(greetingEditorActivity, "Unable to refresh the greeting. The current image was kept.", 1).show();
+        Toast.makeText(greetingEditorActivity, "Unable to refresh the greeting. The current image was kept.", Toast.LENGTH_LONG).show();
     }
 }

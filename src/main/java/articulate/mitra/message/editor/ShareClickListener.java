@@ -38,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
         GreetingEditorActivity greetingEditorActivity = this.activity;
         // The button's enabled state gates sharing. While it is disabled, only a toast is shown.
         if (!button.isEnabled()) {
-            Toast.makeText(greetingEditorActivity, "Please wait until the plan image is ready.", 0).show();
+            Toast.makeText(greetingEditorActivity, "Please wait until the plan image is ready.", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -69,7 +69,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         } catch (Exception e) {
-            Toast.makeText(greetingEditorActivity, "Unable to share plan details.", 0).show();
+            Toast.makeText(greetingEditorActivity, "Unable to share plan details.", Toast.LENGTH_SHORT).show();
         }
     }
 }

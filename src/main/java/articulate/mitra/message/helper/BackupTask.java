@@ -142,12 +142,12 @@ public final class BackupTask extends AsyncTask {
             if(this.showProgress) {
                 if(response != null) {
                     if(response.contains("true") && response.contains("success")) {
-                        Toast.makeText(context, "Backup on Cloud Successfully!!!", 0).show();
+                        Toast.makeText(context, "Backup on Cloud Successfully!!!", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(context, response, 0).show();
+                        Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, "Backup on Cloud Failed!!!", 0).show();
+                    Toast.makeText(context, "Backup on Cloud Failed!!!", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

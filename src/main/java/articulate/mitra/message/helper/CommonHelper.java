@@ -92,10 +92,10 @@ extends Activity {
             // blocked.
             if (CommonHelper.queryString(sQLiteDatabase, "Select ph_number from SMS_CallBlock where ph_number=" + DatabaseUtils.sqlEscapeString(string3)).equals("0")) {
                 CommonHelper.executeSql(context, sQLiteDatabase, "insert into SMS_CallBlock (blockid, efrom, ph_number) values(?,?,?)", new String[]{String.valueOf(n), "T", string3});
-                Toast.makeText(context, string3 + " is Saved in BlockList", 1).show();
+                Toast.makeText(context, string3 + " is Saved in BlockList", Toast.LENGTH_LONG).show();
                 bl = true;
             } else {
-                Toast.makeText(context, string3 + " is already exist in BlockList", 1).show();
+                Toast.makeText(context, string3 + " is already exist in BlockList", Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception exception) {
@@ -158,10 +158,10 @@ extends Activity {
             String string3 = CommonHelper.lastTenDigits(string2);
             if (!CommonHelper.queryString(sQLiteDatabase, "Select ph_number from SMS_CallBlock where ph_number=" + DatabaseUtils.sqlEscapeString(string3)).equals("0")) {
                 sQLiteDatabase.execSQL("Delete from SMS_CallBlock where ph_number =?", new Object[]{string3});
-                Toast.makeText(context, string3 + " is Remove from BlockList", 1).show();
+                Toast.makeText(context, string3 + " is Remove from BlockList", Toast.LENGTH_LONG).show();
                 bl = true;
             } else {
-                Toast.makeText(context, string3 + " is not exist in BlockList", 1).show();
+                Toast.makeText(context, string3 + " is not exist in BlockList", Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception exception) {
@@ -314,7 +314,7 @@ extends Activity {
             leadGeneration.startActivity(intent);
         }
         catch (Exception exception) {
-            Toast.makeText(leadGeneration, "" + exception.getMessage(), 0).show();
+            Toast.makeText(leadGeneration, "" + exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -368,7 +368,7 @@ extends Activity {
             editor.apply();
             // The toast is shown only when blocking, not when unblocking.
             if (bl) {
-                Toast.makeText(baseActivity, "Your Software has been block by your dealer\nContact your Dealer ASAP", 0).show();
+                Toast.makeText(baseActivity, "Your Software has been block by your dealer\nContact your Dealer ASAP", Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -502,7 +502,7 @@ extends Activity {
             catch (Exception exception) {
             }
         }
-        Toast.makeText(context, "No Internet Connection...", 1).show();
+        Toast.makeText(context, "No Internet Connection...", Toast.LENGTH_LONG).show();
         return false;
     }
 
@@ -680,7 +680,7 @@ extends Activity {
         try {
             String string3 = "" + string2;
             if (string3.length() != 10) {
-                Toast.makeText(context, "Mobile Number not found for this Policy!!!", 0).show();
+                Toast.makeText(context, "Mobile Number not found for this Policy!!!", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (string3.contains("+91")) {
@@ -698,7 +698,7 @@ extends Activity {
             // When WhatsApp Business is missing, the toast is followed by a wa.me link with the 91
             // prefix. The link opens only if some app resolves it.
             if (!bl) {
-                Toast.makeText(context, "App not Installed!!!,\nFirst Install it..", 1).show();
+                Toast.makeText(context, "App not Installed!!!,\nFirst Install it..", Toast.LENGTH_LONG).show();
             }
             if (bl) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -141,7 +141,7 @@ public class ImageCropingView extends EdgeToEdgeActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int itemId = item.getItemId();
 		if (itemId == android.R.id.home) {
-			Toast.makeText(activity,"Image Selection cancelled", 0).show();
+			Toast.makeText(activity,"Image Selection cancelled", Toast.LENGTH_SHORT).show();
 			if (!busy) {
 				setResult(CANCELED_RESULT);
 				dismissProgressDialog();

@@ -242,10 +242,10 @@ public final class PdfExportTask extends AsyncTask {
                         }
                     }
                 } else {
-                    Toast.makeText(context, status, 1).show();
+                    Toast.makeText(context, status, Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(context, "Something Went wrong, Try Again", 0).show();
+                Toast.makeText(context, "Something Went wrong, Try Again", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             ErrorLogger.logErrorWithToast(e, new StringBuilder(""), context, 0);

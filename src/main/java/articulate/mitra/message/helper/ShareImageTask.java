@@ -148,10 +148,10 @@ public final class ShareImageTask extends AsyncTask {
                 if(error != null) {
                     if(!error.toLowerCase().contains("failed to build unique file")
                             && !error.toLowerCase().contains("unique constraint failed")) {
-                        Toast.makeText(context, error, 0).show();
+                        Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(context, "Kindly Delete Smart_SMS folder from File Manager", 1).show();
+                    Toast.makeText(context, "Kindly Delete Smart_SMS folder from File Manager", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -168,9 +168,9 @@ public final class ShareImageTask extends AsyncTask {
             String message = "" + e.getMessage();
             if(!message.toLowerCase().contains("failed to build unique file")
                     && !message.toLowerCase().contains("unique constraint failed")) {
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(context, "Kindly Delete Smart_SMS folder from File Manager", 1).show();
+                Toast.makeText(context, "Kindly Delete Smart_SMS folder from File Manager", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -135,7 +135,7 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
     public final boolean notPermitted() {
         // A visible add button (0 is VISIBLE) means no multi-pick has succeeded yet.
         if (this.addButton.getVisibility() == 0) {
-            Toast.makeText(this, "please select photos", 1).show();
+            Toast.makeText(this, "please select photos", Toast.LENGTH_LONG).show();
             return true;
         }
         return false;
@@ -170,7 +170,7 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
                 this.addButton.setVisibility(8);
             } catch (Exception e) {
                 Log.e("onActivityResult_Err!!!", "" + e.getMessage());
-                Toast.makeText(this, "" + e.getMessage(), 0).show();
+                Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -264,7 +264,7 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
             // Clears the state's link to this activity so it is not held after destruction.
             this.state.host = null;
         } catch (Exception e) {
-            Toast.makeText(this, "onDestroy " + e.getMessage(), 0).show();
+            Toast.makeText(this, "onDestroy " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -277,7 +277,7 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
             ((MovieEncoder) this.state.encoder).pause();
             this.glTextureView.pauseRendering();
         } catch (Exception e) {
-            Toast.makeText(this, "onPause " + e.getMessage(), 0).show();
+            Toast.makeText(this, "onPause " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -289,7 +289,7 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
             ((MovieEncoder) this.state.encoder).resume();
             this.glTextureView.resumeRendering();
         } catch (Exception e) {
-            Toast.makeText(this, "onResume " + e.getMessage(), 0).show();
+            Toast.makeText(this, "onResume " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

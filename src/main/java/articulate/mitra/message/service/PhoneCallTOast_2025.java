@@ -255,7 +255,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             // A null telephonyManager throws here; the error is shown as a toast.
             this.telephonyManager.listen(Constant.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (Exception e) {
-            Toast.makeText(this.context, "P - " + e.getMessage(), 0).show();
+            Toast.makeText(this.context, "P - " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -343,7 +343,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                             // was thrown, not that the message arrived.
                             ArrayList<String> parts = SmsManager.getDefault().divideMessage(message);
                             smsManager.sendMultipartTextMessage(number, null, parts, null, null);
-                            Toast.makeText(context.getApplicationContext(), "Sms Sent to " + number + " " + message, 1).show();
+                            Toast.makeText(context.getApplicationContext(), "Sms Sent to " + number + " " + message, Toast.LENGTH_LONG).show();
                             Constant.lastcallnumber = number;
                             Constant.lastcalltype = callType;
                             this.logSmsCall(number, callType, parts, simSelection, callDuration);
@@ -353,18 +353,18 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                                 Constant.incomingNumber = "";
                             }
                         } catch (Exception e) {
-                            Toast.makeText(context.getApplicationContext(), "Sending Error_1!!!\n" + e.getMessage(), 0).show();
+                            Toast.makeText(context.getApplicationContext(), "Sending Error_1!!!\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(context.getApplicationContext(), "Sending Error_1!!!\n" + e.getMessage(), 0).show();
+                        Toast.makeText(context.getApplicationContext(), "Sending Error_1!!!\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(context.getApplicationContext(), "Your SMS Software has been block by Dealer, Kindly contact him ASAP", 0).show();
+                    Toast.makeText(context.getApplicationContext(), "Your SMS Software has been block by Dealer, Kindly contact him ASAP", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(context.getApplicationContext(), "Sending Error!!!\n" + e.getMessage(), 0).show();
+            Toast.makeText(context.getApplicationContext(), "Sending Error!!!\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -380,7 +380,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             }
 
             if (!WhatsAppactivity.isAccessibilityServiceEnabled(this.context)) {
-                Toast.makeText(this.context, "Kindly First ON Accessibility Service!!!", 0).show();
+                Toast.makeText(this.context, "Kindly First ON Accessibility Service!!!", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -412,7 +412,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                         }
 
                         if (!installed) {
-                            Toast.makeText(appContext, "App not Installed!!!,\nFirst Install it..", 1).show();
+                            Toast.makeText(appContext, "App not Installed!!!,\nFirst Install it..", Toast.LENGTH_LONG).show();
                         }
 
                         if (installed) {
@@ -464,22 +464,22 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
 
                             // This is logged as sent once the activity is started; delivery is not
                             // confirmed.
-                            Toast.makeText(this.context.getApplicationContext(), "WhatsApp Sending to " + number + " " + message, 1).show();
+                            Toast.makeText(this.context.getApplicationContext(), "WhatsApp Sending to " + number + " " + message, Toast.LENGTH_LONG).show();
                             Constant.lastwhatsappnumber = number;
                             Constant.lastwhatsapptype = callType;
                             this.logWhatsAppCall(number, callType, message, this.whatsAppPackage, callDuration);
                             Constant.incomingNumber = "";
                         }
                     } catch (Exception e) {
-                        Toast.makeText(this.context.getApplicationContext(), "Sending Error_1!!!\n" + e.getMessage(), 0).show();
+                        Toast.makeText(this.context.getApplicationContext(), "Sending Error_1!!!\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(this.context.getApplicationContext(), "Your SMS Software has been block by Dealer, Kindly contact him ASAP", 0).show();
+                    Toast.makeText(this.context.getApplicationContext(), "Your SMS Software has been block by Dealer, Kindly contact him ASAP", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(this.context.getApplicationContext(), "Sending Error!!!\n" + e.getMessage(), 0).show();
+            Toast.makeText(this.context.getApplicationContext(), "Sending Error!!!\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -492,7 +492,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
     public final Boolean checkSmsLimit(int simFlag, int limit) {
         try {
             if (limit == 0) {
-                Toast.makeText(this.context, "Kindly Select your SIM type with Sim SMS limit from Setting for working Auto SMS!!!", 0).show();
+                Toast.makeText(this.context, "Kindly Select your SIM type with Sim SMS limit from Setting for working Auto SMS!!!", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
@@ -500,7 +500,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             int sentToday = Integer.parseInt(CommonHelper.queryString(this.database, "Select Count(flag) from SMS_CallRecordModel where call_date1 ='" + CommonHelper.getCurrentDateIso() + "' and flag='" + simFlag + "'"));
             if (sentToday >= limit) {
                 this.withinSmsLimit = false;
-                Toast.makeText(this.context, "Today's SMS sending Limit has been finished!!!", 0).show();
+                Toast.makeText(this.context, "Today's SMS sending Limit has been finished!!!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }
@@ -543,7 +543,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             String shortNumber = CommonHelper.lastTenDigits(number);
             String blocked = this.queryFirstValue("Select ph_number from SMS_CallBlock where ph_number=?", shortNumber);
             if (blocked.equals(shortNumber)) {
-                Toast.makeText(this.context, shortNumber + "  Number Is Blocked...", 1).show();
+                Toast.makeText(this.context, shortNumber + "  Number Is Blocked...", Toast.LENGTH_LONG).show();
                 return false;
             }
 
@@ -560,7 +560,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             }
 
             if (found.equals(shortNumber)) {
-                Toast.makeText(this.context, "Today's  Message already send to this " + shortNumber, 1).show();
+                Toast.makeText(this.context, "Today's  Message already send to this " + shortNumber, Toast.LENGTH_LONG).show();
                 return false;
             }
 
@@ -628,7 +628,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             String shortNumber = CommonHelper.lastTenDigits(number);
             String blocked = this.queryFirstValue("Select ph_number from SMS_CallBlock where ph_number=?", shortNumber);
             if (blocked.equals(shortNumber)) {
-                Toast.makeText(this.context, shortNumber + "  Number Is Blocked...", 1).show();
+                Toast.makeText(this.context, shortNumber + "  Number Is Blocked...", Toast.LENGTH_LONG).show();
                 return false;
             }
 
@@ -645,7 +645,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             }
 
             if (found.equals(shortNumber)) {
-                Toast.makeText(this.context, "WhatsApp already send to this " + shortNumber, 1).show();
+                Toast.makeText(this.context, "WhatsApp already send to this " + shortNumber, Toast.LENGTH_LONG).show();
                 return false;
             }
 
@@ -752,12 +752,12 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
     public final Boolean checkWhatsAppLimit(int limit, String flag) {
         try {
             if (limit == 0) {
-                Toast.makeText(this.context, "Kindly Set your daily limit first from Auto WhatsApp option!!!", 0).show();
+                Toast.makeText(this.context, "Kindly Set your daily limit first from Auto WhatsApp option!!!", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (Integer.parseInt(CommonHelper.queryString(this.database, "Select Count(flag) from W_CallRecordModel where call_date1 ='" + CommonHelper.getCurrentDateIso() + "' and flag='" + flag + "'")) >= limit) {
-                Toast.makeText(this.context, "Today's sending Limit has been finished!!!", 0).show();
+                Toast.makeText(this.context, "Today's sending Limit has been finished!!!", Toast.LENGTH_SHORT).show();
                 return false;
             }
         } catch (Exception e) {

@@ -161,7 +161,7 @@ public class ContactsList extends AppCompatActivity {
             } catch (Exception e) {
                 // The string concatenation passes "null" rather than a null text when the
                 // exception has no message.
-                Toast.makeText(this.context, "" + e.getMessage(), 0).show();
+                Toast.makeText(this.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             return true;
         }
@@ -184,7 +184,7 @@ public class ContactsList extends AppCompatActivity {
             window.setBackgroundDrawableResource(R.color.transparent);
             dialog.show();
         } catch (Exception e) {
-            Toast.makeText(this.context, "" + e.getMessage(), 0).show();
+            Toast.makeText(this.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return true;
     }
@@ -230,7 +230,7 @@ public class ContactsList extends AppCompatActivity {
             window.setBackgroundDrawableResource(R.color.transparent);
             dialog.show();
         } catch (Exception e) {
-            Toast.makeText(contactsList.context, "" + e.getMessage(), 0).show();
+            Toast.makeText(contactsList.context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -108,7 +108,7 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
         }
         catch (Exception ex)
         {
-            Toast.makeText(context, "" + ex.getMessage(), 0).show();
+            Toast.makeText(context, "" + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

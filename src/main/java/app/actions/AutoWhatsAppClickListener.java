@@ -110,7 +110,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                         // This writes through getSharedPreferences(Constant.shared_pref,
                         // MODE_PRIVATE) while the check above reads activity.preferences; both
                         // must name the same file for the toggle to read back what it wrote.
-                        SharedPreferences.Editor editor2 = activity.getSharedPreferences(Constant.shared_pref, 0).edit();
+                        SharedPreferences.Editor editor2 = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit();
                         editor2.putString("wstatus", "ON");
                         editor2.commit();
                         try {
@@ -125,7 +125,7 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                         return;
                     }
                 } catch (Exception e) {
-                    SharedPreferences.Editor editor3 = activity.getSharedPreferences(Constant.shared_pref, 0).edit();
+                    SharedPreferences.Editor editor3 = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit();
                     editor3.putString("wstatus", "OFF");
                     editor3.commit();
                     Toast.makeText(activity.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -157,16 +157,15 @@ public final class AutoWhatsAppClickListener implements View.OnClickListener {
                         edit3.putBoolean("isWRepeat", false);
                         edit3.apply();
                         activity.multipleMessagesSwitch.setChecked(false);
-                        // 0 is View.VISIBLE and 8 is View.GONE: the gap setting is shown only
-                        // while repeat is off.
-                        activity.gapLayout.setVisibility(0);
+                        // The gap setting is shown only while repeat is off.
+                        activity.gapLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     SharedPreferences.Editor edit4 = activity.preferences.edit();
                     edit4.putBoolean("isWRepeat", true);
                     edit4.apply();
                     activity.multipleMessagesSwitch.setChecked(true);
-                    activity.gapLayout.setVisibility(8);
+                    activity.gapLayout.setVisibility(View.GONE);
                     return;
                 } catch (Exception ex8) {
                     return;

@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,7 +54,7 @@ public final class ContactActionListener implements View.OnClickListener {
                     // permission is needed.
                     Intent dialIntent = new Intent("android.intent.action.DIAL");
                     dialIntent.setData(Uri.parse("tel:" + activity.numberText.getText().toString()));
-                    dialIntent.setFlags(268435456);
+                    dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(dialIntent);
                     return;
                 } catch (Exception e) {
@@ -75,7 +76,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 // Opens a WhatsApp conversation with the contact's number
                 String whatsappPackage;
                 try {
-                    SharedPreferences sharedPreferences = activity.activity.getSharedPreferences(Constant.shared_pref, 0);
+                    SharedPreferences sharedPreferences = activity.activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
                     try {
                         // getString throws ClassCastException if "whatsapp" holds a non-string
                         // value; the catch overwrites it with the default package and reads it

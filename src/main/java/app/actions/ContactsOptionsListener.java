@@ -122,7 +122,7 @@ public final class ContactsOptionsListener implements View.OnClickListener {
                     // NewContactSaveListener stores no status. The close icon reuses this listener
                     // with option 0, which only dismisses the add dialog.
                     nameInput.requestFocus();
-                    ((Switch) addDialog.findViewById(R.id.subscribeSW)).setVisibility(8);
+                    ((Switch) addDialog.findViewById(R.id.subscribeSW)).setVisibility(View.GONE);
                     ((ImageView) addDialog.findViewById(R.id.closeImageView)).setOnClickListener(new ContactsOptionsListener(contactsList, addDialog, 0));
                     ((Button) addDialog.findViewById(R.id.saveButton)).setOnClickListener(new NewContactSaveListener(contactsList, spinner, nameInput, numberInput, countryCodePicker, addDialog));
                     Window window = addDialog.getWindow();

@@ -261,8 +261,7 @@ public final class BannerServiceAdapter extends RecyclerView.Adapter implements 
                 try {
                     dialog.setMessage("Banner Deletion...");
                     dialog.show();
-                    // 0 is Context.MODE_PRIVATE.
-                    SharedPreferences prefs = context.getSharedPreferences(Constant.shared_pref, 0);
+                    SharedPreferences prefs = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
                     String urlId = prefs.getString(Constant.url_id2, null);
                     String accessToken = prefs.getString(Constant.access_token, null);
                     String url = prefs.getString(Constant.url, null);

@@ -43,10 +43,9 @@ public final class BulkContactViewHolder extends RecyclerView.ViewHolder {
         this.whatsappBusinessButton = (ImageView) view.findViewById(R.id.whatsapp_b);
         this.whatsappButton = (ImageView) view.findViewById(R.id.whatsapp);
         ImageView lockImage = (ImageView) view.findViewById(R.id.image_lock);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the lock icon is hidden and the checkbox is
-        // always shown.
-        lockImage.setVisibility(8);
-        this.checkBox.setVisibility(0);
+        // The lock icon is hidden and the checkbox is always shown.
+        lockImage.setVisibility(View.GONE);
+        this.checkBox.setVisibility(View.VISIBLE);
         this.txtHeader.setTypeface(boldTypeface);
         this.txtLabel.setTypeface(boldTypeface);
         this.host = bulkSmsHost;

@@ -161,9 +161,8 @@ public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filter
             intent.setAction("android.intent.action.VIEW");
             intent.setType("text/plain");
             intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=+91" + digits + "&text="));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
-            // Activity.
-            intent.addFlags(268435456);
+            // A new task is needed when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Restricting the intent to one package makes startActivity throw when that app is
             // missing, and the catch turns that into a toast.
             intent.setPackage(packageName);

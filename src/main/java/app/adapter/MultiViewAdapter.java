@@ -286,7 +286,7 @@ public final class MultiViewAdapter extends BaseAdapter implements Filterable {
             progressDialog.show();
             // A missing preference key gives null, which string concatenation turns into the text
             // "null" in the base URL or the Bearer header.
-            SharedPreferences sharedPref = adapter.context.getSharedPreferences(Constant.shared_pref, 0);
+            SharedPreferences sharedPref = adapter.context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             String userId = sharedPref.getString(Constant.url_id2, null);
             String token = sharedPref.getString(Constant.access_token, null);
             String businessUrl = sharedPref.getString(Constant.url, null);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.GreetingImages;
 import articulate.mitra.message.editor.GreetingEditorActivity;
@@ -47,10 +48,10 @@ public final class EventTask implements Runnable {
                     // A positive count shows the list and hides the state view. Zero or a negative
                     // count hides the list and shows the no-result message.
                     if (i2 > 0) {
-                        greetingImages.recyclerView.setVisibility(0);
-                        greetingImages.stateContainer.setVisibility(8);
+                        greetingImages.recyclerView.setVisibility(View.VISIBLE);
+                        greetingImages.stateContainer.setVisibility(View.GONE);
                     } else {
-                        greetingImages.recyclerView.setVisibility(8);
+                        greetingImages.recyclerView.setVisibility(View.GONE);
 
                         String noResult =
                                 greetingImages.getString(

@@ -68,8 +68,8 @@ public final class WhatsAppContactAdapter extends RecyclerView.Adapter {
             intent.setAction("android.intent.action.VIEW");
             intent.setType("text/plain");
             intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + mobileNumber + "&text="));
-            // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent.addFlags(268435456);
+            // A new task is needed when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Limits the intent to that package. If it cannot be started, the exception is caught
             // and passed to ErrorLogger.
             intent.setPackage(str);

@@ -1,5 +1,6 @@
 package app.ui.render;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -63,7 +64,7 @@ public final class CallContext implements ResultListener, OnCompleteListener {
         // bearer token.
         if (task.isSuccessful()) {
             String id = (String) task.getResult();
-            SharedPreferences pref = ((LogIn_n) ((ResultHandler) second).owner).context.getSharedPreferences(Constant.shared_pref, 0);
+            SharedPreferences pref = ((LogIn_n) ((ResultHandler) second).owner).context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             String tid = pref.getString(Constant.url_id2, null);
             // A missing preference becomes the text "null" in the URL.
             String url = pref.getString(Constant.url, null) + pref.getString(Constant.url_controller_1, null);

@@ -1,5 +1,6 @@
 package app.zalderia.listeners;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -102,8 +103,8 @@ public final class AboutClickListener implements View.OnClickListener {
                     View indicatorView = popupView.findViewById(R.id.colorIndicator);
                     TextView textView3 = (TextView) popupView.findViewById(R.id.colorHex);
                     // 0 is View.VISIBLE.
-                    indicatorView.setVisibility(0);
-                    textView3.setVisibility(0);
+                    indicatorView.setVisibility(View.VISIBLE);
+                    textView3.setVisibility(View.VISIBLE);
                     // The indicator and hex text start at the same red as the picker, so they
                     // match before the first change.
                     indicatorView.setBackgroundColor(-65536);
@@ -168,7 +169,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     // it or the catch below runs.
                     about.progressDialog.setMessage("Profile Saving...");
                     about.progressDialog.show();
-                    SharedPreferences sharedPreferences = about.getSharedPreferences(Constant.shared_pref, 0);
+                    SharedPreferences sharedPreferences = about.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
                     // Missing preferences come back null. When added to baseUrl they become the
                     // text "null".
                     String tokenId = sharedPreferences.getString(Constant.url_id2, (String) null);

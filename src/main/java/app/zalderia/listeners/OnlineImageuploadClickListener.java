@@ -1,5 +1,6 @@
 package app.zalderia.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import articulate.mitra.message.activity.Zalderia.OnlineImageupload;
@@ -81,11 +82,10 @@ public final class OnlineImageuploadClickListener implements android.view.View.O
     // case 3: user layout visibility toggle
     private void toggleAllCheckbox(OnlineImageupload activity, int notUsed) {
         if (activity.all_chk.isChecked()) {
-            // 8 is View.GONE, so the layout gives up its space. 0 is View.VISIBLE. A checked box
-            // hides the view.
-            activity.lay_user.setVisibility(8);
+            // A checked box hides the view, and the layout gives up its space.
+            activity.lay_user.setVisibility(View.GONE);
         } else {
-            activity.lay_user.setVisibility(0);
+            activity.lay_user.setVisibility(View.VISIBLE);
         }
     }
 
@@ -93,9 +93,9 @@ public final class OnlineImageuploadClickListener implements android.view.View.O
     private void toggleMobileCheckbox(OnlineImageupload activity, int notUsed) {
         if (activity.mobile_chk.isChecked()) {
             // Same as the toggle above: a checked box hides the text with View.GONE.
-            activity.mobile_txt.setVisibility(8);
+            activity.mobile_txt.setVisibility(View.GONE);
         } else {
-            activity.mobile_txt.setVisibility(0);
+            activity.mobile_txt.setVisibility(View.VISIBLE);
         }
     }
 
@@ -104,9 +104,9 @@ public final class OnlineImageuploadClickListener implements android.view.View.O
         if (activity.user_chk.isChecked()) {
             // 4 is View.INVISIBLE, so the image keeps its space while hidden, unlike the other two
             // toggles, which use GONE.
-            activity.profile_iv.setVisibility(4);
+            activity.profile_iv.setVisibility(View.INVISIBLE);
         } else {
-            activity.profile_iv.setVisibility(0);
+            activity.profile_iv.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -141,7 +141,7 @@ public final class ApiCallback implements Callback {
                             home_new.dealerCode = jsonObjData.getString("DEALERCODE");
                             // All four keys are read before apply, so if any is missing getString
                             // throws and the stored values stay unchanged.
-                            SharedPreferences.Editor edit = home_new.getSharedPreferences(Constant.shared_pref, 0).edit();
+                            SharedPreferences.Editor edit = home_new.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit();
                             edit.putString(Constant.dealername,jsonObjData.getString("EMPLOYEENAME"));
                             edit.putString(Constant.dealermobile,jsonObjData.getString("MOBILENO"));
                             edit.putString(Constant.dealeremailidID,jsonObjData.getString("EMAIL"));

@@ -789,7 +789,7 @@ try {
                                         // too, a chooser is shown.
                                         Intent in2 = new Intent("android.intent.action.VIEW");
                                         in2.setDataAndType(fileUri, "application/vnd.ms-excel");
-                                        in2.setFlags(1);
+                                        in2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         ((LeadGeneration) owner).context.startActivity(in2);
                                     } catch (Exception ex2) {
                                         try {

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -137,7 +138,7 @@ public class GreetingImages extends AppCompatActivity {
         this.retryText.setOnClickListener(new GreetingImagesClickListener(this, 2));
         CommonHelper commonHelper = this.utils;
         UserProfile letterheadData = this.Letterheaddata;
-        this.preferences = this.getApplicationContext().getSharedPreferences(articulate.mitra.message.model.Constant.shared_pref, 0);
+        this.preferences = this.getApplicationContext().getSharedPreferences(articulate.mitra.message.model.Constant.shared_pref, Context.MODE_PRIVATE);
 
         // Licensed when a licence type is stored or more than 15 days remain.
         try {

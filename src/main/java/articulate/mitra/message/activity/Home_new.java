@@ -765,11 +765,10 @@ public class Home_new extends AppCompatActivity
     public static void enablePhoneReceiver(final Context activity) {
         try {
             ComponentName localComponentName = new ComponentName(activity, PhoneCallTOast_2025.class);
-            // 1 is COMPONENT_ENABLED_STATE_ENABLED. A component in its default state (0) is also
-            // switched to explicitly enabled, and the flag 1 (DONT_KILL_APP) keeps the process
-            // running.
-            if (activity.getPackageManager().getComponentEnabledSetting(localComponentName) != 1) {
-                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, PhoneCallTOast_2025.class), 1, 1);
+            // A component in its default state is also switched to explicitly enabled, and
+            // DONT_KILL_APP keeps the process running.
+            if (activity.getPackageManager().getComponentEnabledSetting(localComponentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, PhoneCallTOast_2025.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             }
             registerPhoneReceiver(activity);
         } catch (Exception e) {
@@ -779,10 +778,9 @@ public class Home_new extends AppCompatActivity
     public static void disablePhoneReceiver(final AppCompatActivity activity) {
         try {
             ComponentName localComponentName = new ComponentName(activity, PhoneCallTOast_2025.class);
-            if (activity.getPackageManager().getComponentEnabledSetting(localComponentName) == 1) {
-                // 2 is COMPONENT_ENABLED_STATE_DISABLED. Only a component that was explicitly
-                // enabled gets disabled here.
-                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, PhoneCallTOast_2025.class), 2, 1);
+            if (activity.getPackageManager().getComponentEnabledSetting(localComponentName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                // Only a component that was explicitly enabled gets disabled here.
+                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, PhoneCallTOast_2025.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             }
             final SharedPreferences sharedpreferences = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             Boolean isListenerRegistered = sharedpreferences.getBoolean(Constant.isListenerRegistered, false);

@@ -73,7 +73,7 @@ public class Message extends AppCompatActivity {
         }
 
         fadeIn = android.view.animation.AnimationUtils.loadAnimation(activity, R.anim.fade_in);
-        prefs = activity.getSharedPreferences(Constant.shared_pref, 0);
+        prefs = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
 
         try {
             TextView receivedTitle = findViewById(R.id.txt_received);
@@ -163,7 +163,7 @@ public class Message extends AppCompatActivity {
                 websiteCheckBox.setChecked(false);
             }
             try {
-                String Dmatter = activity.getSharedPreferences(Constant.shared_pref, 0).getString(Constant.url, null);
+                String Dmatter = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).getString(Constant.url, null);
                 Dmatter = Dmatter + CommonHelper.queryString(database, "Select MOBILENO from USERDATA");
                 websiteText.setText(Dmatter);
             }
@@ -364,7 +364,7 @@ public class Message extends AppCompatActivity {
             try {
                 // The link shown is the stored base URL with the mobile number appended. A failure
                 // leaves the previous text in place.
-                String Dmatter = activity.getSharedPreferences(Constant.shared_pref, 0).getString(Constant.url, null);
+                String Dmatter = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).getString(Constant.url, null);
                 Dmatter = Dmatter + CommonHelper.queryString(database, "Select MOBILENO from USERDATA");
                 websiteText.setText(Dmatter);
             }

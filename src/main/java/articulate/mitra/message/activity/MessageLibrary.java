@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
@@ -82,7 +83,7 @@ public class MessageLibrary extends AppCompatActivity implements LibraryCallback
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            android.content.SharedPreferences sharedPreferences = activity.getSharedPreferences(Constant.shared_pref, 0);
+            android.content.SharedPreferences sharedPreferences = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             String USRID = sharedPreferences.getString(Constant.url_id2, null);
             String token = sharedPreferences.getString(Constant.access_token, null);
             String mUrl = sharedPreferences.getString(Constant.url, null);

@@ -164,7 +164,7 @@ public class NotificationsList extends AppCompatActivity {
         // Any failure reading, parsing or sizing the stored list shows the no-history toast. An
         // empty list sets no adapter and shows nothing.
         try {
-            SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, 0);
+            SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, Context.MODE_PRIVATE);
             String json = sp2.getString(Constant.link19, null);
             Gson gson = new Gson();
             notifications = (ArrayList) gson.fromJson(json,
@@ -210,7 +210,7 @@ public class NotificationsList extends AppCompatActivity {
         // Rebuilds the adapter on every resume, including right after onCreate. Failures are
         // silent here, and an empty list leaves the previous adapter showing.
         try {
-            SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, 0);
+            SharedPreferences sp2 = getSharedPreferences(Constant.notifcationprefernce, Context.MODE_PRIVATE);
             String json = sp2.getString(Constant.link19, null);
             Gson gson = new Gson();
             notifications = (ArrayList) gson.fromJson(json,

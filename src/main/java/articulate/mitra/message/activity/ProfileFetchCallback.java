@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -59,7 +60,7 @@ public final class ProfileFetchCallback implements Callback {
                 String data = json.getString("data");
                 if (!data.equals("null")) {
                     JSONObject dealer = new JSONObject(data);
-                    SharedPreferences.Editor edit = page.getSharedPreferences(Constant.shared_pref, 0).edit();
+                    SharedPreferences.Editor edit = page.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit();
                     edit.putString(Constant.dealername, dealer.getString("EMPLOYEENAME"));
                     edit.putString(Constant.dealermobile, dealer.getString("MOBILENO"));
                     edit.putString(Constant.dealeremailidID, dealer.getString("EMAIL"));

@@ -1,5 +1,6 @@
 package articulate.mitra.message.activity;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         registerScreen.progressDialog.setProgressStyle(0);
                         registerScreen.progressDialog.setCancelable(false);
                         registerScreen.progressDialog.show();
-                        SharedPreferences sharedPreferences = registerScreen.context.getSharedPreferences(Constant.shared_pref, 0);
+                        SharedPreferences sharedPreferences = registerScreen.context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
                         String urlId = sharedPreferences.getString(Constant.url_id2, null);
                         String code = sharedPreferences.getString(Constant.code, "");
                         if (registerScreen.dealerCodeInput.getText().toString().isEmpty()) {

@@ -29,6 +29,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -703,11 +704,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         mediaHeight = bitmap.getHeight();
         PlayerView playerView = videoPlayerView;
         if (playerView != null) {
-            playerView.setVisibility(8);
+            playerView.setVisibility(View.GONE);
         }
         ImageView image = greetingImage;
         if (image != null) {
-            image.setVisibility(0);
+            image.setVisibility(View.VISIBLE);
         }
         TemplateSlotController slot = templateSlotController;
         // The slot is re-enabled in image mode. showVideo disables and hides it.
@@ -755,7 +756,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         } else {
             ImageView extension = squareExtensionBackground;
             if (extension != null) {
-                extension.setVisibility(8);
+                extension.setVisibility(View.GONE);
             }
         }
         extractPalette(bitmap);
@@ -787,16 +788,16 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         ImageView image = greetingImage;
         if (image != null) {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         }
         ImageView extension = squareExtensionBackground;
         if (extension != null) {
-            extension.setVisibility(8);
+            extension.setVisibility(View.GONE);
         }
         clearExtensionBitmap();
         PlayerView playerView = videoPlayerView;
         if (playerView != null) {
-            playerView.setVisibility(0);
+            playerView.setVisibility(View.VISIBLE);
         }
         // A new player is built for each video. The previous one was released at the top of this
         // method.
@@ -985,7 +986,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         hostParams.gravity = 80;
         hostParams.setMargins(sideMargin, 0, sideMargin, bottomMargin);
         this.signatureHost.setLayoutParams(hostParams);
-        this.signatureHost.setVisibility(0);
+        this.signatureHost.setVisibility(View.VISIBLE);
         if (greetingImage != null || videoPlayerView != null) {
             if (isSquareExtended()) {
                 int imageHeight;
@@ -999,9 +1000,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     imageHeight = Math.max(1, Math.min(canvasWidth, canvasHeight));
                 }
                 FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, imageHeight);
-                // Gravity 48 is TOP. The image, slot image and video are pinned to the top so the
-                // extension strip can sit directly below them.
-                imageParams.gravity = 48;
+                // The image, slot image and video are pinned to the top so the extension strip can
+                // sit directly below them.
+                imageParams.gravity = Gravity.TOP;
                 View image = greetingImage;
                 if (image != null) {
                     image.setLayoutParams(imageParams);
@@ -1040,7 +1041,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                 // again. This undoes any height set while the previous media was square.
                 ImageView extension = squareExtensionBackground;
                 if (extension != null) {
-                    extension.setVisibility(8);
+                    extension.setVisibility(View.GONE);
                 }
                 FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
                 imageParams.gravity = 48;
@@ -1708,7 +1709,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             intent.putExtra("mobile", mobileNumber);
             startActivity(intent);
             if (openedFromNotification) {
-                SharedPreferences sharedPreferences = getSharedPreferences(Constant.shared_pref, 0);
+                SharedPreferences sharedPreferences = getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
                 String expiry = sharedPreferences.getString(Constant.expired, null);
                 if (expiry != null) {
                     // A trailing "+00:00" is stripped before parsing. parse reads only the leading
@@ -1747,7 +1748,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
      * every failure is reported through the same callback.
      */
     public final void loadGreetingImages() {
-        greetingImagesPanel.setVisibility(0);
+        greetingImagesPanel.setVisibility(View.VISIBLE);
         showImagesState("Loading images\u2026", true, greetingImages.isEmpty());
         GreetingImageLoader repository = this.greetingRepository;
         String date = historyDate;
@@ -1808,7 +1809,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             intent.setType("image/*");
             intent.addCategory("android.intent.category.OPENABLE");
             // Flag 1 grants read permission on the chosen URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(Intent.createChooser(intent, "Select image"), 9102);
         } catch (Exception e) {
             Toast.makeText(this, "Unable to open the image picker.", Toast.LENGTH_LONG).show();
@@ -1820,7 +1821,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
             intent.addCategory("android.intent.category.OPENABLE");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(Intent.createChooser(intent, "Select image for template"), 9104);
         } catch (Exception e) {
             Toast.makeText(this, "Unable to open the image picker.", Toast.LENGTH_LONG).show();
@@ -2389,12 +2390,12 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         // Forced export shows the user text only when it is non-blank, while the brand text is
         // always shown at full opacity.
         if (user != null && !TextUtils.isEmpty(String.valueOf(user.getText()).trim())) {
-            watermarkUserText.setVisibility(0);
+            watermarkUserText.setVisibility(View.VISIBLE);
             watermarkUserText.setAlpha(1.0F);
         }
         View brandView = watermarkBrand;
         if (brandView != null) {
-            brandView.setVisibility(0);
+            brandView.setVisibility(View.VISIBLE);
             watermarkBrand.setAlpha(1.0F);
         }
         return saved;
@@ -2495,7 +2496,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
     public final void updateWatermarkViews() {
         View host = this.watermarkHost;
         if (host != null) {
-            host.setVisibility(0);
+            host.setVisibility(View.VISIBLE);
         }
         TextView userText = watermarkUserText;
         if (userText != null) {
@@ -2504,7 +2505,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         }
         View brand = watermarkBrand;
         if (brand != null) {
-            brand.setVisibility(0);
+            brand.setVisibility(View.VISIBLE);
         }
         View toggle = this.watermarkToggleButton;
         if (toggle != null) {
@@ -2546,7 +2547,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
                     pendingCropPath = output.getAbsolutePath();
                     Intent cropIntent = new Intent(this, ImageCropingView.class);
                     cropIntent.setData(data);
-                    cropIntent.addFlags(1);
+                    cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     cropIntent.putExtra("filename", output.getName());
                     cropIntent.putExtra("crop_output_path", output.getAbsolutePath());
                     cropIntent.putExtra("crop_content_only", true);
@@ -2615,7 +2616,7 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         int nightMode;
         // The night mode is applied before super.onCreate so the theme is resolved with the right
         // mode. It is changed only when it differs, to avoid an extra recreate.
-        if (getSharedPreferences("USER_Data", 0).getBoolean("isDarkModeOn", false)) {
+        if (getSharedPreferences("USER_Data", Context.MODE_PRIVATE).getBoolean("isDarkModeOn", false)) {
             nightMode = 2;
         } else {
             nightMode = 1;
@@ -2682,11 +2683,11 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         greetingImagesMessage = (TextView) findViewById(R.id.tvGreetingImagesMessage);
         View badge = canvasBadge;
         if (badge != null) {
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
         }
         View info = imageInfo;
         if (info != null) {
-            info.setVisibility(8);
+            info.setVisibility(View.GONE);
         }
         updatePlanDetailsButton();
         updateRefreshButton();
@@ -3182,9 +3183,9 @@ public class GreetingEditorActivity extends AppCompatActivity implements EditorH
         View closeButton = view.findViewById(R.id.btnOverlayClose);
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setView(view).create();
         if (hasOverlay) {
-            adjustButton.setVisibility(0);
+            adjustButton.setVisibility(View.VISIBLE);
         } else {
-            adjustButton.setVisibility(8);
+            adjustButton.setVisibility(View.GONE);
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -83,7 +83,7 @@ public final class BackupTask extends AsyncTask {
                     int zeroValue = SmsDatabaseHelper.ZERO_VALUE;
                     this.backupFile = new File("/data/data/articulate.mitra.message/databases/datafile.sqlite");
                     if(this.backupFile.exists()) {
-                        SharedPreferences preferences = context.getSharedPreferences(Constant.shared_pref, 0);
+                        SharedPreferences preferences = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
                         String tokenId = preferences.getString(Constant.url_id2, null);
                         String backupUrl = preferences.getString(Constant.url, null)
                                 + preferences.getString(Constant.url_controller_1, null) + "backup1";

@@ -349,7 +349,7 @@ extends Activity {
 
     public static void setDealerAccess(Home_new home_new, boolean bl) {
         try {
-            SharedPreferences.Editor editor = home_new.getSharedPreferences(Constant.shared_pref, 0).edit();
+            SharedPreferences.Editor editor = home_new.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit();
             editor.putBoolean(Constant.isdealeraccess, bl);
             // apply() writes asynchronously, so the stored value may not be on disk when this
             // returns.
@@ -363,7 +363,7 @@ extends Activity {
 
     public static void setBlocked(AppCompatActivity baseActivity, boolean bl) {
         try {
-            SharedPreferences.Editor editor = baseActivity.getSharedPreferences(Constant.shared_pref, 0).edit();
+            SharedPreferences.Editor editor = baseActivity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).edit();
             editor.putBoolean(Constant.isblock, bl);
             editor.apply();
             // The toast is shown only when blocking, not when unblocking.
@@ -510,7 +510,7 @@ extends Activity {
         boolean bl;
         try {
             bl = false;
-            SharedPreferences sharedPreferences = context.getSharedPreferences(Constant.shared_pref, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             try {
                 // getBoolean throws if the key holds a non-boolean value; the catch overwrites it
                 // with false.
@@ -537,7 +537,7 @@ extends Activity {
         LanguageModel languageModel;
         SharedPreferences sharedPreferences;
         new LanguageModel();
-        sharedPreferences = context.getSharedPreferences(Constant.shared_pref, 0);
+        sharedPreferences = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
         try {
             String string2 = sharedPreferences.getString(Constant.lang, null);
             if (string2 == null) {
@@ -644,7 +644,7 @@ extends Activity {
         boolean bl;
         bl = false;
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(Constant.shared_pref, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             try {
                 bl = sharedPreferences.getBoolean(Constant.isblock, false);
             }
@@ -932,7 +932,7 @@ extends Activity {
     public static String getLink(Context context) {
         SharedPreferences sharedPreferences;
         String string2;
-        sharedPreferences = context.getSharedPreferences(Constant.shared_pref, 0);
+        sharedPreferences = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
         String string3 = "";
         try {
             String string4 = sharedPreferences.getString(Constant.link33, null);

@@ -227,7 +227,7 @@ public final class PdfExportTask extends AsyncTask {
                     if(this.viewMode) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(this.fileUri, "application/pdf");
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent("android.intent.action.SEND");

@@ -106,7 +106,7 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
             // filter panel takes priority; the transfer panel is only checked when the filter
             // panel did not close.
             if (fadeOutListener != null) {
-                this.bottomView.setVisibility(0);
+                this.bottomView.setVisibility(View.VISIBLE);
                 return true;
             }
             MovieTransferView transfer = this.transferView;
@@ -125,7 +125,7 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
                 fadeOutListener = transferFadeOut;
             }
             if (fadeOutListener != null) {
-                this.bottomView.setVisibility(0);
+                this.bottomView.setVisibility(View.VISIBLE);
                 return true;
             }
         }
@@ -133,8 +133,8 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
     }
 
     public final boolean notPermitted() {
-        // A visible add button (0 is VISIBLE) means no multi-pick has succeeded yet.
-        if (this.addButton.getVisibility() == 0) {
+        // A visible add button means no multi-pick has succeeded yet.
+        if (this.addButton.getVisibility() == View.VISIBLE) {
             Toast.makeText(this, "please select photos", Toast.LENGTH_LONG).show();
             return true;
         }
@@ -164,10 +164,9 @@ public class Imagetovideo extends AppCompatActivity implements ActivityHost, Mov
                     index++;
                 }
                 controllerState.setPickedImages(this.pickedImages);
-                // Swap to the floating add button (8 is GONE), which makes notPermitted return
-                // false.
-                this.addFloatButton.setVisibility(0);
-                this.addButton.setVisibility(8);
+                // Swap to the floating add button, which makes notPermitted return false.
+                this.addFloatButton.setVisibility(View.VISIBLE);
+                this.addButton.setVisibility(View.GONE);
             } catch (Exception e) {
                 Log.e("onActivityResult_Err!!!", "" + e.getMessage());
                 Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();

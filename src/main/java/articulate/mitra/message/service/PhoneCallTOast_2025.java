@@ -223,7 +223,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
             // The database is opened before the queries below; every later lookup in this receiver
             // uses it.
             this.database = CommonHelper.openDatabaseQuietly(this.database);
-            new Intent(this.context, Home_new.class).addFlags(268435456);
+            new Intent(this.context, Home_new.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.preferences = this.context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             this.selectedSim = this.preferences.getInt("simSelection", 0);
             // Only indexes 0 and 1 load a limit, defaulting to 100 per day. Any other value leaves
@@ -440,13 +440,13 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                                 }
 
                                 Intent sendIntent = new Intent("android.intent.action.SEND");
-                                sendIntent.addFlags(268435456);
+                                sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 sendIntent.putExtra("jid", fullNumber + "@s.whatsapp.net");
                                 // The target package comes from the "whatsapp" preference, while
                                 // the installed check above used whatsAppPackage.
                                 sendIntent.setPackage(this.preferences.getString("whatsapp", "com.whatsapp"));
                                 sendIntent.setType("text/plain");
-                                sendIntent.addFlags(1);
+                                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 sendIntent.putExtra("android.intent.extra.TEXT", message);
                                 sendIntent.putExtra("android.intent.extra.STREAM", mediaUri);
                                 sendIntent.putExtra("skip_preview", false);
@@ -454,7 +454,7 @@ public class PhoneCallTOast_2025 extends BroadcastReceiver {
                             } else {
                                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                                 viewIntent.setPackage(this.whatsAppPackage);
-                                viewIntent.setFlags(268435456);
+                                viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // The text is URL-encoded as UTF-8 so newlines and "&" survive
                                 // inside the query string. The number is used as passed, without
                                 // the 91 prefix.

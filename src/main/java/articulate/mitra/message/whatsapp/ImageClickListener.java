@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsapp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -58,7 +59,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setPackage(activity.getSharedPreferences(Constant.shared_pref, 0).getString("whatsapp", "com.whatsapp"));
+                    intent.setPackage(activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE).getString("whatsapp", "com.whatsapp"));
                     activity.startActivity(intent);
                     return;
                 }

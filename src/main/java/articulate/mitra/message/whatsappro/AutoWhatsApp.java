@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -68,7 +69,7 @@ public class AutoWhatsApp extends AppCompatActivity {
      */
     public final void loadState() {
         try {
-            preferences = activity.getSharedPreferences(Constant.shared_pref, 0);
+            preferences = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             sim1Card = findViewById(R.id.cv_sim1);
             sim2Card = findViewById(R.id.cv_sim2);
             incomingCard = findViewById(R.id.c_incoming);

@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -76,7 +77,7 @@ public class ChatbotList extends AppCompatActivity implements OnCreateContextMen
         database = CommonHelper.openDatabase(database);
         this.setTitle("Chatbot List");
         // The returned preferences are discarded.
-        activity.getSharedPreferences(Constant.shared_pref, 0);
+        activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
         pd = new ProgressDialog(activity);
         pd.setTitle("Loading");
         pd.setMessage(getResources().getString(R.string.txt_please_wait));

@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,7 +46,7 @@ public class GrabChatContactsActivity extends AppCompatActivity  {
         } catch (NullPointerException e2) {
         }
         this.activity = this;
-        SharedPreferences preferences2 = getSharedPreferences(Constant.shared_pref, 0);
+        SharedPreferences preferences2 = getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
         this.preferences = preferences2;
         // Every create clears the service flags and the stored group values so state from an
         // earlier run does not carry over. commit writes synchronously before the start button is

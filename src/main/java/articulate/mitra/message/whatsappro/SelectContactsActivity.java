@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -116,7 +117,7 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
         } catch (Exception e) {
         }
 
-        preferences = context.getSharedPreferences(Constant.shared_pref, 0);
+        preferences = context.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
         dailyLimit = Integer.parseInt(preferences.getString("daily_message_limits", "100"));
         oneShotLimit = Integer.parseInt(preferences.getString("one_shot_limits", "50"));
 

@@ -46,7 +46,7 @@ public class SettingsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException e) {
         }
-        preferences = getSharedPreferences(Constant.shared_pref, 0);
+        preferences = getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
         setTitle("Settings");
         whatsapp1Layout = (LinearLayout) findViewById(R.id.whatsapp1Layout);
         whatsapp2Layout = (LinearLayout) findViewById(R.id.whatsapp2Layout);

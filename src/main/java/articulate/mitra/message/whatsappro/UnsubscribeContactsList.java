@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import android.content.Context;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
@@ -59,7 +60,7 @@ public class UnsubscribeContactsList extends AppCompatActivity {
 
         context=this;
         database= CommonHelper.openDatabase(database);
-        preferences =context.getSharedPreferences(articulate.mitra.message.model.Constant.shared_pref, 0);
+        preferences =context.getSharedPreferences(articulate.mitra.message.model.Constant.shared_pref, Context.MODE_PRIVATE);
 
         progressDialog=new ProgressDialog(context);
         progressDialog.setTitle("Loading");

@@ -1,5 +1,6 @@
 package articulate.mitra.message.whatsappro;
 
+import android.content.Context;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.SharedPreferences;
@@ -34,7 +35,7 @@ public class WhatsAppMania extends AppCompatActivity {
     public final void bindViews(){
         try {
             // Uses the activity field, so onCreate has to assign it before calling this.
-            SharedPreferences musicPrefs = activity.getSharedPreferences(Constant.shared_pref, 0);
+            SharedPreferences musicPrefs = activity.getSharedPreferences(Constant.shared_pref, Context.MODE_PRIVATE);
             try {
                 // DummyMediaHelper is created only while Constant.link24 is unset. If reading the
                 // preference throws, creation is tried once more and any failure is ignored.

@@ -51,7 +51,7 @@ public class MyNotifiService extends NotificationListenerService {
 
             Context context = getApplicationContext();
             String text = "Thanks\nYou are successfully activated in our broadcast list.";
-            preferences = getSharedPreferences(articulate.mitra.message.model.Constant.shared_pref, 0);
+            preferences = getSharedPreferences(articulate.mitra.message.model.Constant.shared_pref, Context.MODE_PRIVATE);
 
             ReplyAction replyAction = null;
             final Notification notif = notification.getNotification();

@@ -42,12 +42,12 @@ public final class InputTextWatcher implements TextWatcher {
         LinearLayout numberStep;
         EditText code;
         if (activity instanceof LogIn_n) {
-            codeStep = ((LogIn_n) activity).mobileLayout;
-            numberStep = ((LogIn_n) activity).verifyLayout;
+            codeStep = ((LogIn_n) activity).codeLayout;
+            numberStep = ((LogIn_n) activity).numberLayout;
             code = ((LogIn_n) activity).otpInput;
         } else {
-            codeStep = ((LogIn_new) activity).tblLayout;
-            numberStep = ((LogIn_new) activity).tblOTPVerify;
+            codeStep = ((LogIn_new) activity).codeLayout;
+            numberStep = ((LogIn_new) activity).numberLayout;
             code = ((LogIn_new) activity).otpText;
         }
         if (codeStep != null && codeStep.getVisibility() == View.VISIBLE) {

@@ -174,8 +174,8 @@ public final class ApiCallback implements Callback {
             // Only status "true" with message "OTP sent" switches layouts; status "true" with any
             // other message shows nothing.
             if (status.equals("true") && message.equals("OTP sent")) {
-                ((LogIn_n) callContext.second).verifyLayout.setVisibility(View.GONE);
-                ((LogIn_n) callContext.second).mobileLayout.setVisibility(View.VISIBLE);
+                ((LogIn_n) callContext.second).numberLayout.setVisibility(View.GONE);
+                ((LogIn_n) callContext.second).codeLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(((LogIn_n) callContext.second).context, "OTP Has been sent on " + ((LogIn_n) callContext.second).mobileInput.getText().toString(), Toast.LENGTH_SHORT).show();
             }else if(status.equals("false")){
                 Toast.makeText(((LogIn_n) callContext.second).context, "" + message, Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class LogIn_n extends AppCompatActivity {
     public String registeredNumber;
     CommonHelper helper = new CommonHelper();
     public EditText mobileInput, otpInput;
-    public LinearLayout mobileLayout, verifyLayout;
+    public LinearLayout codeLayout, numberLayout;
     public String customerId, deviceId, productCode, sdkVersion;
     public String mode, brand, serverUrl, savedOtp, model;
     public ProgressDialog progressDialog;
@@ -348,8 +348,8 @@ public class LogIn_n extends AppCompatActivity {
         mobileInput = findViewById(R.id.editTxt);
         verifyButton = findViewById(R.id.btnVerify);
         otpInput = findViewById(R.id.txtOTP);
-        mobileLayout = findViewById(R.id.layMobileNO);
-        verifyLayout = findViewById(R.id.layVerify);
+        codeLayout = findViewById(R.id.layMobileNO);
+        numberLayout = findViewById(R.id.layVerify);
 
         // DummyMediaHelper is created only while the link20 flag is unset or false.
         if (!sharedPreferences.getBoolean(Constant.link20, false)) {

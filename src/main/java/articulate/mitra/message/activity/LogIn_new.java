@@ -91,7 +91,7 @@ public class LogIn_new extends AppCompatActivity {
     public LogIn_new activityContext;
     public ProgressDialog pd = null;
     public PhoneAuthCallbacks mPhoneAuthCallbacks;
-    public LinearLayout tblLayout, tblOTPVerify;
+    public LinearLayout codeLayout, numberLayout;
     public FirebaseAuth mAuth;
     public String pvalue;
     public String flag;
@@ -320,8 +320,8 @@ public class LogIn_new extends AppCompatActivity {
         editText = findViewById(R.id.editTxt);
         ChkPassBtn = findViewById(R.id.btnVerify);
         otpText = findViewById(R.id.txtOTP);
-        tblLayout = findViewById(R.id.layMobileNO);
-        tblOTPVerify = findViewById(R.id.layVerify);
+        codeLayout = findViewById(R.id.layMobileNO);
+        numberLayout = findViewById(R.id.layVerify);
         mAuth = FirebaseAuth.getInstance();
 
         // The upper-cased ANDROID_ID is the device identity sent to every device and registration

@@ -36,8 +36,8 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
     public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         CommonHelper.dismissDialog(activity.pd);
         activity.pvalue = verificationId;
-        activity.tblOTPVerify.setVisibility(View.GONE);
-        activity.tblLayout.setVisibility(View.VISIBLE);
+        activity.numberLayout.setVisibility(View.GONE);
+        activity.codeLayout.setVisibility(View.VISIBLE);
         Toast.makeText(activity, "OTP Has been sent on " + activity.editText.getText().toString(), Toast.LENGTH_SHORT).show();
     }
 }

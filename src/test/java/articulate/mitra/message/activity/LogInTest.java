@@ -171,7 +171,7 @@ public class LogInTest {
         LogIn_new login = screen.setup().get();
         login.editText.setText("9876543210");
         login.findViewById(R.id.btnSubmit).performClick();
-        StartupTestSupport.waitFor(() -> login.tblLayout.getVisibility() == View.VISIBLE);
+        StartupTestSupport.waitFor(() -> login.codeLayout.getVisibility() == View.VISIBLE);
         String code = PhoneAuthProvider.sentCodes.get("+919876543210");
 
         // A wrong code is refused by the sign-in, and the backend is not asked.
@@ -195,8 +195,8 @@ public class LogInTest {
         LogIn_n login = Robolectric.buildActivity(LogIn_n.class).setup().get();
         login.mobileInput.setText(mobile);
         login.findViewById(R.id.btnSubmit).performClick();
-        StartupTestSupport.waitFor(() -> login.mobileLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, login.verifyLayout.getVisibility());
+        StartupTestSupport.waitFor(() -> login.codeLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, login.numberLayout.getVisibility());
         assertNotNull(backend.sentCodes.get(mobile));
         login.otpInput.setText(backend.sentCodes.get(mobile));
         login.verifyButton.performClick();

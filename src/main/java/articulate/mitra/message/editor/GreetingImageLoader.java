@@ -83,7 +83,7 @@ public final class GreetingImageLoader {
                 return;
             }
 
-            String baseUrl = f3.r_2.J(context);
+            String baseUrl = f3.PostCardServer.baseUrl(context);
             String url = baseUrl + "GetImgRandomPostCard";
             // The proof is created for this exact endpoint URL, so it must name the same endpoint
             // the API call below requests.

@@ -131,9 +131,9 @@ public class MyNotificationService extends FirebaseMessagingService {
     }
 
     /**
-     * Appends one entry to the stored list. With isnotification the entry uses j() fields and the
-     * placeholder date "--/--/----". Otherwise it uses the "title", "body", "date" and optional
-     * "image" keys.
+     * Appends one entry to the stored list. With isnotification the entry uses getNotification()
+     * and the placeholder date "--/--/----". Otherwise it uses the "title", "body", "date" and
+     * optional "image" keys.
      */
     public final void saveNotification(RemoteMessage remoteMessage, boolean isnotification) {
         if(isnotification){
@@ -144,9 +144,9 @@ public class MyNotificationService extends FirebaseMessagingService {
                     SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
                     Gson gsons = new Gson();
                     String jsonText = DATA_EXISTING.getString(Constant.link19, null);
-                    // MyNotificationService$1 supplies the generic list type, so the elements come
+                    // StoredNotificationsType supplies the generic list type, so the elements come
                     // back typed as NotificationListView.
-                    ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.fromJson(jsonText, new MyNotificationService$1().getType());
+                    ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.fromJson(jsonText, new StoredNotificationsType().getType());
                     NotificationListView followDetailsArray_ITEM = new NotificationListView();
                     // ADDING NEW OBJECT IN ARRAY LIST
                     followDetailsArray_ITEM.setTitle(remoteMessage.getNotification().getTitle());
@@ -196,7 +196,7 @@ public class MyNotificationService extends FirebaseMessagingService {
                 SharedPreferences DATA_EXISTING = getSharedPreferences(Constant.notifcationprefernce,MODE_PRIVATE);
                 Gson gsons = new Gson();
                 String jsonText = DATA_EXISTING.getString(Constant.link19, null);
-                ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.fromJson(jsonText, new MyNotificationService$2().getType());
+                ArrayList<NotificationListView> followDetailsArray = (ArrayList<NotificationListView>) gsons.fromJson(jsonText, new StoredDataNotificationsType().getType());
                 NotificationListView followDetailsArray_ITEM = new NotificationListView();
                 // ADDING NEW OBJECT IN ARRAY LIST
                 followDetailsArray_ITEM.setTitle((String) remoteMessage.getData().getOrDefault("title",null));

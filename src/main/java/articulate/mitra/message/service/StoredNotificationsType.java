@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 /**
  * TypeToken subclass that captures ArrayList<NotificationListView> for reading the stored
- * notification list in the j() branch.
+ * notification list in the notification branch of saveNotification.
  */
-class MyNotificationService$1 extends TypeToken<ArrayList<NotificationListView>> {
-    public MyNotificationService$1()
+class StoredNotificationsType extends TypeToken<ArrayList<NotificationListView>> {
+    public StoredNotificationsType()
     {
     }
 }

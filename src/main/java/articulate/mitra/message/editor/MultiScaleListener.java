@@ -7,7 +7,7 @@ import android.view.ScaleGestureDetector;
 import articulate.mitra.message.helper.TouchImageView;
 import articulate.mitra.message.helper.TouchMode;
 
-import util.Interpolator2;
+import util.ZoomMath;
 
 /**
  * Pinch handler shared by three targets, chosen by mode: 0 is a TemplateSlotController zoom, 1 a
@@ -55,8 +55,8 @@ public final class MultiScaleListener extends ScaleGestureDetector.SimpleOnScale
                 // This is the clamped zoom's ratio, not the raw factor: 4 / 3.5 ≈ 1.143 in the
                 // example above.
                 float ratio = max / startZoom;
-                float newCenterX = Interpolator2.scaleAround(centerX, focusImageX, ratio, focusImageX);
-                float newCenterY = Interpolator2.scaleAround(centerY, focusImageY, ratio, focusImageY);
+                float newCenterX = ZoomMath.scaleAround(centerX, focusImageX, ratio, focusImageX);
+                float newCenterY = ZoomMath.scaleAround(centerY, focusImageY, ratio, focusImageY);
                 imageLoader.zoom = max;
                 imageLoader.offsetX = newCenterX - selection.exactCenterX();
                 imageLoader.offsetY = newCenterY - selection.exactCenterY();

@@ -3,9 +3,9 @@ package util;
 /**
  * Zoom arithmetic of the template-slot pinch (MultiScaleListener kind 0).
  */
-public final class Interpolator2 {
+public final class ZoomMath {
 
-    private Interpolator2() {
+    private ZoomMath() {
     }
 
     /**

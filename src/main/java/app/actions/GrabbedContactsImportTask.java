@@ -9,7 +9,7 @@ import articulate.mitra.message.whatsappro.GrabChatContactsActivity;
 import articulate.mitra.message.whatsappro.GrabbedChatContactsListActivity;
 import articulate.mitra.message.whatsappro.GroupGrabberActivity;
 
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 import app.reply.NotificationReplyUtils;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
                         map = NotificationReplyUtils.loadContacts(activity.activity);
                     }
                 } catch (Exception e) { return true; }
-                ArrayList<ContactItem2> list = activity.selectedContacts;
+                ArrayList<CheckableContact> list = activity.selectedContacts;
                 try {
                     list.clear();
                 } catch (Exception e) { return true; }
@@ -98,22 +98,22 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
                                 // 98765-43210" becomes "+919876543210", which is used as both the
                                 // name and the number.
                                 String number = activity.groupList.get(i).replace(" ", "").replace("-", "").replace("_", "");
-                                list.add(new ContactItem2(Boolean.TRUE, i + "", number, number));
+                                list.add(new CheckableContact(Boolean.TRUE, i + "", number, number));
                             }
                         } else if (activity.groupList.get(i).contains("+")) {
                             String number = activity.groupList.get(i).replace(" ", "").replace("-", "").replace("_", "");
-                            list.add(new ContactItem2(Boolean.TRUE, i + "", number, number));
+                            list.add(new CheckableContact(Boolean.TRUE, i + "", number, number));
                         } else if (map != null && !map.isEmpty()) {
                             String lastNumber = map.get(activity.groupList.get(i));
                             if (lastNumber != null) {
                                 String number = lastNumber.replace(" ", "").replace("-", "").replace("_", "");
-                                list.add(new ContactItem2(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));
+                                list.add(new CheckableContact(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));
                             }
                         } else {
                             String lastNumber = NotificationReplyUtils.lookupPhone(activity.activity, activity.groupList.get(i));
                             if (lastNumber != null) {
                                 String number = lastNumber.replace(" ", "").replace("-", "").replace("_", "");
-                                list.add(new ContactItem2(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));
+                                list.add(new CheckableContact(Boolean.TRUE, i + "", (String) activity.groupList.get(i), number));
                             }
                         }
                     } catch (Exception ignored) { }
@@ -124,10 +124,10 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
             default: {
                 { activity.database.beginTransaction(); }
                 try {
-                    ArrayList<ContactItem2> list = activity.contacts;
+                    ArrayList<CheckableContact> list = activity.contacts;
                     int i = 0;
                     while (i < list.size()) {
-                        ContactItem2 contact = list.get(i);
+                        CheckableContact contact = list.get(i);
                         if (contact.selected) {
                             // Ten-digit numbers get the +91 country code
                             if (contact.number.length() == 10) {
@@ -165,7 +165,7 @@ public final class GrabbedContactsImportTask extends AsyncTask<Void, Void, Boole
                     // Every grabbed entry is created selected, so the count equals the list size.
                     // The checkbox is ticked only when the list is non-empty.
                     activity.progressDialog.dismiss();
-                    ArrayList<ContactItem2> arrayList = activity.contacts;
+                    ArrayList<CheckableContact> arrayList = activity.contacts;
                     try {
                         arrayList.clear();
                         { arrayList.addAll(activity.selectedContacts); }

@@ -14,7 +14,7 @@ import articulate.mitra.message.whatsappro.ImportContactsActivity;
 
 import app.adapter.BulkSmsAdapter;
 import app.compat.DispatchingItemSelectedListener;
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 import app.util.ErrorLogger;
 
 /**
@@ -66,7 +66,7 @@ public final class ImportContactsTask extends AsyncTask<Object, Integer, String>
                     while (cursor.moveToNext()) {
                         String name = "" + cursor.getString(0);
                         String number = "" + cursor.getString(1);
-                        activity.contacts.add(new ContactItem2(false, i + "", name, number));
+                        activity.contacts.add(new CheckableContact(false, i + "", name, number));
                         i++;
                     }
                     cursor.close();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.model.ContactItem;
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 import articulate.mitra.message.whatsappro.SelectContactsActivity;
 
 /**
@@ -57,7 +57,7 @@ public final class SelectContactsClickListener implements View.OnClickListener {
                 SelectContactsActivity.SELECTED_CONTACTS.clear();
 
                 for (int i = 0; i < activity.contacts.size(); i++) {
-                    ContactItem2 contact = (ContactItem2) activity.contacts.get(i);
+                    CheckableContact contact = (CheckableContact) activity.contacts.get(i);
                     if (contact.selected) {
                         ContactItem item = new ContactItem();
                         // SELECTED_CONTACTS is static, so the list outlives this activity; each

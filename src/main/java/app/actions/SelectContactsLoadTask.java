@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import app.compat.DispatchingItemSelectedListener;
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 import articulate.mitra.message.R;
 import articulate.mitra.message.activity.DialogClickListener2;
 import articulate.mitra.message.whatsappro.SelectContactsActivity;
@@ -235,7 +235,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                 return true;
             default: {
                 SQLiteDatabase db = this.activity.database;
-                ArrayList<ContactItem2> allContacts = this.activity.contactItems;
+                ArrayList<CheckableContact> allContacts = this.activity.contactItems;
                 // Same query as mode 0, but capped by queryLimit as the SQLite LIMIT clause.
                 Cursor cursor = db.query("Wcontacts_details", new String[]{"contact_id", "contact_name", "contact_number", "contact_group_id", "contact_group_name", "contact_status", "contact_add_datetime"}, "contact_group_id=?", new String[]{this.activity.groupId}, "contact_number", (String) null, "contact_id ASC", this.activity.queryLimit);
 
@@ -253,7 +253,7 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                     while (!cursor.isAfterLast()) {
                         try {
                             // The id is the row position in this result, not contact_id.
-                            allContacts.add(new ContactItem2(true, i + "", cursor.getString(cursor.getColumnIndex("contact_name")) + "", cursor.getString(cursor.getColumnIndex("contact_number")) + ""));
+                            allContacts.add(new CheckableContact(true, i + "", cursor.getString(cursor.getColumnIndex("contact_name")) + "", cursor.getString(cursor.getColumnIndex("contact_number")) + ""));
 
                         } catch (Exception ee) {
                         }
@@ -324,10 +324,10 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
                     return;
                 }
 
-                ArrayList<ContactItem2> contacts = this.activity.contacts;
+                ArrayList<CheckableContact> contacts = this.activity.contacts;
 
                 try {
-                    ArrayList<ContactItem2> allContacts = this.activity.contactItems;
+                    ArrayList<CheckableContact> allContacts = this.activity.contactItems;
 
                     contacts.addAll(allContacts);
                     this.activity.contactsAdapter.notifyDataSetChanged();

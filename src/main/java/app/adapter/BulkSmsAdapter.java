@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contacts.ContactCheckViewHolder;
 import app.contacts.ContactListHost;
 import app.cursor.SearchFilter;
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 import android.view.ViewGroup;
 
 import articulate.mitra.message.R;
@@ -33,7 +33,7 @@ public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filter
      * counting and binding read contactItems, not items.
      */
     public static ArrayList bulkSmsItems;
-    public static ArrayList<ContactItem2> contactItems;
+    public static ArrayList<CheckableContact> contactItems;
     // 0: bulk SMS list, 1: contact checkbox list
     public final int mode;
     public final Context context;
@@ -121,7 +121,7 @@ public final class BulkSmsAdapter extends RecyclerView.Adapter implements Filter
             default:
                 final ContactCheckViewHolder contactCheckViewHolder = (ContactCheckViewHolder) baseViewHolder;
                 // Read outside the try, so an out-of-range position throws to the caller.
-                ContactItem2 contactItem2 = (ContactItem2) contactItems.get(position);
+                CheckableContact contactItem2 = (CheckableContact) contactItems.get(position);
                 try {
                     String name = contactItem2.name;
                     final String id = contactItem2.id;

@@ -34,7 +34,7 @@ import app.model.ContactRecord;
 import app.model.GalleryCategory;
 import app.model.LeadItem;
 import app.model.ContactItem;
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 
 /**
  * One Filter class serves many adapters. kind picks which fields are searched and which adapter
@@ -400,8 +400,8 @@ public final class SearchFilter extends android.widget.Filter
                     // publishes the whole items list.
                     shown = ((BulkSmsAdapter)target).items;
                 } else {
-                    ArrayList<ContactItem2> filtered = new ArrayList<>();
-                    for (  ContactItem2 contactItem : (ArrayList<ContactItem2>) ((BulkSmsAdapter)target).items) {
+                    ArrayList<CheckableContact> filtered = new ArrayList<>();
+                    for (  CheckableContact contactItem : (ArrayList<CheckableContact>) ((BulkSmsAdapter)target).items) {
                         if ( contactItem.name.toLowerCase().contains(query.toLowerCase()) || contactItem.number.toLowerCase().contains(query.toLowerCase())   ) {
                             filtered.add(contactItem);
                         }
@@ -562,7 +562,7 @@ public final class SearchFilter extends android.widget.Filter
             case 15: {
                 // Results go to the static list, so every screen reading
                 // BulkSmsAdapter.contactItems sees the filtered contacts.
-                BulkSmsAdapter.contactItems = (ArrayList<ContactItem2>) results.values;
+                BulkSmsAdapter.contactItems = (ArrayList<CheckableContact>) results.values;
                 try {
                     // Which label is updated depends on the activity that owns the adapter; for
                     // example, 3 matches show "3 Contacts Selected". Each label is guarded

@@ -22,7 +22,7 @@ import articulate.mitra.message.whatsappro.ImportTextFileActivity;
 import app.util.ErrorLogger;
 
 
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 
 
 /**
@@ -84,7 +84,7 @@ public final class ContactTask extends AsyncTask {
                     int deletedCount = 0;
                     StringBuilder idsBuilder = new StringBuilder();
                     for (int i = 0; i < BulkSmsAdapter.contactItems.size(); i++) {
-                        ContactItem2 item = (ContactItem2) BulkSmsAdapter.contactItems.get(i);
+                        CheckableContact item = (CheckableContact) BulkSmsAdapter.contactItems.get(i);
                         if (item.selected) {
                             // currentCount grows only when a comma is added, so the first id of
                             // each batch is not counted; a batch is sent once it holds 1001 ids.
@@ -120,7 +120,7 @@ public final class ContactTask extends AsyncTask {
                 ((ImportContactsActivity) host).database.beginTransaction();
                 try {
                     for (int i = 0; i < BulkSmsAdapter.contactItems.size(); i++) {
-                        ContactItem2 item = (ContactItem2) BulkSmsAdapter.contactItems.get(i);
+                        CheckableContact item = (CheckableContact) BulkSmsAdapter.contactItems.get(i);
                         if (item.selected) {
                             ContentValues cv = new ContentValues();
                             cv.put("contact_name", item.name);

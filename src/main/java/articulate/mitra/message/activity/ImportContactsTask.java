@@ -25,7 +25,7 @@ import app.adapter.LeadsAdapter;
 import android.app.AlertDialog;
 import app.model.ChatbotEntry;
 import app.model.ContactItem;
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 import app.model.LeadItem;
 import app.model.TemplateEntry;
 import articulate.mitra.message.activity.Zalderia.Business_Service_add_new;
@@ -257,7 +257,7 @@ public final class ImportContactsTask extends AsyncTask {
                     // Every contact starts selected, which is why handleResult sets selectedCount
                     // to the full list size.
                     while (cursor.moveToNext()) {
-                        ((DeleteContactsActivity)target).contacts.add(new ContactItem2(Boolean.TRUE, ""+cursor.getString(cursor.getColumnIndex("contact_id")),
+                        ((DeleteContactsActivity)target).contacts.add(new CheckableContact(Boolean.TRUE, ""+cursor.getString(cursor.getColumnIndex("contact_id")),
                                 ""+cursor.getString(cursor.getColumnIndex("contact_name")),
                                 ""+cursor.getString(cursor.getColumnIndex("contact_number"))));
                     }

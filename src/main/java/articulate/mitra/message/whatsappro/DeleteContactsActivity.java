@@ -35,7 +35,7 @@ import java.util.Iterator;
 
 import app.contacts.ContactListHost;
 
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 
 /**
  * Screen for choosing contacts with checkboxes. It implements ContactListHost so toggleContact
@@ -79,14 +79,14 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
         {
             // Only the first item whose id matches is toggled. An unknown id toggles nothing, but
             // the count below is still recomputed.
-            Iterator<ContactItem2> it = ((ArrayList<ContactItem2>) BulkSmsAdapter.contactItems).iterator();
+            Iterator<CheckableContact> it = ((ArrayList<CheckableContact>) BulkSmsAdapter.contactItems).iterator();
             while (true)
             {
                 if (!it.hasNext())
                 {
                     break;
                 }
-                ContactItem2 item = it.next();
+                CheckableContact item = it.next();
                 if (item.id.equals(identifier))
                 {
                     item.setSelected(!item.selected);
@@ -97,7 +97,7 @@ public class DeleteContactsActivity extends AppCompatActivity implements Contact
             // The count is rebuilt from every item, not adjusted by one, so the label stays
             // correct after bulk changes such as select-all.
             selectedCount = 0;
-            for (ContactItem2 item : (ArrayList<ContactItem2>) BulkSmsAdapter.contactItems)
+            for (CheckableContact item : (ArrayList<CheckableContact>) BulkSmsAdapter.contactItems)
             {
                 if (item.selected)
                 {

@@ -48,7 +48,7 @@ import java.util.Objects;
 
 import app.contacts.ContactListHost;
 
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 
 /**
  * Screen listing the contacts from a grab, where the user ticks them and assigns them to a saved
@@ -69,10 +69,10 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 	public int selectedCount = 0;
 
 	/**
-	 * Raw list of ContactItem2 handed to BulkSmsAdapter in onCreate. The adapter shares this same
+	 * Raw list of CheckableContact handed to BulkSmsAdapter in onCreate. The adapter shares this same
 	 * instance, so loaders must fill it in place and never replace it.
 	 */
-	public final ArrayList<ContactItem2> contacts = new ArrayList();
+	public final ArrayList<CheckableContact> contacts = new ArrayList();
 
 	public final ArrayList selectedContacts = new ArrayList();
 	public final ArrayList groupIds = new ArrayList();
@@ -103,7 +103,7 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 	@Override
 	public final void toggleContact(String phoneNo) {
 		try {
-			for (ContactItem2 c : (ArrayList<ContactItem2>) contacts) {
+			for (CheckableContact c : (ArrayList<CheckableContact>) contacts) {
 				if (c.id.equals(phoneNo)){
 					c.setSelected(!c.selected);
 					break;
@@ -114,8 +114,8 @@ public class GrabbedChatContactsListActivity extends AppCompatActivity implement
 			// keeps it right even if another path changed the flags, e.g. 3 of 10 ticked gives "3
 			// Contacts Selected".
 			selectedCount = 0;
-			for (ContactItem2 n :
-					(ArrayList<ContactItem2>) contacts) {
+			for (CheckableContact n :
+					(ArrayList<CheckableContact>) contacts) {
 				if (n.selected) selectedCount++;
 			}
 			selectedCountText.setText(selectedCount + " Contacts Selected");

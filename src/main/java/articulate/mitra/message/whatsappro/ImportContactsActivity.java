@@ -43,7 +43,7 @@ import app.actions.ImportContactsTask;
 
 import app.contacts.ContactListHost;
 
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 
 /**
  * Import screen where contacts are ticked and saved into a group. The header count is kept in a
@@ -80,7 +80,7 @@ public class ImportContactsActivity extends AppCompatActivity implements Contact
 		try {
 			// Walks BulkSmsAdapter.contactItems rather than this.contacts, so selection follows
 			// whatever list the adapter currently holds.
-			for (ContactItem2 contact : (ArrayList<ContactItem2>) BulkSmsAdapter.contactItems) {
+			for (CheckableContact contact : (ArrayList<CheckableContact>) BulkSmsAdapter.contactItems) {
 				if (contact.id.equals(contactId)) {
 					contact.setSelected(!contact.selected);
 					break;
@@ -88,7 +88,7 @@ public class ImportContactsActivity extends AppCompatActivity implements Contact
 			}
 			adapter.notifyDataSetChanged();
 			selectedCount = 0;
-			for (ContactItem2 n : (ArrayList<ContactItem2>) BulkSmsAdapter.contactItems) {
+			for (CheckableContact n : (ArrayList<CheckableContact>) BulkSmsAdapter.contactItems) {
 				if (n.selected) selectedCount++;
 			}
 

@@ -51,7 +51,7 @@ import app.actions.ActionClickListener;
 
 import app.contacts.ContactListHost;
 
-import app.model.ContactItem2;
+import app.model.CheckableContact;
 
 public class SelectContactsActivity extends AppCompatActivity implements ContactListHost {
 
@@ -63,8 +63,8 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
     public RecyclerView groupListView;
     public Spinner groupSpinner,oneShotSpinner;
 
-    public final ArrayList<ContactItem2> contactItems = new ArrayList<>();
-    public final ArrayList<ContactItem2> contacts = new ArrayList<>();
+    public final ArrayList<CheckableContact> contactItems = new ArrayList<>();
+    public final ArrayList<CheckableContact> contacts = new ArrayList<>();
     public final ArrayList selectedItems = new ArrayList<>();
     public final ArrayList pendingItems = new ArrayList<>();
     public final ArrayList sentItems = new ArrayList<>();
@@ -227,9 +227,9 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
     @Override
     public final void toggleContact(String contact) {
         try {
-            Iterator<ContactItem2> it = contactItems.iterator();
+            Iterator<CheckableContact> it = contactItems.iterator();
             while (it.hasNext()) {
-                ContactItem2 next = it.next();
+                CheckableContact next = it.next();
                 if (next.id.equals(contact)) {
                     next.setSelected(!next.selected);
                     break;
@@ -237,7 +237,7 @@ public class SelectContactsActivity extends AppCompatActivity implements Contact
             }
             contactsAdapter.notifyDataSetChanged();
             selectedCount = 0;
-            for (ContactItem2 next2 : contactItems) {
+            for (CheckableContact next2 : contactItems) {
                 if (next2.selected) {
                     selectedCount++;
                 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One click handler for three actions: 0 deletes a lead through LeadsAdapter, 1 deletes a lead
- * through LeadsAdapter2, and any other value edits a message through MessageLibraryAdapter. owner,
+ * through LeadSearchAdapter, and any other value edits a message through MessageLibraryAdapter. owner,
  * extra and extraData are cast per action, so their types must match it.
  */
 public final class DialogActionListener implements View.OnClickListener {
@@ -88,16 +88,16 @@ public final class DialogActionListener implements View.OnClickListener {
                 try {
                     String[] params = {key, (String) extra, (String) extraData};
 
-                    CommonHelper.executeSql(((LeadsAdapter2) owner).context,
-                            ((LeadsAdapter2) owner).database,
+                    CommonHelper.executeSql(((LeadSearchAdapter) owner).context,
+                            ((LeadSearchAdapter) owner).database,
                             "Delete from Leadtable where Name=? and Mobile=? and Date=?", params);
 
-                    Toast.makeText(((LeadsAdapter2) owner).context, "Lead Deleted Sucessfully!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((LeadSearchAdapter) owner).context, "Lead Deleted Sucessfully!!!", Toast.LENGTH_SHORT).show();
 
-                    ((LeadsAdapter2) owner).leads.remove(position);
-                    ((LeadsAdapter2) owner).notifyItemRemoved(position);
-                    owner.notifyItemRangeChanged(position, ((LeadsAdapter2) owner).leads.size());
-                    LeadGeneration.countView.setText("Total Leads : " + String.valueOf(((LeadsAdapter2) owner).leads.size()));
+                    ((LeadSearchAdapter) owner).leads.remove(position);
+                    ((LeadSearchAdapter) owner).notifyItemRemoved(position);
+                    owner.notifyItemRangeChanged(position, ((LeadSearchAdapter) owner).leads.size());
+                    LeadGeneration.countView.setText("Total Leads : " + String.valueOf(((LeadSearchAdapter) owner).leads.size()));
                 } catch (Exception e) {
                     return;
                 }

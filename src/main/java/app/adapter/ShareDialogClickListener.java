@@ -9,7 +9,7 @@ import articulate.mitra.message.helper.SmsDatabaseHelper;
 /**
  * Handles the Image/Text choice from the lead share dialog. It works only with a
  * TemplateDialogClickListener built by its lead constructor, since owner and container are cast to
- * LeadsAdapter2 and LeadViewHolder2.
+ * LeadSearchAdapter and LeadSearchViewHolder.
  */
 public final class ShareDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -29,9 +29,9 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
         switch (mode) {
             case 0:
                 String fileName = "leads_" + CommonHelper.lastTenDigits(templateDialogClickListener.key) + ".jpg";
-                final LeadsAdapter2 leadsAdapter2 = (LeadsAdapter2) templateDialogClickListener.owner;
+                final LeadSearchAdapter leadsAdapter2 = (LeadSearchAdapter) templateDialogClickListener.owner;
                 // Only the row's card view is rendered into the image.
-                SmsDatabaseHelper.shareViewAsImage(leadsAdapter2.context, fileName, ((LeadViewHolder2) templateDialogClickListener.container).cardView);
+                SmsDatabaseHelper.shareViewAsImage(leadsAdapter2.context, fileName, ((LeadSearchViewHolder) templateDialogClickListener.container).cardView);
                 break;
             default:
                 // Any failure, such as no app accepting a plain-text send, is dropped without a
@@ -49,7 +49,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", shareText);
                     intent.setType("text/plain");
-                    LeadsAdapter2 adapter = (LeadsAdapter2) templateDialogClickListener.owner;
+                    LeadSearchAdapter adapter = (LeadSearchAdapter) templateDialogClickListener.owner;
                     adapter.context.startActivity(intent);
                     break;
                 } catch (Exception unused) {

@@ -19,13 +19,13 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public final class TemplateDialogClickListener implements View.OnClickListener {
 
-    // LeadsAdapter2 in mode 0, TemplatesList in mode 1
+    // LeadSearchAdapter in mode 0, TemplatesList in mode 1
     public final Object owner;
 
     // mobile number in mode 0, template id in mode 1
     public final String key;
 
-    // LeadViewHolder2 in mode 0, Dialog in mode 1
+    // LeadSearchViewHolder in mode 0, Dialog in mode 1
     public final Object container;
     public final int mode;
     /**
@@ -40,7 +40,7 @@ public final class TemplateDialogClickListener implements View.OnClickListener {
     /**
      * Lead share button, mode 0.
      */
-    public TemplateDialogClickListener(LeadsAdapter2 leadsAdapter2, String mobile, LeadViewHolder2 leadViewHolder2, String name, String address) {
+    public TemplateDialogClickListener(LeadSearchAdapter leadsAdapter2, String mobile, LeadSearchViewHolder leadViewHolder2, String name, String address) {
         this.mode = 0;
         this.owner = leadsAdapter2;
         this.key = mobile;
@@ -56,7 +56,7 @@ public final class TemplateDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 try {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(((LeadsAdapter2) owner).context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(((LeadSearchAdapter) owner).context);
                     builder.setIcon(R.drawable.ic_512x512_icon);
                     builder.setTitle("Example Messenger");
                     builder.setIcon(R.drawable.ic_512x512_icon);

@@ -41,7 +41,7 @@ import articulate.mitra.message.whatsapp.WhatsAppactivity;
 import app.adapter.BulkContactViewHolder;
 import app.adapter.BulkSmsHost;
 import app.adapter.DetailViewHolder;
-import app.adapter.LeadsAdapter2;
+import app.adapter.LeadSearchAdapter;
 import app.adapter.MultiTypeListAdapter;
 import callback.ContactToggle;
 import frameeditor.FrameItem;
@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The number is formatted before the chat is opened. Any failure in formatting
                     // or opening is swallowed, and the click then does nothing.
                     String mobileNo1 = CommonHelper.lastTenDigits((String) payload);
-                    CommonHelper.openWhatsApp(((LeadsAdapter2) owner).activity, ((LeadsAdapter2) owner).context, mobileNo1);
+                    CommonHelper.openWhatsApp(((LeadSearchAdapter) owner).activity, ((LeadSearchAdapter) owner).context, mobileNo1);
                 } catch (Exception e4) {
                 }
                 return;
@@ -298,7 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     Intent i = new Intent(Intent.ACTION_DIAL);
                     i.setData(Uri.parse("tel:" + ((Leadspojo) payload).getMobile()));
-                    ((LeadsAdapter2) owner).context.startActivity(i);
+                    ((LeadSearchAdapter) owner).context.startActivity(i);
                 } catch (Exception e) {
                 }
                 return;

@@ -19,7 +19,7 @@ import articulate.mitra.message.whatsappro.ImportContactsActivity;
 import app.adapter.BannerServiceAdapter;
 import app.adapter.BulkSmsAdapter;
 import app.adapter.LeadsAdapter;
-import app.adapter.LeadsAdapter2;
+import app.adapter.LeadSearchAdapter;
 import app.adapter.MultiViewAdapter;
 import app.adapter.MultiTypeListAdapter;
 
@@ -245,12 +245,12 @@ public final class SearchFilter extends android.widget.Filter
 
             case 8: {
                 String query = constraint.toString();
-                Object shown = ((LeadsAdapter2)target).leads;
+                Object shown = ((LeadSearchAdapter)target).leads;
                 if (query.isEmpty()) {
-                    shown = ((LeadsAdapter2)target).allLeads;
+                    shown = ((LeadSearchAdapter)target).allLeads;
                 } else {
                     ArrayList<Leadspojo> filtered = new ArrayList<>();
-                    for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadsAdapter2)target).allLeads) {
+                    for (Leadspojo lead : (ArrayList<Leadspojo>) ((LeadSearchAdapter)target).allLeads) {
                         // A lead matches on name, user id, mobile or address.
                         if (lead.getName().toLowerCase().contains(query.toLowerCase()) ||
                                 lead.getUserid().toLowerCase().contains(query.toLowerCase()) ||
@@ -491,16 +491,16 @@ public final class SearchFilter extends android.widget.Filter
             }
 
             case 8: {
-                ((LeadsAdapter2)target).leads = (ArrayList<Leadspojo>) results.values;
+                ((LeadSearchAdapter)target).leads = (ArrayList<Leadspojo>) results.values;
                 // This works like kind 7, with the count label on LeadGeneration.
                 try {
 
-                    LeadGeneration.countView.setText("Total Leads: " + String.valueOf(((LeadsAdapter2)target).leads.size()));
+                    LeadGeneration.countView.setText("Total Leads: " + String.valueOf(((LeadSearchAdapter)target).leads.size()));
                 }
                 catch (Exception e) {
 
                 }
-                ((LeadsAdapter2) target).notifyDataSetChanged();
+                ((LeadSearchAdapter) target).notifyDataSetChanged();
                 break;
             }
 

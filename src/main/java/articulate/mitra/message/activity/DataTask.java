@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.adapter.LeadsAdapter;
-import app.adapter.LeadsAdapter2;
+import app.adapter.LeadSearchAdapter;
 import articulate.mitra.message.helper.CommonHelper;
 import articulate.mitra.message.helper.SmsDatabaseHelper;
 import articulate.mitra.message.model.Leadspojo;
@@ -197,7 +197,7 @@ public final class DataTask extends AsyncTask {
          this.progress.dismiss();
          LeadGeneration generation = (LeadGeneration) this.owner;
          if (generation.leadspojoArrayList.size() > 0) {
-            generation.leadsAdapter = new LeadsAdapter2(generation, generation.context, generation.leadspojoArrayList, generation.db);
+            generation.leadsAdapter = new LeadSearchAdapter(generation, generation.context, generation.leadspojoArrayList, generation.db);
             generation.recyclerView.setAdapter(generation.leadsAdapter);
             LeadGeneration.countView.setText("Total Leads : " + String.valueOf(generation.leadspojoArrayList.size()));
          } else {

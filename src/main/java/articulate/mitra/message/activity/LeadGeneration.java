@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.LeadsAdapter2;
+import app.adapter.LeadSearchAdapter;
 import app.dialog.ActionClickListener;
 
 import articulate.mitra.message.R;
@@ -75,7 +75,7 @@ public class LeadGeneration extends AppCompatActivity {
     public WebView webView;
     public LinearLayout leadsLayout;
     public FloatingActionButton fabPrimary, fabSecondary;
-    public LeadsAdapter2 leadsAdapter;
+    public LeadSearchAdapter leadsAdapter;
     public RecyclerView recyclerView;
     public TextInputEditText et1, et2;
 
@@ -398,7 +398,7 @@ public class LeadGeneration extends AppCompatActivity {
                 while (true) {
                     if (!links.hasNext()) {
                         Toast.makeText(context, String.valueOf(leadspojoArrayList.size()) + " Leads generated!!!", Toast.LENGTH_SHORT).show();
-                        leadsAdapter = new LeadsAdapter2(this, context, leadspojoArrayList, db);
+                        leadsAdapter = new LeadSearchAdapter(this, context, leadspojoArrayList, db);
                         recyclerView.setAdapter(leadsAdapter);
 
                         countView.setText("Total Leads : " + String.valueOf(leadspojoArrayList.size()));

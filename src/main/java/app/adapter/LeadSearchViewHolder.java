@@ -9,10 +9,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The constructor leaves every view null; LeadsAdapter2.onCreateViewHolder assigns them, so use
+ * The constructor leaves every view null; LeadSearchAdapter.onCreateViewHolder assigns them, so use
  * them only after that.
  */
-public final class LeadViewHolder2 extends RecyclerView.ViewHolder {
+public final class LeadSearchViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView whatsappButton;
     public ImageView shareButton;
@@ -26,7 +26,7 @@ public final class LeadViewHolder2 extends RecyclerView.ViewHolder {
     public TextView keywordView;
     public TextView dateView;
 
-    public LeadViewHolder2(View view) {
+    public LeadSearchViewHolder(View view) {
         super(view);
     }
 }

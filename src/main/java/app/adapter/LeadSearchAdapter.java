@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Searchable lead list whose rows offer WhatsApp, call, share and delete actions.
  */
-public final class LeadsAdapter2 extends RecyclerView.Adapter implements Filterable {
+public final class LeadSearchAdapter extends RecyclerView.Adapter implements Filterable {
 
     /**
      * Starts as the same list object as leads. Counting and binding read only leads.
@@ -43,7 +43,7 @@ public final class LeadsAdapter2 extends RecyclerView.Adapter implements Filtera
     public final Context context;
     public final SQLiteDatabase database;
 
-    public LeadsAdapter2(LeadGeneration leadGeneration, LeadGeneration context, ArrayList arrayList, SQLiteDatabase sQLiteDatabase) {
+    public LeadSearchAdapter(LeadGeneration leadGeneration, LeadGeneration context, ArrayList arrayList, SQLiteDatabase sQLiteDatabase) {
         this.activity = leadGeneration;
         this.context = context;
         this.database = sQLiteDatabase;
@@ -68,7 +68,7 @@ public final class LeadsAdapter2 extends RecyclerView.Adapter implements Filtera
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.leads_list_listview, recyclerView, false);
-        LeadViewHolder2 leadViewHolder2 = new LeadViewHolder2(viewInflate);
+        LeadSearchViewHolder leadViewHolder2 = new LeadSearchViewHolder(viewInflate);
         leadViewHolder2.cardView = (CardView) viewInflate.findViewById(R.id.cardView);
         leadViewHolder2.deleteButton = (ImageView) viewInflate.findViewById(R.id.deleteleads);
         leadViewHolder2.whatsappButton = (ImageView) viewInflate.findViewById(R.id.whatsapp);
@@ -93,7 +93,7 @@ public final class LeadsAdapter2 extends RecyclerView.Adapter implements Filtera
         final String location;
         final String date;
         final TextView nameView;
-        final LeadViewHolder2 leadViewHolder2 = (LeadViewHolder2) baseViewHolder;
+        final LeadSearchViewHolder leadViewHolder2 = (LeadSearchViewHolder) baseViewHolder;
         final Context activity = this.context;
         final Leadspojo leadspojo = (Leadspojo) this.leads.get(position);
         // If any getter or setter throws, the rest of the row, including its click listeners,

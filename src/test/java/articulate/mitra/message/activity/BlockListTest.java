@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J37: numbers are blocked by their last ten digits and unblocked from the block list. */
+/** Numbers are blocked by their last ten digits and unblocked from the block list. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
 
@@ -101,7 +101,7 @@ public class BlockListTest {
 
     @Test
     public void contactListTickBlocksAndUnblocksAContact() {
-        // J38: the phone contacts (as the block list read them) with their block ticks.
+        // The phone contacts (as the block list read them) with their block ticks.
         Blocked.blockedNumbers.put("9876543210", "Ravi");
         TestDb.exec("insert into SMS_CallBlock (blockid, efrom, ph_number) values (1, 'T', '9123456789')");
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class).setup().get();

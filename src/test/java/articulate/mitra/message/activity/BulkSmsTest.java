@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: bulk SMS to the ticked numbers of the phone contacts, with one message for all. */
+/** Bulk SMS to the ticked numbers of the phone contacts, with one message for all. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkSmsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J77: choosing business categories is saved on the stand-in, and a sixth choice is refused. */
+/** Choosing business categories is saved on the stand-in, and a sixth choice is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCategoryTest {
     @Rule

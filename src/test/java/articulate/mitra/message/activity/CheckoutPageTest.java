@@ -21,7 +21,7 @@ import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 import backend.BackendStub;
 
-/** The purchase page: expiry, the user, the dealer's contacts and the refresh (J21). */
+/** The purchase page: expiry, the user, the dealer's contacts and the refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutPageTest {
     private BackendStub backend;

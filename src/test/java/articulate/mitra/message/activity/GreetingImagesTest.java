@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J78: a category's images with their short image, short video and frame variants, the language
+ * A category's images with their short image, short video and frame variants, the language
  * filter and the search, and a tap that opens the editor, or refuses a members' poster.
  */
 @RunWith(RobolectricTestRunner.class)

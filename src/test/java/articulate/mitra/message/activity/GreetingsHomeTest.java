@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J76: the greeting categories come from the stand-in; a category's image opens its images. */
+/** The greeting categories come from the stand-in; a category's image opens its images. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingsHomeTest {
     @Rule

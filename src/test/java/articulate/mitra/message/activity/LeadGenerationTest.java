@@ -56,7 +56,7 @@ import backend.BackendStub;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** J41-J46: lead search, a past search's leads, PDF and Excel export, sending to all, row actions. */
+/** Lead search, a past search's leads, PDF and Excel export, sending to all, row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadGenerationTest {
     private static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J47: past lead searches with their lead counts; one is reopened or deleted. */
+/** Past lead searches with their lead counts; one is reopened or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadListTest {
     private LeadList screen;

@@ -41,7 +41,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 
 /**
  * OTP login, the first-run download, device change and registration against the backend
- * stand-in (J04-J10). The licence calls refuse: an account never has a current licence.
+ * stand-in. The licence calls refuse: an account never has a current licence.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {

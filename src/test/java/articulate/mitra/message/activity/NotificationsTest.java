@@ -26,7 +26,7 @@ import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 import articulate.mitra.message.service.MyNotificationService;
 
-/** A push is shown and kept; the history lists it; leaving it from a push checks the licence (J22, J23). */
+/** A push is shown and kept; the history lists it; leaving it from a push checks the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

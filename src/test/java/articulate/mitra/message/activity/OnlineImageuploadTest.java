@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J85: the category's online images are listed and the composed picture is sent as a banner. */
+/** The category's online images are listed and the composed picture is sent as a banner. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineImageuploadTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 /**
- * J83: the portrait greeting editor, opened from the greetings home's orientation choice, shows the
+ * The portrait greeting editor, opened from the greetings home's orientation choice, shows the
  * user's details over the banner and shares the composed picture as portrait_greeting.jpg.
  */
 @RunWith(RobolectricTestRunner.class)

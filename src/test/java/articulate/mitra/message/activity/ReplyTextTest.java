@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J34/J35: the reply texts per call type, set up in Message and chosen or edited in MsgLibraryList. */
+/** The reply texts per call type, set up in Message and chosen or edited in MsgLibraryList. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyTextTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J84: the frame screen lays a contact-card frame filled from the letterhead over the image, and
+ * The frame screen lays a contact-card frame filled from the letterhead over the image, and
  * Next shares the framed picture as greeting.jpg; the window is secure.
  */
 @RunWith(RobolectricTestRunner.class)

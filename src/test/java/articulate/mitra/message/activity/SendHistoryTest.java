@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J39: the send history of one call type, from SMS_CallRecordModel; a row's lock blocks its number. */
+/** The send history of one call type, from SMS_CallRecordModel; a row's lock blocks its number. */
 @RunWith(RobolectricTestRunner.class)
 public class SendHistoryTest {
 

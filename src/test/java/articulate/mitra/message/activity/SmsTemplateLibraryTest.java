@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36: the server's SMS templates (GetSmsTemplate) are listed and one is saved to both reply libraries. */
+/** The server's SMS templates (GetSmsTemplate) are listed and one is saved to both reply libraries. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTemplateLibraryTest {
     @Rule

@@ -41,7 +41,7 @@ import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 import backend.BackendStub;
 
-/** The launcher: permissions, session routing, token renewal and the licence gate (J01-J03, G-LIC). */
+/** The launcher: permissions, session routing, token renewal and the licence gate. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashactivityTest {
     private static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -84,7 +84,7 @@ public class SplashactivityTest {
         assertEquals(LogIn_n.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A connection over a VPN counts as none: the launcher stops at the splash (G-GUARD, G-NET). */
+    /** A connection over a VPN counts as none: the launcher stops at the splash. */
     @Test
     public void aVpnConnectionStopsTheStart() {
         Application app = StartupTestSupport.device();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J97: the phone contacts, and a tap opens the chat in WhatsApp. */
+/** The phone contacts, and a tap opens the chat in WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppContactsTest {
 

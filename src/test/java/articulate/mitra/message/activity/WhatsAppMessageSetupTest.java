@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** J49: the auto-WhatsApp text flags and the image per call type. */
+/** The auto-WhatsApp text flags and the image per call type. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppMessageSetupTest {
     private File missedImage;

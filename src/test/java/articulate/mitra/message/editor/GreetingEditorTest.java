@@ -55,7 +55,7 @@ import articulate.mitra.message.model.GreetingsImagesListView;
 import backend.BackendStub;
 
 /**
- * The greeting editor (J79–J82), opened as the gallery tap opens it (createIntent) or as the
+ * The greeting editor, opened as the gallery tap opens it (createIntent) or as the
  * splash opens it, with the licence gate in force.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The signature styles of the greeting editor's style dialog (J79). */
+/** The signature styles of the greeting editor's style dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStyleTest {
 

@@ -28,7 +28,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.activity.Portrait_image_greeting;
 
-/** J87: a picked image goes through the crop screen and comes back to the caller as a file. */
+/** A picked image goes through the crop screen and comes back to the caller as a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCropingViewTest {
     private final Context context = RuntimeEnvironment.getApplication();

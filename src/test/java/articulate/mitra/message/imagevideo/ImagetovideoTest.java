@@ -35,7 +35,7 @@ import articulate.mitra.message.helper.CommonHelper;
 import movie.MovieEncoder;
 import movie.TransitionType;
 
-/** J86: picked photos, a filter and a transition become an MP4 in the app's video folder. */
+/** Picked photos, a filter and a transition become an MP4 in the app's video folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagetovideoTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J50: after a call the phone-state receiver sends the reply SMS, under the G-SMS rules. */
+/** After a call the phone-state receiver sends the reply SMS, under the SMS rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSmsAfterCallTest {
     private static final String CALLER = "+919876543210";

@@ -29,7 +29,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J51: after a call the receiver opens WhatsApp with the reply text, under the G-WA rules. */
+/** After a call the receiver opens WhatsApp with the reply text, under the WhatsApp rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoWhatsAppAfterCallTest {
     private static final String CALLER = "9876543210";

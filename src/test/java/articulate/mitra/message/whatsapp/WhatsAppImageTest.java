@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J98: browse the sample images and send the one shown to WhatsApp. */
+/** Browse the sample images and send the one shown to WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppImageTest {
 

@@ -19,7 +19,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 
-/** J72: the welcome message and its rules are stored for the notification service. */
+/** The welcome message and its rules are stored for the notification service. */
 @RunWith(RobolectricTestRunner.class)
 // Text is measured with real fonts, as on a phone.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J48: switching auto WhatsApp on needs the accessibility service; the screen shows today's counts. */
+/** Switching auto WhatsApp on needs the accessibility service; the screen shows today's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoWhatsAppSetupTest {
     private Application app;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J70/J71: chatbot rules are added, edited and deleted in Wchat_bot. */
+/** Chatbot rules are added, edited and deleted in Wchat_bot. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTest {
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J62: one contact is shown, edited (with its subscription), deleted, called, texted or opened in WhatsApp. */
+/** One contact is shown, edited (with its subscription), deleted, called, texted or opened in WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     private long friends;

@@ -30,7 +30,7 @@ import java.util.List;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J61: a group's contacts are written to TXT, CSV or VCF and shared, or saved to the phone's contacts. */
+/** A group's contacts are written to TXT, CSV or VCF and shared, or saved to the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactExportTest {
     private ContactsList activity;

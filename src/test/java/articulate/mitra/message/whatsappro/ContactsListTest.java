@@ -31,7 +31,7 @@ import app.model.ContactRecord;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J60: a group's contacts are listed, the group renamed or deleted, and a contact added by hand. */
+/** A group's contacts are listed, the group renamed or deleted, and a contact added by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsListTest {
     private long friends;

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import app.contacts.ContactCheckViewHolder;
 import articulate.mitra.message.TestDb;
 
-/** J63: the contacts of a group start selected; the selected ones are deleted. */
+/** The contacts of a group start selected; the selected ones are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteContactsActivityTest {
     private long friends;

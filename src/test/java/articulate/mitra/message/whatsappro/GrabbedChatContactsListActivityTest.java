@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import articulate.mitra.message.TestDb;
 
-/** J69: numbers grabbed from the WhatsApp chat list are saved into the chosen group. */
+/** Numbers grabbed from the WhatsApp chat list are saved into the chosen group. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabbedChatContactsListActivityTest {
     private long work;

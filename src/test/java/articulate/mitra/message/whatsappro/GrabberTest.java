@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import articulate.mitra.message.model.Constant;
 
-/** J67/J68: numbers grabbed while WhatsApp was open go on to the save-into-group screen. */
+/** Numbers grabbed while WhatsApp was open go on to the save-into-group screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabberTest {
 

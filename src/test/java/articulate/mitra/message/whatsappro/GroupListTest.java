@@ -25,7 +25,7 @@ import app.model.GalleryCategory;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J59: the group list shows each group with its contact count; a new group is added from the dialog. */
+/** The group list shows each group with its contact count; a new group is added from the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest {
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import app.contacts.ContactCheckViewHolder;
 import articulate.mitra.message.TestDb;
 
-/** J64: the phone's contacts are listed unticked; the ticked ones are saved into the chosen group. */
+/** The phone's contacts are listed unticked; the ticked ones are saved into the chosen group. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportContactsActivityTest {
     private long work;

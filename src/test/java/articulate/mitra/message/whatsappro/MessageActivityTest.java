@@ -19,7 +19,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.helper.CommonHelper;
 
-/** J65 sending: each number gets its WhatsApp chat with the message; the campaign is recorded. */
+/** Sending a campaign: each number gets its WhatsApp chat with the message; the campaign is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

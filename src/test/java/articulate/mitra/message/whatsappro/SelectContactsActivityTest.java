@@ -20,7 +20,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.helper.CommonHelper;
 
-/** J65 / G-LIM: a campaign goes on only within the daily and one-shot limits. */
+/** A campaign goes on only within the daily and one-shot limits. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactsActivityTest {
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import app.model.ContactItem;
 import articulate.mitra.message.R;
 
-/** J75: the last campaign's report lists each number's status and is shared as export.csv. */
+/** The last campaign's report lists each number's status and is shared as export.csv. */
 @RunWith(RobolectricTestRunner.class)
 public class SendReportListTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
 
-/** J66: the campaign limits are stored from the settings dialogs; one-shot must stay below daily. */
+/** The campaign limits are stored from the settings dialogs; one-shot must stay below daily. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

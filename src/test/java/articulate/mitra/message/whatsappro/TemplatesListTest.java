@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J74: templates are added, edited, copied and deleted (long press) in Wmessage_templates. */
+/** Templates are added, edited, copied and deleted (long press) in Wmessage_templates. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesListTest {
 

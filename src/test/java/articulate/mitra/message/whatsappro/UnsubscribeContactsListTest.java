@@ -19,7 +19,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.model.Constant;
 
-/** J73: the unsubscribed (INACTIVE) contacts are listed and shared as Unsubscribed.csv. */
+/** The unsubscribed (INACTIVE) contacts are listed and shared as Unsubscribed.csv. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsubscribeContactsListTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: the toolkit's cards open its screens and the accessibility settings. */
+/** The toolkit's cards open its screens and the accessibility settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppManiaTest {
 

@@ -22,7 +22,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.activity.GreetingsHome;
 import articulate.mitra.message.model.Business_Banner_model;
 
-/** J90: a banner is uploaded through SaveBanner, listed from GetEProfile and deleted through DeleteGallery. */
+/** A banner is uploaded through SaveBanner, listed from GetEProfile and deleted through DeleteGallery. */
 @RunWith(RobolectricTestRunner.class)
 public class BuisnessBannerTest {
     private Site site;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import articulate.mitra.message.R;
 
-/** J89: the enquiries left on the mini website are listed from getEnquiry. */
+/** The enquiries left on the mini website are listed from getEnquiry. */
 @RunWith(RobolectricTestRunner.class)
 public class BuisnessQueryTest {
     private Site site;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import articulate.mitra.message.R;
 
-/** J91: the about text is edited, saved as HTML through SaveAbout and shown again from GetEProfile. */
+/** The about text is edited, saved as HTML through SaveAbout and shown again from GetEProfile. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessAboutTest {
     private static final String HTML = "<h1>Since 1998</h1><p>Fresh flowers daily</p><ul><li>Roses</li></ul>";

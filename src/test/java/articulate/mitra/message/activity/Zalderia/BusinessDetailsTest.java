@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import articulate.mitra.message.R;
 
-/** J88: the business profile is saved through SaveEProfile and comes back in GetEProfile. */
+/** The business profile is saved through SaveEProfile and comes back in GetEProfile. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDetailsTest {
     private Site site;

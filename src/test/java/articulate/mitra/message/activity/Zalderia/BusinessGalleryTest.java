@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import articulate.mitra.message.R;
 
-/** J93: a portfolio picture is uploaded through SaveGallery, listed from GetEProfile and deleted through DeleteGallery. */
+/** A portfolio picture is uploaded through SaveGallery, listed from GetEProfile and deleted through DeleteGallery. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessGalleryTest {
     private Site site;

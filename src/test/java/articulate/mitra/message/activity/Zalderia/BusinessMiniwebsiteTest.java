@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 
-/** J95: the mini website is shown from the stored address plus the user's mobile number, and shared. */
+/** The mini website is shown from the stored address plus the user's mobile number, and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessMiniwebsiteTest {
     private Site site;

@@ -20,7 +20,7 @@ import articulate.mitra.message.R;
 import articulate.mitra.message.helper.ImageCropingView;
 import articulate.mitra.message.model.Constant;
 
-/** J94: payment numbers and QR pictures are saved through SavePayment and shown again from GetEProfile. */
+/** Payment numbers and QR pictures are saved through SavePayment and shown again from GetEProfile. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessPaymentTest {
     private Site site;

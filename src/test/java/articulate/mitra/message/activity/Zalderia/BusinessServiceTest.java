@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import articulate.mitra.message.R;
 import articulate.mitra.message.model.Constant;
 
-/** J92: a service is added through SaveServices, listed from GetEProfile and deleted through DeleteService. */
+/** A service is added through SaveServices, listed from GetEProfile and deleted through DeleteService. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessServiceTest {
     private Site site;

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J55-J57: the notification listener answers WhatsApp messages through their reply action. */
+/** The notification listener answers WhatsApp messages through their reply action. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationAutoReplyTest {
     private static final String SENDER = "+91 98765 43210";

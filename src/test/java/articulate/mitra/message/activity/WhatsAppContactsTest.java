@@ -78,10 +78,10 @@ public class WhatsAppContactsTest {
         }
     }
 
-    @Test
-    public void tappingAContactOpensItsWhatsAppChat() throws Exception {
+    /** Installs WhatsApp Business, opens the contacts screen on the given contacts and lays its list out. */
+    private static RecyclerView openWith(Class<? extends PhoneContacts> contacts) throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+        Robolectric.buildContentProvider(contacts).create(ContactsContract.AUTHORITY);
         // Only WhatsApp Business is installed, and it takes shared text.
         ComponentName picker = new ComponentName("com.whatsapp.w4b", "com.whatsapp.ContactPicker");
         IntentFilter sendText = new IntentFilter(Intent.ACTION_SEND);
@@ -95,6 +95,12 @@ public class WhatsAppContactsTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void tappingAContactOpensItsWhatsAppChat() throws Exception {
+        RecyclerView list = openWith(PhoneContacts.class);
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
@@ -106,21 +112,7 @@ public class WhatsAppContactsTest {
     @Test
     public void aContactSavedWithTheCountryCodeButNoPlusOpensTheChatForItsOwnNumber() throws Exception {
         // The user taps a contact saved as 919876543210: WhatsApp opens for +919876543210.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.buildContentProvider(CountryCodeContact.class).create(ContactsContract.AUTHORITY);
-        ComponentName picker = new ComponentName("com.whatsapp.w4b", "com.whatsapp.ContactPicker");
-        IntentFilter sendText = new IntentFilter(Intent.ACTION_SEND);
-        sendText.addCategory(Intent.CATEGORY_DEFAULT);
-        sendText.addDataType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(picker);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(picker, sendText);
-
-        WhatsApp screen = Robolectric.buildActivity(WhatsApp.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openWith(CountryCodeContact.class).findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://api.whatsapp.com/send?phone=+919876543210&text=", chat.getDataString());

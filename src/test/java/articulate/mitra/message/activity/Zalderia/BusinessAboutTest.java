@@ -60,9 +60,10 @@ public class BusinessAboutTest {
         EditText first = (EditText) about.editor.getChildAt(0);
         first.requestFocus();
         first.setText("One\nTwo\nThree");
-        assertEquals(3, about.editor.getChildCount());
-        for (int i = 0; i < 3; i++) {
-            assertEquals(new String[]{"One", "Two", "Three"}[i], ((EditText) about.editor.getChildAt(i)).getText().toString());
+        String[] lines = {"One", "Two", "Three"};
+        assertEquals(lines.length, about.editor.getChildCount());
+        for (int i = 0; i < lines.length; i++) {
+            assertEquals(lines[i], ((EditText) about.editor.getChildAt(i)).getText().toString());
         }
     }
 }

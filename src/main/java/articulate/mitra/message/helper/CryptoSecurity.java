@@ -132,7 +132,7 @@ public class CryptoSecurity {
 				decryptedData = Base64.decode(encrypted,  Base64.DEFAULT); 
 			}
 				 
-			camesout = String.valueOf(cipher.doFinal(decryptedData));			
+			camesout = new String(cipher.doFinal(decryptedData));			
 		} 
 		catch (Exception ex) 
 		{  }

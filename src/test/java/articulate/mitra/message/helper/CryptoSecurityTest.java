@@ -18,6 +18,7 @@ public class CryptoSecurityTest {
         String encrypted = CryptoSecurity.encrypt(token, KEY);
         assertNotEquals(token, encrypted);
         assertEquals(token, CryptoSecurity.decrypt(encrypted, KEY));
+        assertEquals(token, CryptoSecurity.decrypt_old_old(encrypted, KEY));
     }
 
     @Test

@@ -38,10 +38,15 @@ public final class SettingsLimitListener implements View.OnClickListener {
                 }
                 settingsActivity = this.activity;
                 // One-shot must be strictly below the stored daily limit ("100" if unset): with
-                // daily 100, 99 is saved and 100 is rejected. Empty text is caught above, but any
-                // text that is not an int makes parseInt throw.
-                if (Integer.parseInt(textInputEditText.getText().toString()) >= Integer.parseInt(settingsActivity.preferences.getString("daily_message_limits", "100"))) {
-                    textInputEditText.setError("Limits Should be less than daily limits");
+                // daily 100, 99 is saved and 100 is rejected. Text that is not an int, such as a
+                // number beyond int range, is refused like empty text.
+                try {
+                    if (Integer.parseInt(textInputEditText.getText().toString()) >= Integer.parseInt(settingsActivity.preferences.getString("daily_message_limits", "100"))) {
+                        textInputEditText.setError("Limits Should be less than daily limits");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    textInputEditText.setError("Enter Limits");
                     return;
                 }
                 edit = settingsActivity.preferences.edit();
@@ -72,8 +77,13 @@ public final class SettingsLimitListener implements View.OnClickListener {
                 settingsActivity = this.activity;
                 // Daily must be strictly above the stored one-shot limit ("50" if unset), keeping
                 // one-shot < daily from both sides.
-                if (Integer.parseInt(textInputEditText.getText().toString()) <= Integer.parseInt(settingsActivity.preferences.getString("one_shot_limits", "50"))) {
-                    textInputEditText.setError("Daily Limits Should be grater than one shot limit");
+                try {
+                    if (Integer.parseInt(textInputEditText.getText().toString()) <= Integer.parseInt(settingsActivity.preferences.getString("one_shot_limits", "50"))) {
+                        textInputEditText.setError("Daily Limits Should be grater than one shot limit");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    textInputEditText.setError("Enter Limits");
                     return;
                 }
                 edit = settingsActivity.preferences.edit();

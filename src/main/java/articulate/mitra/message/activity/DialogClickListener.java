@@ -123,12 +123,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 9: {
                 SettingView settingView = (SettingView) activity;
-                // The label is set before the parse, so non-numeric, empty or out-of-range text
-                // updates the label. The NumberFormatException then leaves the stored limit
-                // unchanged, and nothing here catches it.
+                // Empty, non-numeric or out-of-range text is refused with a toast before the label
+                // or the stored limit changes.
+                int limit;
+                try {
+                    limit = Integer.parseInt(((EditText) input).getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(settingView, "Please enter a valid limit", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 settingView.limitValueText.setText(((EditText) input).getText().toString());
                 SharedPreferences.Editor editor = settingView.shareSettingObj.edit();
-                editor.putInt("SelectNMSLimit", Integer.parseInt(((EditText) input).getText().toString())).apply();
+                editor.putInt("SelectNMSLimit", limit).apply();
                 break;
             }
             case 10: {

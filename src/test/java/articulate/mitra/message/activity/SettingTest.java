@@ -111,6 +111,11 @@ public class SettingTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(250, prefs(view).getInt("SelectNMSLimit", -1));
         assertEquals("250", text(view, R.id.showLimit));
+        // A cleared field is refused: label and stored limit stay.
+        view.findViewById(R.id.selectLimitCv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(250, prefs(view).getInt("SelectNMSLimit", -1));
+        assertEquals("250", text(view, R.id.showLimit));
 
         view.findViewById(R.id.selectSimCv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

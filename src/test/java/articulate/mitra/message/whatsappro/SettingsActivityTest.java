@@ -55,7 +55,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void oneShotNotBelowDailyIsRefused() {
+    public void oneShotNotBelowDailyAndDailyBeyondIntRangeAreRefused() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         activity.OneShotLimit(null);
@@ -64,5 +64,10 @@ public class SettingsActivityTest {
         TextInputEditText input = dialog.findViewById(R.id.limits_edit_text);
         assertNotNull(input.getError());
         assertEquals("50", activity.getSharedPreferences(Constant.shared_pref, 0).getString("one_shot_limits", "50"));
+
+        // A daily limit beyond int range is refused too.
+        activity.DailyLimit(null);
+        assertNotNull(((TextInputEditText) enter(activity, "99999999999").findViewById(R.id.limits_edit_text)).getError());
+        assertEquals("100", activity.getSharedPreferences(Constant.shared_pref, 0).getString("daily_message_limits", "100"));
     }
 }

@@ -187,10 +187,9 @@ public final class ContactsLoadTask extends AsyncTask<String, Integer, String> {
                                 "contact_group_id=?", new String[] { contactsList.groupId }, null, null, "contact_id ASC", null);
                     }
                     cursor.moveToNext();
+                    // The list is cleared before the rows are read, so zero rows leave it empty.
+                    try { contactList.clear(); } catch (Exception e) { }
                     if (cursor.getCount() > 0) {
-                        // The list is cleared only when rows exist. With zero rows, contactList
-                        // keeps its previous contents.
-                        try { contactList.clear(); } catch (Exception e) { }
                         progressDialog.setProgress(0);
                         progressDialog.setMax(cursor.getCount());
                         int i = 0;

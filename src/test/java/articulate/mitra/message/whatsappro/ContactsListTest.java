@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -63,6 +64,17 @@ public class ContactsListTest {
         // The group is preset and locked.
         assertFalse(activity.groupSpinner.isEnabled());
         assertEquals("Friends", activity.groupSpinner.getSelectedItem());
+    }
+
+    @Test
+    public void returningAfterTheGroupsContactsAreDeletedShowsNone() {
+        Intent intent = new Intent().putExtra("group_id", String.valueOf(friends)).putExtra("group_name", "Friends");
+        ActivityController<ContactsList> controller = Robolectric.buildActivity(ContactsList.class, intent).setup();
+        idle();
+        TestDb.exec("DELETE FROM Wcontacts_details WHERE contact_group_id = ?", friends);
+        controller.pause().resume();
+        idle();
+        assertEquals(0, controller.get().contactsAdapter.getItemCount());
     }
 
     @Test

@@ -241,9 +241,10 @@ public final class SelectContactsLoadTask extends AsyncTask<Object, Object, Obje
 
                 cursor.moveToNext();
 
+                // Only the working list is cleared here; contacts, which the shown list reads, is
+                // refilled from it on the main thread in updateUi.
                 try {
                     allContacts.clear();
-                    this.activity.contacts.clear();
                 } catch (Exception e) {
                 }
 

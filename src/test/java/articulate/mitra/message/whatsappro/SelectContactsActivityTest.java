@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.actions.SelectContactsLoadTask;
 import articulate.mitra.message.R;
 import articulate.mitra.message.TestDb;
 import articulate.mitra.message.helper.CommonHelper;
@@ -37,13 +38,9 @@ public class SelectContactsActivityTest {
         TestDb.exec("INSERT INTO Wmessage_register (register_sent, register_date) VALUES (?, ?)", count, CommonHelper.getCurrentDateOnly());
     }
 
-    /**
-     * Opens the screen and picks the group and its first range as the user does. The screen is not
-     * laid out: its loader empties the shown list on the worker thread, which a layout pass at that
-     * moment would trip over.
-     */
+    /** Opens the screen and picks the group and its first range as the user does. */
     private static SelectContactsActivity openGroup() throws Exception {
-        SelectContactsActivity activity = Robolectric.buildActivity(SelectContactsActivity.class).create().start().resume().get();
+        SelectContactsActivity activity = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
         Idle.until(() -> activity.groupIds.size() == 2);
         activity.groupSpinner.getOnItemSelectedListener().onItemSelected(activity.groupSpinner, null, 1, 1);
         Idle.until(() -> !activity.rangeValues.isEmpty());
@@ -82,6 +79,13 @@ public class SelectContactsActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getTitle().toString().startsWith("Limits Exceeded"));
+    }
+
+    @Test
+    public void reloadingTheRangeKeepsTheShownContactsUntilTheNewOnesArePublished() throws Exception {
+        SelectContactsActivity activity = openGroup();
+        new SelectContactsLoadTask(activity, 1).doInBackground(new Object[0]);
+        assertEquals(3, activity.contactsAdapter.getItemCount());
     }
 
     @Test

@@ -269,8 +269,8 @@ public final class ImportContactsTask extends AsyncTask {
                 }
                 return "ok";
             // All inserts share one transaction. If any step throws, setTransactionSuccessful is
-            // skipped and endTransaction rolls back every row. The method still returns "ok" in
-            // that case, and handleResult then reports numbers.size() as imported.
+            // skipped, endTransaction rolls back every row and the error's message is returned;
+            // handleResult shows it instead of the imported count.
             case 6:
                 ((ImportTextFileActivity) this.target).database.beginTransaction();
                 try {
@@ -294,6 +294,7 @@ public final class ImportContactsTask extends AsyncTask {
                     }
                     ((ImportTextFileActivity) this.target).database.setTransactionSuccessful();
                 } catch (Exception e2) {
+                    return ""+e2.getMessage();
                 } finally {
                     ((ImportTextFileActivity) this.target).database.endTransaction();
                 }
@@ -388,6 +389,10 @@ public final class ImportContactsTask extends AsyncTask {
             case 6:
                try{
                 CommonHelper.dismissDialog(((ImportTextFileActivity)target).loadingDialog);
+                if (!s.equals("ok")) {
+                    Toast.makeText(((ImportTextFileActivity)target).getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(((ImportTextFileActivity)target).getApplicationContext(),
                         ((ImportTextFileActivity)target).numbers.size() + " contacts imported successfully", Toast.LENGTH_LONG).show();
                 ((ImportTextFileActivity)target).finish();
